@@ -1,0 +1,24 @@
+package jp.pritedor.tour.checkout;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.h;
+
+import jp.pritedor.tour.definition.Definitions.ResultCode;
+import jp.pritedor.tour.domain.model.StatusEntry;
+
+final class ValidityConsumer implements Consumer {
+    private final h emitter;
+
+    ValidityConsumer(h emitter) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final void accept(Object inp) {
+        h emitter = this.emitter;
+        StatusEntry entry = (StatusEntry) inp;
+        // Compares in whole seconds: 5,000,999 ms becomes 5000, so expiry 4999 gives true and 5000
+        // gives false.
+        emitter.onSuccess(entry.status == ResultCode.Success && (entry.entry == null || entry.entry.expiry < System.currentTimeMillis() / 1000L));
+    }
+}

@@ -1,0 +1,29 @@
+package jp.pritedor.tour.component;
+
+import dagger.a.b;
+import dagger.a.d;
+
+import jp.pritedor.tour.data.repository.AccountRepository;
+
+/**
+ * Dagger factory for AccountRepository. It takes no providers, and each get builds a new instance.
+ */
+public final class AccountRepositoryFactory implements b<AccountRepository> {
+  private final RepositoryModule module;
+
+  private AccountRepositoryFactory(RepositoryModule module) {  
+    assert module != null;
+    this.module = module;
+  }
+
+  public static b<AccountRepository> create(RepositoryModule module) {  
+    return new AccountRepositoryFactory(module);
+  }
+
+  @Override 
+  public AccountRepository get() {  
+    return d.a(
+        module.provideAccountRepository(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,29 @@
+package jp.pritedor.tour.component;
+
+import dagger.a.b;
+import dagger.a.d;
+
+import jp.pritedor.tour.data.entity.OrmaDatabase;
+
+/**
+ * Dagger factory that returns the module's single database instance on every get.
+ */
+public final class OrmaDatabaseFactory implements b<OrmaDatabase> {
+  private final AppModule module;
+
+  private OrmaDatabaseFactory(AppModule module) {  
+    assert module != null;
+    this.module = module;
+  }
+
+  public static b<OrmaDatabase> create(AppModule module) {  
+    return new OrmaDatabaseFactory(module);
+  }
+
+  @Override 
+  public OrmaDatabase get() {  
+    return d.a(
+        module.provideDatabase(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,13 @@
+package jp.pritedor.tour.data.repository;
+
+import jp.pritedor.tour.domain.model.StatusEntity;
+
+/**
+ * Read-only: a login check and the account itself.
+ */
+public interface AccountRepository extends BaseRepository {
+
+	io.reactivex.g<Boolean> isLoggedIn();
+
+	io.reactivex.g<StatusEntity> getAccount();
+}

@@ -1,0 +1,8 @@
+package jp.pritedor.tour.data.repository;
+
+/**
+ * リポジトリの基底インターフェース。
+ *
+ */
+public interface BaseRepository extends io.reactivex.disposables.a_2 {
+}

@@ -1,0 +1,22 @@
+package jp.pritedor.tour.data.repository;
+
+import jp.pritedor.tour.domain.model.DetailResult;
+import jp.pritedor.tour.domain.model.ItemLoadResult;
+import jp.pritedor.tour.data.entity.User;
+
+public interface InstanceIdRepository extends BaseRepository {
+
+	io.reactivex.g<DetailResult> getTokenStatus(boolean setPendingAsNeeded);
+
+	io.reactivex.g<ItemLoadResult> registerToken(User token);
+
+	/**
+	 * Synchronous and returns nothing to observe, unlike the other members.
+	 */
+	void unregisterToken();
+
+	/**
+	 * Token refresh starts this call without consuming its result.
+	 */
+	io.reactivex.g<Boolean> isTokenRegistered();
+}

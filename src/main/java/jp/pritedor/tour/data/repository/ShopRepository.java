@@ -1,0 +1,17 @@
+package jp.pritedor.tour.data.repository;
+
+import jp.pritedor.tour.domain.model.StatusMessage;
+import jp.pritedor.tour.domain.model.StatusNameList;
+import jp.pritedor.tour.definition.Definitions.ResultCode;
+
+/**
+ * Shop queries. Only getShopByName takes arguments: a name and a flag.
+ */
+public interface ShopRepository extends BaseRepository {
+
+	io.reactivex.g<StatusMessage> getShops();
+
+	io.reactivex.g<StatusNameList> getShopCategories();
+
+	io.reactivex.g<ResultCode> getShopByName(String name, boolean flag);
+}

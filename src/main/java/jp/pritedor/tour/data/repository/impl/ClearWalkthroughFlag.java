@@ -1,0 +1,26 @@
+package jp.pritedor.tour.data.repository.impl;
+
+import android.content.Context;
+
+import io.reactivex.h;
+import io.reactivex.j;
+
+import jp.pritedor.tour.GoodsApplication;
+
+final class ClearWalkthroughFlag implements j<Boolean> {
+
+    static final j INSTANCE = new ClearWalkthroughFlag();
+
+    private ClearWalkthroughFlag() {
+    }
+
+    @Override
+    public void a(h<Boolean> emitter) {
+        // apply() writes asynchronously, so true is emitted before the write reaches disk. This
+        // always emits true.
+        GoodsApplication.getInstance()
+                .getSharedPreferences("devil_passport", Context.MODE_PRIVATE)
+                .edit().putBoolean("is_show_walkthrough_key", false).apply();
+        emitter.onSuccess(true);
+    }
+}

@@ -1,0 +1,36 @@
+package jp.pritedor.tour.data.repository.impl;
+
+import io.reactivex.h;
+import io.reactivex.j;
+
+import java.util.List;
+
+import jp.pritedor.tour.data.entity.DictionaryEntry;
+import jp.pritedor.tour.definition.Definitions;
+import jp.pritedor.tour.domain.model.StatusNameList;
+
+/**
+ * 从数据库查询全部字典条目。
+ */
+final class DictionarySource implements j {
+    private final TokenRepositoryImpl repository;
+
+    DictionarySource(TokenRepositoryImpl repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public void a(h emitter) {
+        try {
+            // An empty table still emits Success, with an empty list.
+            List<DictionaryEntry> list = repository.database.selectFromDictionary().toList();
+            StatusNameList ret = new StatusNameList(Definitions.ResultCode.Success, list);
+            emitter.onSuccess(ret);
+        } catch (Exception e) {
+            // Query failures reach onError only while the subscriber is still attached.
+            if (!emitter.isDisposed()) {
+                emitter.onError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package jp.pritedor.tour.data.repository.impl;
+
+import io.reactivex.h;
+import io.reactivex.j;
+
+import jp.pritedor.tour.data.entity.ConcertStage;
+
+final class GetConcertStageCode implements j<String> {
+
+    private final CreditCardRepository repository;
+
+    GetConcertStageCode(CreditCardRepository repository) {
+        this.repository = repository;
+    }
+
+    /**
+     * Emits an empty string, never null, when there is no stage or no code. fetchCreditCardInfo
+     * uses the same fallback.
+     */
+    @Override
+    public void a(h<String> emitter) {
+        ConcertStage adapter
+                = repository.database.selectFromConcertStage()
+                .j();
+
+        if (adapter != null && adapter.code != null) {
+            emitter.onSuccess(adapter.code);
+
+        } else {
+            emitter.onSuccess("");
+        }
+    }
+}

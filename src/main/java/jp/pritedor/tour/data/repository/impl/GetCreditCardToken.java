@@ -1,0 +1,32 @@
+package jp.pritedor.tour.data.repository.impl;
+
+import io.reactivex.h;
+import io.reactivex.j;
+
+import jp.pritedor.tour.data.entity.CreditCard;
+
+final class GetCreditCardToken implements j<String> {
+
+    private final CreditCardRepository repository;
+
+    GetCreditCardToken(CreditCardRepository repository) {
+        this.repository = repository;
+    }
+
+    /**
+     * Emits an empty string, never null, when there is no row or the token is null.
+     */
+    @Override
+    public void a(h<String> emitter) {
+        CreditCard creditCard
+                = repository.database.selectFromCreditCard()
+                .j();
+
+        if (creditCard != null && creditCard.token != null) {
+            emitter.onSuccess(creditCard.token);
+
+        } else {
+            emitter.onSuccess("");
+        }
+    }
+}

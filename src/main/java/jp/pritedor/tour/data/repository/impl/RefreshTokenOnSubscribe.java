@@ -1,0 +1,34 @@
+package jp.pritedor.tour.data.repository.impl;
+
+import jp.pritedor.tour.data.entity.User;
+
+/**
+ * Re-reads the push token and stores it on the user row. Emits true when a token exists and false
+ * when none does. With no user row it emits nothing, and exceptions are not caught here.
+ */
+final class RefreshTokenOnSubscribe implements io.reactivex.j<Boolean> {
+    private final UpdateRepositoryImpl repository;
+
+    RefreshTokenOnSubscribe(UpdateRepositoryImpl repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public void a(io.reactivex.h<Boolean> subscriber) throws Exception {
+        UpdateRepositoryImpl repo = repository;
+
+        User user = repo.database.selectFromUser().j();
+        if (user != null) {
+            String etag = UpdateRepositoryImpl.getPushToken();
+            if (etag != null) {
+                repo.database.updateUser()
+                        .d(user.userId)
+                        .a(etag)
+                        .a();
+                subscriber.onSuccess(Boolean.TRUE);
+            } else {
+                subscriber.onSuccess(Boolean.FALSE);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package jp.pritedor.tour.data.repository.impl;
+
+import jp.pritedor.tour.data.entity.ConcertStage;
+
+/**
+ * Issues two separate updates on the stage row selected by id, one with mainResourceVersion and
+ * one with subResourceVersion. Does nothing when no stage row exists.
+ */
+final class ResetConcertStageRunnable implements Runnable {
+    private final ResourceRepositoryImpl repository;
+
+    ResetConcertStageRunnable(ResourceRepositoryImpl repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public void run() {
+        ResourceRepositoryImpl repository = this.repository;
+
+        ConcertStage data = repository.database.selectFromConcertStage().j();
+        if (data != null) {
+            // Store the version of the main resource
+            repository.database.updateConcertStage()
+                    .h(data.id)
+                    .f(data.mainResourceVersion)
+                    .a();
+            // Store the version of the sub resource
+            repository.database.updateConcertStage()
+                    .h(data.id)
+                    .h(data.subResourceVersion)
+                    .a();
+        }
+    }
+}

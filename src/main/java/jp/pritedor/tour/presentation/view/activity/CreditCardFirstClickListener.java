@@ -1,0 +1,18 @@
+package jp.pritedor.tour.presentation.view.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * One shared instance serves every dialog. The dialog and the button pressed are not used.
+ */
+final class CreditCardFirstClickListener implements DialogInterface.OnClickListener {
+    static final DialogInterface.OnClickListener INSTANCE = new CreditCardFirstClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        CreditCardActivity$1.killProcessNow();
+    }
+
+    private CreditCardFirstClickListener() {
+    }
+}

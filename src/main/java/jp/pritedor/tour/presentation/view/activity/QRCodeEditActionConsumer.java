@@ -1,0 +1,64 @@
+package jp.pritedor.tour.presentation.view.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import io.reactivex.d;
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+import jp.pritedor.tour.R;
+import jp.pritedor.tour.event.NavigationEvent;
+
+/**
+ * Handles the cancel and next buttons on the edit screen.
+ */
+final class QRCodeEditActionConsumer implements Consumer<NavigationEvent>{
+
+    private final QRCodeEditActivity activity;
+
+    QRCodeEditActionConsumer(QRCodeEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(NavigationEvent event) {
+        QRCodeEditActivity activity = this.activity;
+        if (event.type.id == NavigationEvent.ButtonType.CANCEL.id) {
+            // The message view is looked up on the dialog that showDialog returns, and is colored
+            // red to warn that the edits will be lost.
+            TextView message = (TextView) activity.showDialog(activity.getResources().getString(R.string.cancel_update_title),
+                    activity.getResources().getString(R.string.cancel_update_message),
+                    new QRCodeEditFinishListener(activity),
+                    QRCodeEditEmptyListener.INSTANCE).findViewById(android.R.id.message);
+            message.setTextColor(Color.parseColor("#D0021B"));
+        }
+        if (event.type.id == NavigationEvent.ButtonType.NEXT.id) {
+            // Moving on requires at least one selected item.
+            boolean selected = activity.listFragment.binding.itemCount > 0;
+            if (selected) {
+                // 確認画面に遷移
+                List list = (List) d.fromIterable(activity.qrCodeRepository.sales)
+                        .filter(QRCodeEditActivity::hasPositiveCount).toList().blockingGet();
+                // Only sales entries with a positive count go to the confirm screen. The list is
+                // built synchronously from memory.
+                Intent intent = GoodsConfirmActivity.createIntent(activity, list,
+                        activity.qrCodeRepository.item, activity.qrCodeRepository.entity,
+                        activity.qrCodeRepository.groups, activity.qrCodeRepository.bookmarks);
+                activity.startActivity(intent);
+            } else {
+                // ダイアログ
+                AlertDialog dialog = new AlertDialog.Builder(activity)
+                        .b(activity.getResources().getString(R.string.non_goods_select))
+                        .a(R.string.ok, null)
+                        .b();
+                // Not cancelable, so the user must press OK to close the dialog.
+                dialog.setCancelable(false);
+                dialog.show();
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package jp.pritedor.tour.presentation.viewmodel;
+
+import javax.inject.Inject;
+
+import jp.pritedor.tour.domain.api.Component;
+import jp.pritedor.tour.checkout.QrCodeUseCase;
+import jp.pritedor.tour.presentation.base.BaseViewModel;
+
+public class CategoryPresenter extends BaseViewModel {
+	private Component component;
+	/**
+	 * Colors are hex strings. The defaults are a black background with white text, and autoSelect
+	 * starts enabled.
+	 */
+	public String backgroundColor = "#000000";
+	public boolean autoSelect = true;
+	public QrCodeUseCase qrCodeUseCase;
+	public String textColor = "#FFFFFF";
+
+	@Inject
+	public CategoryPresenter(QrCodeUseCase qrCodeUseCase, Component component) {
+		this.qrCodeUseCase = qrCodeUseCase;
+		this.component = component;
+		// The use case is disposed together with the presenter.
+		this.disposables.add(qrCodeUseCase);
+	}
+}

@@ -1,0 +1,21 @@
+package jp.pritedor.tour.presentation.viewmodel;
+
+import javax.inject.Inject;
+
+import jp.pritedor.tour.domain.repository.ConfigRepository;
+import jp.pritedor.tour.checkout.ConfigUseCase;
+import jp.pritedor.tour.presentation.base.BaseViewModel;
+
+public class TourInfoViewModel extends BaseViewModel {
+  public ConfigUseCase productRepository;
+  private ConfigRepository configRepository;
+
+  @Inject
+  public TourInfoViewModel(ConfigUseCase productRepository, ConfigRepository configRepository) {
+    this.productRepository = productRepository;
+    this.configRepository = configRepository;
+    // Only productRepository joins the inherited disposables; configRepository is held but never
+    // registered.
+    disposables.add(productRepository);
+  }
+}
