@@ -6,19 +6,15 @@ import android.content.ComponentCallbacks2;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.google.android.gms.c.ar;
-import com.google.android.gms.common.api.internal.aj;
-import com.google.android.gms.common.api.internal.v;
-import com.google.android.gms.common.api.internal.x;
-import com.google.android.gms.common.internal.ad;
+import android.support.v4.app.ActivityCompat;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.b;
-import com.google.android.gms.location.d;
-import com.google.android.gms.location.l;
-import com.google.android.gms.location.m;
+import com.google.android.gms.location.LocationServices;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,12 +25,12 @@ import javax.inject.Singleton;
 import jp.pritedor.tour.component.AppComponent;
 import jp.pritedor.tour.component.AppModule;
 import jp.pritedor.tour.component.DaggerAppComponent;
-import jp.pritedor.tour.core.component.DataModule;
+import jp.pritedor.tour.component.AppModule2;
 import jp.pritedor.tour.component.RepositoryModule;
 import jp.pritedor.tour.event.Event;
 import jp.pritedor.tour.event.EventBus;
-import jp.pritedor.tour.data.checkout.ResourceCache;
-import jp.pritedor.tour.data.model.Goods;
+import jp.pritedor.tour.checkout.ResourceCache;
+import jp.pritedor.tour.domain.model.FormState;
 import jp.pritedor.tour.presentation.view.activity.BaseUpdateActivity;
 
 /**
@@ -64,7 +60,7 @@ public class GoodsApplication extends Application implements
 
     public final EventBus messageBus = new EventBus();
 
-    public b locationClient;
+    public FusedLocationProviderClient locationClient;
 
     // アプリがバックグラウンドにあるかどうか
     public boolean inBackground = false;
@@ -87,7 +83,7 @@ public class GoodsApplication extends Application implements
         ready = false;
 
         // AppComponentを生成
-        component = DaggerAppComponent.builder().dataModule(new DataModule())
+        component = DaggerAppComponent.builder().dataModule(new AppModule2())
                 .networkModule(new RepositoryModule())
                 .appModule(new AppModule(this)).build();
 
@@ -102,7 +98,7 @@ public class GoodsApplication extends Application implements
         disposables.add(repository);
 
         // 位置情報マネージャを取得
-        locationClient = com.google.android.gms.location.e.a(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
     }
 
     @Override
@@ -115,13 +111,13 @@ public class GoodsApplication extends Application implements
         super.onTrimMemory(level);
     }
 
-    public final g<Goods> loadGoods(int resourceType, String path) {
+    public final Single<FormState> loadGoods(int resourceType, String path) {
 
         final int type = resourceType;
         final String filename = path;
         // Nothing loads until subscription. Each subscription starts its own load, and the inner
         // subscription is kept in disposables.
-        return g.create( subscriber -> {
+        return Single.create( subscriber -> {
             disposables.add(repository.load(type, filename)
                     .subscribe(
                             subscriber::onSuccess
@@ -133,60 +129,33 @@ public class GoodsApplication extends Application implements
         messageBus.post(event);
     }
 
-    public final void requestLocationUpdates(d listener) {
+    public final void addLocationListener(LocationCallback listener) {
         // Proceeds only when at least one of the two location permission checks returns 0;
         // otherwise the call does nothing.
-        if (android.support.v4.app.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 ||
-                android.support.v4.app.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0)
+        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 ||
+                ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0)
         {
             // Drops any earlier registration of this listener before the new request is made.
             removeLocationListener(listener);
-            LocationRequest request = new LocationRequest();
+            LocationRequest request = LocationRequest.create();
             long interval = 1000;
-            if (interval < 0L) {
-                throw new IllegalArgumentException("invalid interval: " + interval);
-            } else {
-                request.b = interval;
-                if (!request.d) {
-                    // With the 1000 interval, c becomes 166 (1000 / 6.0, truncated), unless d is
-                    // already set.
-                    request.c = (long)((double)request.b / 6.0D);
-                }
+            request.setInterval(interval);
 
-                int priority = 100;
-                request.a = priority;
+            int priority = LocationRequest.PRIORITY_HIGH_ACCURACY;
+            request.setPriority(priority);
 
-                b client = this.locationClient;
-                ar requestWrapper = ar.a(request);
+            FusedLocationProviderClient client = this.locationClient;
 
-                // Must run on a thread with a Looper; that Looper is passed along with the
-                // listener.
-                ad.a(Looper.myLooper() != null, "Can't create handler inside thread that has not called Looper.prepare()");
-                Looper looper = Looper.myLooper();
-                String simpleName = d.class.getSimpleName();
-
-                ad.a(listener, "Listener must not be null");
-                ad.a(looper, "Looper must not be null");
-                ad.a((Object) simpleName, "Listener type must not be null");
-
-                v listenerHolder = new v<>(looper, listener, simpleName);
-
-                v.a listenerKey = listenerHolder.b;
-
-                client.a(new l(listenerHolder, requestWrapper, listenerHolder), new m(client, listenerKey));
-            }
+            // Must run on a thread with a Looper; that Looper is passed along with the
+            // listener.
+            client.requestLocationUpdates(request, listener, Looper.myLooper());
         }
     }
 
-    public final void removeLocationListener(d listener) {
-        com.google.android.gms.common.api.d client = this.locationClient;
+    public final void removeLocationListener(LocationCallback listener) {
+        FusedLocationProviderClient client = this.locationClient;
 
-        String simpleName = d.class.getSimpleName();
-
-        ad.a(listener, "Listener must not be null");
-        ad.a((Object) simpleName, "Listener type must not be null");
-        ad.a(simpleName, "Listener type must not be empty");
-        client.a(new x<>(listener, simpleName)).a(new aj());
+        client.removeLocationUpdates(listener);
     }
 
     @Override

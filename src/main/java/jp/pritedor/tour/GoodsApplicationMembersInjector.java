@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import jp.pritedor.tour.data.checkout.ResourceCache;
+import jp.pritedor.tour.checkout.ResourceCache;
 
 public final class GoodsApplicationMembersInjector implements MembersInjector<GoodsApplication> {
     private final Provider<ResourceCache> repositoryProvider;

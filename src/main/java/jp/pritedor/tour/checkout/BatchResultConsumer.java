@@ -43,7 +43,7 @@ final class BatchResultConsumer implements Consumer {
                 if (!TourPresenter2.pendingTasks.contains(ResourceUtils.getFileName(target.venueId))) {
                     // A failing fetch ends with an InternalError FormState instead of an error, so
                     // concat goes on to the remaining fetches.
-                    io.reactivex.g resultObservable = presenter.checkoutService.fetchByName(target.venueId, target.selected)
+                    io.reactivex.Single resultObservable = presenter.checkoutService.fetchByName(target.venueId, target.selected)
                             .onErrorReturnItem(new FormState(Definitions.ResultCode.InternalError, target.venueId, ""))
                             .subscribeOn(Schedulers.newThread());
                     pendingTasks.add(resultObservable);
@@ -53,7 +53,7 @@ final class BatchResultConsumer implements Consumer {
 
             // concat runs the queued fetches one after another, and an empty list completes at
             // once.
-            io.reactivex.g.concat(pendingTasks).subscribe(new ItemResultConsumer(presenter, targetVenueResult), EmptyConsumer.INSTANCE, TourPresenter2::onDownloadsFinished);
+            io.reactivex.Single.concat(pendingTasks).subscribe(new ItemResultConsumer(presenter, targetVenueResult), EmptyConsumer.INSTANCE, TourPresenter2::updateState);
         }
 
     }

@@ -1,6 +1,6 @@
 package jp.pritedor.tour.checkout;
 
-import io.reactivex.j;
+import io.reactivex.SingleOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
 
 import jp.pritedor.tour.domain.model.FlaggedRequest;
@@ -8,7 +8,7 @@ import jp.pritedor.tour.domain.model.FlaggedRequest;
 /**
  * Emits cachedData as enabled when it is present, so only the first load queries the store by id.
  */
-final class CacheOnSubscribe implements j {
+final class CacheOnSubscribe implements SingleOnSubscribe<FlaggedRequest> {
     private final ResourceCache resourceCache;
     private final String key;
 
@@ -18,7 +18,7 @@ final class CacheOnSubscribe implements j {
     }
 
     @Override
-    public void a(final io.reactivex.h emitter) {
+    public void subscribe(final io.reactivex.SingleEmitter<FlaggedRequest> emitter) {
         final ResourceCache resourceCache = this.resourceCache;
         final String key = this.key;
         if (resourceCache.cachedData != null) {

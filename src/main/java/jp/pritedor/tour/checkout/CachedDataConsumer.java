@@ -10,9 +10,9 @@ import jp.pritedor.tour.domain.model.FlaggedRequest;
  */
 final class CachedDataConsumer implements Consumer {
     private final ResourceCache resourceCache;
-    private final io.reactivex.h emitter;
+    private final io.reactivex.SingleEmitter emitter;
 
-    CachedDataConsumer(ResourceCache resourceCache, io.reactivex.h emitter) {
+    CachedDataConsumer(ResourceCache resourceCache, io.reactivex.SingleEmitter emitter) {
         this.resourceCache = resourceCache;
         this.emitter = emitter;
     }
@@ -20,16 +20,16 @@ final class CachedDataConsumer implements Consumer {
     @Override
     public void accept(Object value) {
         final ResourceCache resourceCache = this.resourceCache;
-        final io.reactivex.h emitter = this.emitter;
+        final io.reactivex.SingleEmitter emitter = this.emitter;
 
         FlaggedRequest listDataClassFlaggedRequest = (FlaggedRequest) value;
         if (listDataClassFlaggedRequest.enabled) {
             if (resourceCache.cachedData == null) {
                 resourceCache.cachedData = listDataClassFlaggedRequest.entity;
             } else {
-                resourceCache.cachedData.valid = listDataClassFlaggedRequest.entity.valid;
-                resourceCache.cachedData.payload = listDataClassFlaggedRequest.entity.payload;
-                resourceCache.cachedData.timestamp = listDataClassFlaggedRequest.entity.timestamp;
+                resourceCache.cachedData.policy = listDataClassFlaggedRequest.entity.policy;
+                resourceCache.cachedData.signature = listDataClassFlaggedRequest.entity.signature;
+                resourceCache.cachedData.keyPairId = listDataClassFlaggedRequest.entity.keyPairId;
             }
         }
 

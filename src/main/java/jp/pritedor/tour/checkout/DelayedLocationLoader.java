@@ -1,14 +1,14 @@
 package jp.pritedor.tour.checkout;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Holds a fixed place and keys. Each call of a() fetches settings on a new thread and hands them,
+ * Holds a fixed place and keys. Each call of subscribe() fetches settings on a new thread and hands them,
  * with the emitter, to requestPlan.
  */
-public final class DelayedLocationLoader implements j {
+public final class DelayedLocationLoader implements SingleOnSubscribe {
     private final TourPresenter cache;
     private final double latitude;
     private final double longitude;
@@ -25,12 +25,12 @@ public final class DelayedLocationLoader implements j {
     }
 
     @Override
-    public final void a(h emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         TourPresenter cache = this.cache;
         double lat = this.latitude;
         double lon = this.longitude;
         String name = this.locationName;
         String mapKey = this.cacheKey;
-        cache.settingsRepository.getSettings(false).subscribeOn(Schedulers.newThread()).subscribe(flagged -> cache.requestPlan(lat, lon, name, mapKey, emitter, flagged));
+        cache.settingsRepository.getTokenStatus(false).subscribeOn(Schedulers.newThread()).subscribe(flagged -> cache.requestPlan(lat, lon, name, mapKey, emitter, flagged));
     }
 }

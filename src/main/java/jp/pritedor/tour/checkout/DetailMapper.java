@@ -19,6 +19,6 @@ public final class DetailMapper implements Function {
         final TourPresenter2 presenter = this.presenter;
         final DataBundle dataBundle = (DataBundle) obj;
 
-        return io.reactivex.g.create(emitter -> presenter.fetchOrder(dataBundle, emitter));
+        return io.reactivex.Single.create(emitter -> presenter.fetchOrder(dataBundle, emitter));
     }
 }

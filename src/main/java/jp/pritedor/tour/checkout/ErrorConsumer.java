@@ -9,10 +9,10 @@ import jp.pritedor.tour.domain.model.FormState;
  * emitter.
  */
 final class ErrorConsumer implements Consumer {
-    private final io.reactivex.h emitter;
+    private final io.reactivex.SingleEmitter emitter;
     private final FormState formState;
 
-    ErrorConsumer(final io.reactivex.h emitter, final FormState formState) {
+    ErrorConsumer(final io.reactivex.SingleEmitter emitter, final FormState formState) {
         this.emitter = emitter;
         this.formState = formState;
     }

@@ -9,10 +9,10 @@ import jp.pritedor.tour.domain.model.FormState;
  * emitter.
  */
 final class FailureConsumer implements Consumer {
-    private final io.reactivex.h emitter;
+    private final io.reactivex.SingleEmitter emitter;
     private final FormState formState;
 
-    FailureConsumer(final io.reactivex.h emitter, final FormState formState) {
+    FailureConsumer(final io.reactivex.SingleEmitter emitter, final FormState formState) {
         this.emitter = emitter;
         this.formState = formState;
     }

@@ -1,7 +1,7 @@
 package jp.pritedor.tour.checkout;
 
-import io.reactivex.g;
-import io.reactivex.j;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.pritedor.tour.definition.Definitions;
 import jp.pritedor.tour.domain.model.FormState;
@@ -10,7 +10,7 @@ import jp.pritedor.tour.domain.model.FormState;
  * Subscription logic for ResourceCache.fetch. It either joins a running download or loads the
  * request data and starts a new one.
  */
-final class FetchOnSubscribe implements j {
+final class FetchOnSubscribe implements SingleOnSubscribe {
     private final ResourceCache resourceCache;
     private final String resourceName;
     private final String filePath;
@@ -27,7 +27,7 @@ final class FetchOnSubscribe implements j {
     }
 
     @Override
-    public void a(io.reactivex.h emitter) {
+    public void subscribe(io.reactivex.SingleEmitter emitter) {
         final ResourceCache resourceCache = this.resourceCache;
         final String resourceName = this.resourceName;
         final String filePath = this.filePath;
@@ -49,7 +49,7 @@ final class FetchOnSubscribe implements j {
                 // The request data is looked up under SEPARATOR, not under the resource name, so
                 // every resource shares one data entry.
                 final String cacheKey = ResourceCache.SEPARATOR;
-                g.create(new CacheOnSubscribe(resourceCache, cacheKey))
+                Single.create(new CacheOnSubscribe(resourceCache, cacheKey))
                         .subscribe(
                                 new ResourceLoadConsumer(resourceCache, filePath, url, forceReload, resourceName, emitter),
                                 emitter::onError

@@ -29,15 +29,15 @@ final class ItemResultConsumer implements Consumer {
         if (formState.status == Definitions.ResultCode.Success) {
             // Every target in the batch is checked against this one result, not only the target
             // that produced it.
-            io.reactivex.d.fromArray(targetVenueResult.targets.toArray(new TargetVenueResult.TargetEntry[0]))
-                    .filter(one -> TourPresenter2.shouldMark(formState, (TargetVenueResult.TargetEntry) one))
+            io.reactivex.Observable.fromArray(targetVenueResult.targets.toArray(new TargetVenueResult.TargetEntry[0]))
+                    .filter(one -> TourPresenter2.matchesCode(formState, (TargetVenueResult.TargetEntry) one))
                     .forEach(one -> presenter.markHistory((TargetVenueResult.TargetEntry) one));
         } else {
             TourPresenter2.state = Definitions.Mode.Error;
         }
 
-        if (TourPresenter2.pendingTasks.contains(ResourceUtils.getFileName(formState.fileName))) {
-            TourPresenter2.pendingTasks.remove(ResourceUtils.getFileName(ResourceUtils.getFileName(formState.fileName)));
+        if (TourPresenter2.pendingTasks.contains(ResourceUtils.getFileName(formState.title))) {
+            TourPresenter2.pendingTasks.remove(ResourceUtils.getFileName(ResourceUtils.getFileName(formState.title)));
         }
     }
 }

@@ -26,8 +26,8 @@ final class ItemSuccessConsumer implements Consumer {
         final FormState formState = (FormState) value;
         // A non-success result is ignored here, whereas ItemResultConsumer sets Error mode for it.
         if (formState.status == Definitions.ResultCode.Success) {
-            io.reactivex.d.fromArray(targetVenueResult.targets.toArray(new TargetVenueResult.TargetEntry[0]))
-                    .filter(one -> TourPresenter2.shouldUnmark(formState, (TargetVenueResult.TargetEntry) one))
+            io.reactivex.Observable.fromArray(targetVenueResult.targets.toArray(new TargetVenueResult.TargetEntry[0]))
+                    .filter(one -> TourPresenter2.matchesId(formState, (TargetVenueResult.TargetEntry) one))
                     .forEach(one -> presenter.unmarkHistory((TargetVenueResult.TargetEntry) one));
         }
     }

@@ -1,6 +1,6 @@
 package jp.pritedor.tour.checkout;
 
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import javax.inject.Inject;
 
@@ -20,7 +20,7 @@ public final class ItemUseCase extends DisposableUseCase {
      * Arguments are passed through in the same order, unchecked. Null ids reach getPurchaseByKey
      * as they are.
      */
-    public final g<ReceivedBundle> fetchItems(String purchaseId, String reservationId) {
+    public final Single<ReceivedBundle> fetchItems(String purchaseId, String reservationId) {
         return this.repository.getPurchaseByKey(purchaseId, reservationId);
     }
 }

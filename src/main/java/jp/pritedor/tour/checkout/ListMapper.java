@@ -17,6 +17,6 @@ public final class ListMapper implements Function {
         final TourPresenter2 presenter = this.presenter;
         final DataBundle dataBundle = (DataBundle) obj;
 
-        return io.reactivex.g.create(emitter -> presenter.resolveCart(dataBundle, emitter));
+        return io.reactivex.Single.create(emitter -> presenter.resolveCart(dataBundle, emitter));
     }
 }

@@ -1,6 +1,6 @@
 package jp.pritedor.tour.checkout;
 
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import javax.inject.Inject;
 
@@ -23,7 +23,7 @@ public final class ListViewModel extends DisposableUseCase {
         this.sessionRepository = sessionRepository;
     }
 
-    public final g<FlaggedItem> observeList() {
+    public final Single<FlaggedItem> observeList() {
         return this.sessionRepository.getSearchHistory();
     }
 }

@@ -10,9 +10,9 @@ import jp.pritedor.tour.domain.model.FlaggedRequest;
  */
 final class LoadedDataConsumer implements Consumer {
     private final ResourceCache resourceCache;
-    private final io.reactivex.h emitter;
+    private final io.reactivex.SingleEmitter emitter;
 
-    LoadedDataConsumer(final ResourceCache resourceCache, final io.reactivex.h emitter) {
+    LoadedDataConsumer(final ResourceCache resourceCache, final io.reactivex.SingleEmitter emitter) {
         this.resourceCache = resourceCache;
         this.emitter = emitter;
     }
@@ -20,7 +20,7 @@ final class LoadedDataConsumer implements Consumer {
     @Override
     public void accept(Object value) {
         final ResourceCache resourceCache = this.resourceCache;
-        final io.reactivex.h emitter = this.emitter;
+        final io.reactivex.SingleEmitter emitter = this.emitter;
 
         FlaggedRequest listDataClassFlaggedRequest = (FlaggedRequest) value;
         if (listDataClassFlaggedRequest.enabled) {

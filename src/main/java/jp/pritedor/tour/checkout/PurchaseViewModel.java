@@ -1,10 +1,10 @@
 package jp.pritedor.tour.checkout;
 
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import javax.inject.Inject;
 
-import jp.pritedor.tour.data.model.card.CardCheckResponse;
+import jp.pritedor.tour.data.api.CardCheckResponse;
 import jp.pritedor.tour.data.repository.SettingsRepository;
 import jp.pritedor.tour.definition.Definitions;
 
@@ -19,7 +19,7 @@ public final class PurchaseViewModel extends DisposableUseCase {
         this.repository = repository;
     }
 
-    public final g<CardCheckResponse> observeByKey(Definitions.CreditCardEvent type) {
+    public final Single<CardCheckResponse.CardCheckResult> observeByKey(Definitions.CreditCardEvent type) {
         return this.repository.getSettingByType(type);
     }
 }

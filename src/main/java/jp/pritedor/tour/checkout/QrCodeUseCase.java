@@ -1,6 +1,6 @@
 package jp.pritedor.tour.checkout;
 
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import javax.inject.Inject;
 
@@ -23,15 +23,15 @@ public final class QrCodeUseCase extends DisposableUseCase {
         this.disposables.add(repository);
     }
 
-    public final g<ItemDetail> getQrCodeById(long qrCodeId) {
+    public final Single<ItemDetail> getQrCodeById(long qrCodeId) {
         return this.repository.getQRCodeByQRCodeId(qrCodeId);
     }
 
-    public final g<StatusBoundItem> updateQrCode(ItemWithSales detail) {
+    public final Single<StatusBoundItem> updateQrCode(ItemWithSales detail) {
         return this.repository.updateQRCode(detail);
     }
 
-    public final g<BitmapHolder> createQrCodeImage(ItemWithSales detail) {
+    public final Single<BitmapHolder> createQrCodeImage(ItemWithSales detail) {
         return this.repository.createQRCodeImage(detail);
     }
 }

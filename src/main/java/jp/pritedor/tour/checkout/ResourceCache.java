@@ -1,6 +1,6 @@
 package jp.pritedor.tour.checkout;
 
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -8,7 +8,7 @@ import java.util.Map;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import jp.pritedor.tour.data.model.ListRequest;
+import jp.pritedor.tour.data.api.ListRequest;
 import jp.pritedor.tour.data.repository.SalesVenueRepository;
 import jp.pritedor.tour.definition.CacheConstants;
 import jp.pritedor.tour.definition.Definitions;
@@ -37,18 +37,18 @@ public final class ResourceCache extends DisposableUseCase {
     /**
      * Builds the path from the id and name, then fetches with the absolute-path flag set to false.
      */
-    public final g<FormState> load(int resourceId, final String resourceName) {
+    public final Single<FormState> load(int resourceId, final String resourceName) {
         return this.fetch(ResourceUtils.getResourcePath(resourceId, resourceName), resourceName, false);
     }
 
     /**
      * Nothing runs until subscription, and each subscription runs FetchOnSubscribe again.
      */
-    public final g<FormState> fetch(final String resourcePath, final String resourceName, boolean resourceAbsolutePath) {
-        return g.create(new FetchOnSubscribe(this, resourceName, resourcePath, resourceAbsolutePath));
+    public final Single<FormState> fetch(final String resourcePath, final String resourceName, boolean resourceAbsolutePath) {
+        return Single.create(new FetchOnSubscribe(this, resourceName, resourcePath, resourceAbsolutePath));
     }
 
-    public final g<FormState> fetchByName(String resourcePath, boolean resourceAbsolutePath) {
+    public final Single<FormState> fetchByName(String resourcePath, boolean resourceAbsolutePath) {
         // The file-name part of the path becomes the resource name, which FetchOnSubscribe then
         // uses as its cache key.
         final String resourceName = ResourceUtils.getFileName(resourcePath);
@@ -60,7 +60,7 @@ public final class ResourceCache extends DisposableUseCase {
     }
 
     // Starts the download once the request data is available; the pending entry is dropped when it ends
-    static final void onDownloaded(final ResourceRequest resourceRequest, final String key, final io.reactivex.h emitter, final String resourceName, final String resourcePath, final FlaggedRequest listDataClassFlaggedRequest) throws Exception {
+    static final void onDownloaded(final ResourceRequest resourceRequest, final String key, final io.reactivex.SingleEmitter emitter, final String resourceName, final String resourcePath, final FlaggedRequest listDataClassFlaggedRequest) throws Exception {
         // On disabled data the key is released before emitting, so a later fetch can start a new
         // download.
         if (!listDataClassFlaggedRequest.enabled) {
@@ -70,7 +70,7 @@ public final class ResourceCache extends DisposableUseCase {
 
             emitter.onSuccess(new FormState(Definitions.ResultCode.InternalError, resourceName, resourcePath));
         } else {
-            resourceRequest.data = listDataClassFlaggedRequest.entity;
+            resourceRequest.cookies = listDataClassFlaggedRequest.entity;
             (new ResourceDownloadTask(resourceRequest, myResult -> {
                 // The entry is removed before the result is emitted, so code reacting to the
                 // result that fetches again starts a new download.

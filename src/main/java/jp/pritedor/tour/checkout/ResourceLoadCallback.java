@@ -1,7 +1,7 @@
 package jp.pritedor.tour.checkout;
 
-import io.reactivex.g;
-import io.reactivex.h;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import jp.pritedor.tour.domain.model.FormState;
 import jp.pritedor.tour.domain.model.ResourceRequest;
@@ -13,12 +13,12 @@ import jp.pritedor.tour.domain.model.ResourceRequest;
 final class ResourceLoadCallback implements ResourceDownloadTask.DownloadListener {
     private final ResourceCache cache;
     private final ResourceRequest request;
-    private final h emitter;
+    private final SingleEmitter emitter;
     private final String resourceName;
     private final String filePath;
     private final String cacheKey;
 
-    ResourceLoadCallback(ResourceCache cache, ResourceRequest request, String cacheKey, h emitter, String resourceName, String filePath) {
+    ResourceLoadCallback(ResourceCache cache, ResourceRequest request, String cacheKey, SingleEmitter emitter, String resourceName, String filePath) {
         this.cache = cache;
         this.request = request;
         this.cacheKey = cacheKey;
@@ -32,18 +32,18 @@ final class ResourceLoadCallback implements ResourceDownloadTask.DownloadListene
         ResourceCache cache = this.cache;
         ResourceRequest request = this.request;
         String cacheKey = this.cacheKey;
-        h emitter = this.emitter;
+        SingleEmitter emitter = this.emitter;
         String resourceName = this.resourceName;
         String filePath = this.filePath;
         // ResourceDownloadTask sets editable only for HTTP 403. The emitter is then left to
-        // retryWithCookies, and the runningTasks entry stays in place.
+        // onDownloaded, and the cache entry stays in place.
         if (status.editable) {
             // Access was denied: load the cookies again before continuing.
-            String key = ResourceCache.cookieKey;
-            g.create(new CookieRefresher(cache, key)).subscribe(refreshed -> ResourceCache.retryWithCookies(request, cacheKey, emitter, resourceName, filePath, refreshed));
+            String key = ResourceCache.SEPARATOR;
+            Single.create(new StoreOnSubscribe(cache, key)).subscribe(refreshed -> ResourceCache.onDownloaded(request, cacheKey, emitter, resourceName, filePath, refreshed));
         } else {
-            if (ResourceCache.runningTasks.containsKey(cacheKey)) {
-                ResourceCache.runningTasks.remove(cacheKey);
+            if (ResourceCache.cache.containsKey(cacheKey)) {
+                ResourceCache.cache.remove(cacheKey);
             }
             // Every other result, success or failure, unregisters the task first and then
             // completes the emitter here.

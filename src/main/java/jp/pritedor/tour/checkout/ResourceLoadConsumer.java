@@ -1,7 +1,7 @@
 package jp.pritedor.tour.checkout;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.h;
+import io.reactivex.SingleEmitter;
 
 import jp.pritedor.tour.definition.Definitions.ResultCode;
 import jp.pritedor.tour.domain.model.FlaggedRequest;
@@ -14,13 +14,13 @@ import jp.pritedor.tour.domain.model.ResourceRequest;
  */
 final class ResourceLoadConsumer implements Consumer {
     private final ResourceCache cache;
-    private final h emitter;
+    private final SingleEmitter emitter;
     private final String resourceName;
     private final String filePath;
     private final boolean forceReload;
     private final String cacheKey;
 
-    ResourceLoadConsumer(ResourceCache cache, String resourceName, String filePath, boolean forceReload, String cacheKey, h emitter) {
+    ResourceLoadConsumer(ResourceCache cache, String resourceName, String filePath, boolean forceReload, String cacheKey, SingleEmitter emitter) {
         this.cache = cache;
         this.resourceName = resourceName;
         this.filePath = filePath;
@@ -36,18 +36,18 @@ final class ResourceLoadConsumer implements Consumer {
         String filePath = this.filePath;
         boolean forceReload = this.forceReload;
         String cacheKey = this.cacheKey;
-        h emitter = this.emitter;
+        SingleEmitter emitter = this.emitter;
         FlaggedRequest result = (FlaggedRequest) inp;
-        // A failed fetch never starts a download, so nothing is added to runningTasks in that
+        // A failed fetch never starts a download, so nothing is added to the cache map in that
         // case.
-        if (result.success) {
-            ResourceRequest request = new ResourceRequest(resourceName, filePath, result.cookies, forceReload);
+        if (result.enabled) {
+            ResourceRequest request = new ResourceRequest(resourceName, filePath, result.entity, forceReload);
             ResourceDownloadTask task = new ResourceDownloadTask(request,
                     new ResourceLoadCallback(cache, request, cacheKey, emitter, resourceName, filePath));
             task.executeOnExecutor(ResourceDownloadTask.THREAD_POOL_EXECUTOR, new Void[0]);
             // The task is registered under cacheKey after it starts. ResourceLoadCallback removes
             // the entry once a non-403 result arrives.
-            ResourceCache.runningTasks.put(cacheKey, task);
+            ResourceCache.cache.put(cacheKey, task);
         } else {
             emitter.onSuccess(new FormState(ResultCode.InternalError, resourceName, filePath));
         }

@@ -1,7 +1,7 @@
 package jp.pritedor.tour.checkout;
 
 import io.reactivex.functions.Function;
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import jp.pritedor.tour.domain.model.DetailResult;
 
@@ -16,6 +16,6 @@ public final class ResourceSyncFunction implements Function {
     public final Object apply(Object inp) {
         ResourceSyncUseCase syncUseCase = this.syncUseCase;
         DetailResult detailResult = (DetailResult) inp;
-        return g.create(it -> syncUseCase.syncResource(detailResult, it));
+        return Single.create(it -> syncUseCase.syncResource(detailResult, it));
     }
 }

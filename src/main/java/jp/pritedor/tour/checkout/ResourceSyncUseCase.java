@@ -1,6 +1,6 @@
 package jp.pritedor.tour.checkout;
 
-import io.reactivex.h;
+import io.reactivex.SingleEmitter;
 
 import javax.inject.Inject;
 
@@ -25,13 +25,13 @@ public final class ResourceSyncUseCase extends DisposableUseCase {
      * A missing detail or a non-Success status completes with an empty ListStatus and never
      * touches the repository.
      */
-    final void syncResource(DetailResult detailResult, h emitter) throws Exception {
+    final void syncResource(DetailResult detailResult, SingleEmitter emitter) throws Exception {
         try {
             if (detailResult.detail == null || detailResult.status != ResultCode.Success) {
                 emitter.onSuccess(new ListStatus());
             } else {
                 this.disposables.add(
-                        this.syncRepository.searchGoods(detailResult.detail.item)
+                        this.syncRepository.searchGoods(detailResult.detail.id)
                                 .subscribe(statusEntry -> {
                                     // History clearing is started but not awaited; the result is
                                     // emitted right after. Both subscriptions are ended by

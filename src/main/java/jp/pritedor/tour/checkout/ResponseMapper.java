@@ -24,6 +24,6 @@ final class ResponseMapper implements Function {
         final ItemLoadResult itemLoadResult = this.itemLoadResult;
 
         final ButtonStateHolder buttonState = (ButtonStateHolder) value;
-        return io.reactivex.g.create(emitter -> presenter.validateAndSave(buttonState, itemLoadResult, emitter));
+        return io.reactivex.Single.create(emitter -> presenter.validateAndSave(buttonState, itemLoadResult, emitter));
     }
 }

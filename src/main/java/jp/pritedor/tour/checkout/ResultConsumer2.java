@@ -9,9 +9,9 @@ import io.reactivex.functions.Consumer;
 final class ResultConsumer2 implements Consumer {
     private final TourPresenter owner;
 
-    private final io.reactivex.h emitter;
+    private final io.reactivex.SingleEmitter emitter;
 
-    ResultConsumer2(TourPresenter owner, io.reactivex.h emitter) {
+    ResultConsumer2(TourPresenter owner, io.reactivex.SingleEmitter emitter) {
         this.owner = owner;
         this.emitter = emitter;
     }

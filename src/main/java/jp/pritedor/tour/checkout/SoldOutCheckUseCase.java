@@ -1,6 +1,6 @@
 package jp.pritedor.tour.checkout;
 
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class SoldOutCheckUseCase extends DisposableUseCase {
         this.disposables.add(repository);
     }
 
-    public final g<VenueListResult> checkSoldOutGoods(List<OrderItem> orderItems) {
+    public final Single<VenueListResult> checkSoldOutGoods(List<OrderItem> orderItems) {
         return this.repository.checkSoldOutGoods(orderItems);
     }
 }

@@ -12,10 +12,10 @@ import jp.pritedor.tour.domain.model.ItemLoadResult;
 final class StoreAction implements Consumer {
     private final TourPresenter2 presenter;
     private final ItemLoadResult itemLoadResult;
-    private final io.reactivex.h emitter;
+    private final io.reactivex.SingleEmitter emitter;
     private final ButtonStateHolder buttonState;
 
-    StoreAction(final TourPresenter2 presenter, final ItemLoadResult itemLoadResult, final io.reactivex.h emitter, final ButtonStateHolder buttonState) {
+    StoreAction(final TourPresenter2 presenter, final ItemLoadResult itemLoadResult, final io.reactivex.SingleEmitter emitter, final ButtonStateHolder buttonState) {
         this.presenter = presenter;
         this.itemLoadResult = itemLoadResult;
         this.emitter = emitter;

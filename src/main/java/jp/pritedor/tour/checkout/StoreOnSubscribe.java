@@ -1,12 +1,14 @@
 package jp.pritedor.tour.checkout;
 
-import io.reactivex.j;
+import io.reactivex.SingleOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
+
+import jp.pritedor.tour.domain.model.FlaggedRequest;
 
 /**
  * Always queries the store by code, ignoring cachedData, and CachedDataConsumer merges the answer.
  */
-final class StoreOnSubscribe implements j {
+final class StoreOnSubscribe implements SingleOnSubscribe<FlaggedRequest> {
     private final ResourceCache resourceCache;
     private final String key;
 
@@ -16,7 +18,7 @@ final class StoreOnSubscribe implements j {
     }
 
     @Override
-    public void a(io.reactivex.h emitter) {
+    public void subscribe(io.reactivex.SingleEmitter<FlaggedRequest> emitter) {
         final ResourceCache resourceCache = this.resourceCache;
         final String key = this.key;
         resourceCache.store

@@ -10,15 +10,15 @@ import jp.pritedor.tour.domain.model.StatusFlagResult;
  * reported as InternalError with flag false.
  */
 final class SuccessConsumer implements Consumer {
-    private final io.reactivex.h emitter;
+    private final io.reactivex.SingleEmitter emitter;
 
-    SuccessConsumer(io.reactivex.h emitter) {
+    SuccessConsumer(io.reactivex.SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
     public final void accept(Object value) {
-        io.reactivex.h emitter = this.emitter;
+        io.reactivex.SingleEmitter emitter = this.emitter;
         if ((Definitions.ResultCode) value == Definitions.ResultCode.Success) {
             emitter.onSuccess(new StatusFlagResult(Definitions.ResultCode.Success, true));
         } else {

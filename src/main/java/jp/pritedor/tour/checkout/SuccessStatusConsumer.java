@@ -1,21 +1,21 @@
 package jp.pritedor.tour.checkout;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.h;
+import io.reactivex.SingleEmitter;
 
 import jp.pritedor.tour.definition.Definitions.ResultCode;
 import jp.pritedor.tour.domain.model.StatusFlagResult;
 
 final class SuccessStatusConsumer implements Consumer {
-    private final h emitter;
+    private final SingleEmitter emitter;
 
-    SuccessStatusConsumer(h emitter) {
+    SuccessStatusConsumer(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
     public final void accept(Object inp) {
-        h emitter = this.emitter;
+        SingleEmitter emitter = this.emitter;
         ResultCode status = (ResultCode) inp;
         // Only Success maps to (Success, true). Any other code, including a null input, maps to
         // (InternalError, false).

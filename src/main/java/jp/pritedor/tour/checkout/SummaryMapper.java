@@ -17,6 +17,6 @@ public final class SummaryMapper implements Function {
         final TourPresenter2 presenter = this.presenter;
         final DataBundle dataBundle = (DataBundle) obj;
 
-        return io.reactivex.g.create(emitter -> presenter.checkStock(dataBundle, emitter));
+        return io.reactivex.Single.create(emitter -> presenter.checkStock(dataBundle, emitter));
     }
 }

@@ -28,6 +28,6 @@ final class TourMapper implements Function {
         final User user = this.user;
 
         final ButtonStateHolder buttonState = (ButtonStateHolder) value;
-        return io.reactivex.g.create(emitter -> presenter.applyPaymentResult(buttonState, itemLoadResult, user, emitter));
+        return io.reactivex.Single.create(emitter -> presenter.applyPaymentResult(buttonState, itemLoadResult, user, emitter));
     }
 }

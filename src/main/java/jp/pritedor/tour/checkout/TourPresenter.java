@@ -1,7 +1,7 @@
 package jp.pritedor.tour.checkout;
 
-import io.reactivex.g;
-import io.reactivex.h;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -42,7 +42,7 @@ public final class TourPresenter extends DisposableUseCase {
      * Asks for the token status with false. ResultConsumer2 receives the result, and errors go
      * straight to the emitter.
      */
-    public final void loadSettings(final h emitter) throws Exception {
+    public final void loadSettings(final SingleEmitter emitter) throws Exception {
         disposables.add(settingsRepository
                 .getTokenStatus(false)
                 .subscribeOn(Schedulers.newThread())
@@ -54,7 +54,7 @@ public final class TourPresenter extends DisposableUseCase {
      * Clears the stored location on a new thread, and SuccessConsumer reports the outcome to the
      * emitter.
      */
-    final void loadTours(final h emitter) throws Exception {
+    final void loadTours(final SingleEmitter emitter) throws Exception {
         disposables.add(tourRepository
                 .clearLocation()
                 .subscribeOn(Schedulers.newThread())
@@ -65,7 +65,7 @@ public final class TourPresenter extends DisposableUseCase {
     /**
      * Checks the session of an active user and, when it is valid, clears the stored location.
      */
-    public final void syncTour(final h emitter) throws Exception {
+    public final void syncTour(final SingleEmitter emitter) throws Exception {
         disposables.add(settingsRepository
                 .getTokenStatus(false)
                 .subscribeOn(Schedulers.newThread())
@@ -78,7 +78,7 @@ public final class TourPresenter extends DisposableUseCase {
                     }
 
                     final User user = token2.detail;
-                    disposables.add(g.<Boolean>create(emitter1 -> {
+                    disposables.add(Single.<Boolean>create(emitter1 -> {
                         // An inactive user or a null or empty session token counts as invalid
                         // without asking cityRepository.
                         if (!user.active || user.sessionToken == null || user.sessionToken.isEmpty()) {
@@ -109,7 +109,7 @@ public final class TourPresenter extends DisposableUseCase {
                            double longitude,
                            final String categoryCode,
                            final String condition,
-                           final h emitter,
+                           final SingleEmitter emitter,
                            final DetailResult detailResult) throws Exception {
         // Without a successful detail result the search is skipped, and InternalError is emitted
         // with a null payload.

@@ -1,7 +1,7 @@
 package jp.pritedor.tour.checkout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.g;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import jp.pritedor.tour.data.entity.User;
-import jp.pritedor.tour.data.model.AppSettings;
+import jp.pritedor.tour.data.api.AppSettings;
 import jp.pritedor.tour.data.repository.AccountRepository;
 import jp.pritedor.tour.data.repository.GoodsRepository2;
 import jp.pritedor.tour.data.repository.InstanceIdRepository;
@@ -102,7 +102,7 @@ public final class TourPresenter2 extends DisposableUseCase {
      * Reports success with flag true and the form's status. emitSuccessOnce below does exactly the
      * same.
      */
-    static final void emitSuccess(io.reactivex.h emitter, FormState form) throws Exception {
+    static final void emitSuccess(io.reactivex.SingleEmitter emitter, FormState form) throws Exception {
         emitter.onSuccess(new Result(form.status, true));
     }
 
@@ -137,7 +137,7 @@ public final class TourPresenter2 extends DisposableUseCase {
         }
     }
 
-    static final void emitSuccessOnce(io.reactivex.h emitter, FormState form) throws Exception {
+    static final void emitSuccessOnce(io.reactivex.SingleEmitter emitter, FormState form) throws Exception {
         emitter.onSuccess(new Result(form.status, true));
     }
 
@@ -151,13 +151,13 @@ public final class TourPresenter2 extends DisposableUseCase {
      * raised inside becomes Result(InternalError, false) before it reaches ResultConsumer.
      */
     private void verifyPurchase(ItemLoadResult result) {
-        this.disposables.add(g.create(emitter -> {
-            if (result != null && result.status == Definitions.ResultCode.Success && result.needsPurchaseData) {
+        this.disposables.add(Single.create(emitter -> {
+            if (result != null && result.status == Definitions.ResultCode.Success && result.isPending) {
                 AppSettings settings = result.detail;
-                this.disposables.add(this.checkoutService.loadResource(ResourceUtils.getResourceKey(AppConstants.PURCHASE_DATA_URL),
-                        AppConstants.PURCHASE_DATA_URL, true).subscribe(form -> {
+                this.disposables.add(this.checkoutService.fetch(AppConstants.PURCHASE_DATA_URL,
+                        ResourceUtils.getResourceKey(AppConstants.PURCHASE_DATA_URL), true).subscribe(form -> {
                     if (form.status == Definitions.ResultCode.Success) {
-                        this.disposables.add(this.orderRepository.savePurchaseData(settings.purchaseData).subscribeOn(Schedulers.newThread()).subscribe(new PurchaseDataConsumer(emitter, form), emitter::onError));
+                        this.disposables.add(this.orderRepository.getSalesScheduleById(settings.pendingResourceVersion).subscribeOn(Schedulers.newThread()).subscribe(new ErrorConsumer(emitter, form), emitter::onError));
                     } else {
                         emitter.onSuccess(new Result(form.status, false));
                     }
@@ -177,16 +177,16 @@ public final class TourPresenter2 extends DisposableUseCase {
     private void refreshGoods() {
         this.disposables.add(this.orderRepository.getSalesSchedulesByState(false).subscribe(targetResult -> {
             if (targetResult.success) {
-                List<g<FormState>> list = new ArrayList<>();
+                List<Single<FormState>> list = new ArrayList<>();
                 for (TargetVenueResult.TargetEntry entry : targetResult.targets) {
                     // The per-venue fallback turns one failing venue into a failed FormState
                     // instead of an error.
-                    list.add(this.checkoutService.load(entry.venueId, entry.selected).onErrorReturnItem(new FormState(Definitions.ResultCode.InternalError, "", "")).subscribeOn(Schedulers.newThread()));
+                    list.add(this.checkoutService.fetchByName(entry.venueId, entry.selected).onErrorReturnItem(new FormState(Definitions.ResultCode.InternalError, "", "")).subscribeOn(Schedulers.newThread()));
                 }
 
                 // An error reaching this subscriber goes to NoopConsumer, and the completion
                 // callback, and so finishRefresh, does not run.
-                g.concat(list).subscribe(new ItemSuccessConsumer(this, targetResult), NoopConsumer.INSTANCE, () -> {
+                Single.concat(list).subscribe(new ItemSuccessConsumer(this, targetResult), NoopConsumer.INSTANCE, () -> {
                     this.finishRefresh();
                 });
             } else {
@@ -210,13 +210,13 @@ public final class TourPresenter2 extends DisposableUseCase {
      * refreshGoods, then finishRefresh.
      */
     final void onCheckoutResult(ItemLoadResult result) throws Exception {
-        this.disposables.add(g.<Result>create(emitter -> {
-            if (result != null && result.status == Definitions.ResultCode.Success && result.needsCheckoutData) {
+        this.disposables.add(Single.<Result>create(emitter -> {
+            if (result != null && result.status == Definitions.ResultCode.Success && result.isHidden) {
                 AppSettings settings = result.detail;
-                this.disposables.add(this.checkoutService.loadResource(ResourceUtils.getResourceKey(AppConstants.CHECKOUT_DATA_URL),
-                        AppConstants.CHECKOUT_DATA_URL, true).subscribe(form -> {
+                this.disposables.add(this.checkoutService.fetch(AppConstants.CHECKOUT_DATA_URL,
+                        ResourceUtils.getResourceKey(AppConstants.CHECKOUT_DATA_URL), true).subscribe(form -> {
                     if (form.status == Definitions.ResultCode.Success) {
-                        this.disposables.add(this.orderRepository.saveCheckoutData(settings.checkoutData).subscribeOn(Schedulers.newThread()).subscribe(new CheckoutDataConsumer(emitter, form), emitter::onError));
+                        this.disposables.add(this.orderRepository.deleteSalesSchedule(settings.hiddenResourceVersion).subscribeOn(Schedulers.newThread()).subscribe(new FailureConsumer(emitter, form), emitter::onError));
                     } else {
                         emitter.onSuccess(new Result(form.status, false));
                     }
@@ -233,14 +233,14 @@ public final class TourPresenter2 extends DisposableUseCase {
             // A failed listing becomes an empty unsuccessful result, so refreshGoods still runs.
             this.disposables.add(this.orderRepository.getActiveSalesSchedules(holder.flag).subscribeOn(Schedulers.newThread()).onErrorReturnItem(new TargetVenueResult(false, new ArrayList<>())).subscribe(targetResult -> {
                 if (targetResult.success) {
-                    List<g<FormState>> list = new ArrayList<>();
+                    List<Single<FormState>> list = new ArrayList<>();
                     for (TargetVenueResult.TargetEntry entry : targetResult.targets) {
                         // Unlike refreshGoods, these loads have no per-venue fallback; only the
                         // combined stream falls back to an empty FormState.
-                        list.add(this.checkoutService.load(entry.venueId, entry.selected).subscribeOn(Schedulers.newThread()));
+                        list.add(this.checkoutService.fetchByName(entry.venueId, entry.selected).subscribeOn(Schedulers.newThread()));
                     }
 
-                    g.concat(list).onErrorReturnItem(new FormState()).subscribe(CompleteConsumer.INSTANCE, RefreshConsumer.INSTANCE, () -> {
+                    Single.concat(list).onErrorReturnItem(new FormState()).subscribe(CompleteConsumer.INSTANCE, RefreshConsumer.INSTANCE, () -> {
                         this.refreshGoods();
                     });
                 } else {
@@ -254,7 +254,7 @@ public final class TourPresenter2 extends DisposableUseCase {
     /**
      * verifyPurchase runs on its own subscriptions; the holder is reported without waiting for it.
      */
-    final void onStepOneDone(ItemLoadResult result, io.reactivex.h emitter, ButtonStateHolder holder) throws Exception {
+    final void onStepOneDone(ItemLoadResult result, io.reactivex.SingleEmitter emitter, ButtonStateHolder holder) throws Exception {
         this.verifyPurchase(result);
         emitter.onSuccess(holder);
     }
@@ -264,13 +264,13 @@ public final class TourPresenter2 extends DisposableUseCase {
      * succeeded. On the edit path the schedule update code is stored in saveStatus, while
      * deleteStatus stays Success.
      */
-    final void applyPaymentResult(ButtonStateHolder holder, ItemLoadResult result, User user, io.reactivex.h emitter) throws Exception {
+    final void applyPaymentResult(ButtonStateHolder holder, ItemLoadResult result, User user, io.reactivex.SingleEmitter emitter) throws Exception {
         holder.deleteStatus = Definitions.ResultCode.Success;
         if (result != null && result.status == Definitions.ResultCode.Success && (!holder.enabled || holder.allSucceeded())) {
             if (result.canEdit) {
                 this.disposables.add(this.settingsRepository.deleteSearchEntry(user.id).subscribeOn(Schedulers.newThread()).onErrorReturnItem(Definitions.ResultCode.InternalError).subscribe(deleteCode -> {
                     if (deleteCode == Definitions.ResultCode.Success) {
-                        this.disposables.add(this.orderRepository.updateSalesSchedule(result.detail.scheduleUpdateKey).subscribeOn(Schedulers.newThread()).onErrorReturnItem(Definitions.ResultCode.InternalError).subscribe(updateCode -> {
+                        this.disposables.add(this.orderRepository.updateSalesSchedule(result.detail.editVersion).subscribeOn(Schedulers.newThread()).onErrorReturnItem(Definitions.ResultCode.InternalError).subscribe(updateCode -> {
                             holder.saveStatus = updateCode;
                             emitter.onSuccess(holder);
                         }));
@@ -294,27 +294,27 @@ public final class TourPresenter2 extends DisposableUseCase {
      * Reports refreshStatus InternalError at once if loading was required but not every status
      * succeeded. Otherwise it reloads every schedule's venue.
      */
-    final void validateAndSave(ButtonStateHolder holder, ItemLoadResult result, io.reactivex.h emitter) throws Exception {
+    final void validateAndSave(ButtonStateHolder holder, ItemLoadResult result, io.reactivex.SingleEmitter emitter) throws Exception {
         holder.refreshStatus = Definitions.ResultCode.Success;
         if (holder.enabled && !holder.allSucceeded()) {
             holder.refreshStatus = Definitions.ResultCode.InternalError;
             emitter.onSuccess(holder);
         } else {
             this.disposables.add(this.orderRepository.getSalesSchedules().subscribeOn(Schedulers.newThread()).subscribe(targetResult -> {
-                List<g<FormState>> list;
+                List<Single<FormState>> list;
                 if (targetResult.success) {
                     list = new ArrayList<>();
                     for (TargetVenueResult.TargetEntry entry : targetResult.targets) {
                         // Failures become InternalError with null title and file fields, so
                         // matchesId on such a form would throw.
-                        list.add(this.checkoutService.load(entry.venueId, entry.selected).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).onErrorReturnItem(new FormState(Definitions.ResultCode.InternalError, null, null)));
+                        list.add(this.checkoutService.fetchByName(entry.venueId, entry.selected).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).onErrorReturnItem(new FormState(Definitions.ResultCode.InternalError, null, null)));
                     }
                 } else {
                     list = null;
                 }
 
                 if (list != null && list.size() > 0) {
-                    g.concat(list).onErrorReturnItem(new FormState(Definitions.ResultCode.InternalError, null, null)).subscribe(form -> {
+                    Single.concat(list).onErrorReturnItem(new FormState(Definitions.ResultCode.InternalError, null, null)).subscribe(form -> {
                         if (form.status != Definitions.ResultCode.Success) {
                             // Only failures are written, so the last failing venue's code is the
                             // one kept.
@@ -347,7 +347,7 @@ public final class TourPresenter2 extends DisposableUseCase {
      * Example: detail succeeded with a user, needsLoad true, item load present but status data
      * missing gives invalid, so all three statuses become InternalError.
      */
-    public final void startCheckout(DataBundle bundle, io.reactivex.h emitter) throws Exception {
+    public final void startCheckout(DataBundle bundle, io.reactivex.SingleEmitter emitter) throws Exception {
         ButtonStateHolder holder = new ButtonStateHolder();
         holder.enabled = bundle.needsLoad();
         holder.loadStatus = bundle.hasStatusData() ? Definitions.ResultCode.Success : Definitions.ResultCode.InternalError;
@@ -362,15 +362,15 @@ public final class TourPresenter2 extends DisposableUseCase {
         } else {
             ItemLoadResult itemLoad = bundle.itemLoad;
             User user = bundle.detail.detail;
-            this.disposables.add(g.create(holderEmitter -> {
+            this.disposables.add(Single.create(holderEmitter -> {
                 holder.saveStatus = Definitions.ResultCode.Success;
                 // Same gate as applyPaymentResult. Goods update runs first, and the settings
                 // update only runs if it returned Success.
                 if (itemLoad != null && itemLoad.status == Definitions.ResultCode.Success && (!holder.enabled || holder.allSucceeded())) {
-                    if (itemLoad.needsGoodsUpdate) {
+                    if (itemLoad.canBuy) {
                         this.disposables.add(this.cartRepository.updateGoods().subscribeOn(Schedulers.newThread()).onErrorReturnItem(Definitions.ResultCode.InternalError).subscribe(goodsCode -> {
                             if (goodsCode == Definitions.ResultCode.Success) {
-                                this.disposables.add(this.orderRepository.updateSettings(itemLoad.detail).subscribeOn(Schedulers.newThread()).onErrorReturnItem(Definitions.ResultCode.InternalError).subscribe(settingsCode -> {
+                                this.disposables.add(this.orderRepository.createSalesSchedule(itemLoad.detail).subscribeOn(Schedulers.newThread()).onErrorReturnItem(Definitions.ResultCode.InternalError).subscribe(settingsCode -> {
                                     holder.saveStatus = settingsCode;
                                     holderEmitter.onSuccess(holder);
                                 }));
@@ -395,7 +395,7 @@ public final class TourPresenter2 extends DisposableUseCase {
      * The bundle is changed in place and the same instance is reported. A failed token lookup
      * stores DetailResult(InternalError, null).
      */
-    public final void fetchDelivery(boolean refresh, DataBundle bundle, io.reactivex.h emitter) throws Exception {
+    public final void fetchDelivery(boolean refresh, DataBundle bundle, io.reactivex.SingleEmitter emitter) throws Exception {
         this.disposables.add(this.userRepository.getTokenStatus(refresh).subscribeOn(Schedulers.newThread()).onErrorReturnItem(new DetailResult(Definitions.ResultCode.InternalError, null)).subscribe(detailResult -> {
             bundle.detail = detailResult;
             emitter.onSuccess(bundle);
@@ -410,14 +410,14 @@ public final class TourPresenter2 extends DisposableUseCase {
      * Without an item load, statusData becomes InternalError with null data and no repository call
      * is made.
      */
-    final void checkStock(DataBundle bundle, io.reactivex.h emitter) throws Exception {
+    final void checkStock(DataBundle bundle, io.reactivex.SingleEmitter emitter) throws Exception {
         if (bundle.hasItemLoad()) {
             ItemLoadResult itemLoad = bundle.itemLoad;
             this.disposables.add(this.goodsRepository.getSalesVenueList().subscribeOn(Schedulers.newThread()).onErrorReturnItem(new StatusDataResult(Definitions.ResultCode.InternalError, null)).subscribe(venueResult -> {
                 // The status check comes first, so the null data of the fallback result is never
                 // read.
                 if (venueResult.status == Definitions.ResultCode.Success && !venueResult.data.upToDate) {
-                    this.disposables.add(this.orderRepository.refreshSalesSchedule(itemLoad.detail.scheduleRefreshKey).subscribeOn(Schedulers.newThread()).onErrorReturnItem(Definitions.ResultCode.InternalError).subscribe(refreshCode -> {
+                    this.disposables.add(this.orderRepository.refreshSalesSchedule(itemLoad.detail.favoriteVersion).subscribeOn(Schedulers.newThread()).onErrorReturnItem(Definitions.ResultCode.InternalError).subscribe(refreshCode -> {
                         if (refreshCode == Definitions.ResultCode.Success) {
                             // After a successful refresh the venue data is kept; after a failed
                             // refresh it is dropped.
@@ -442,7 +442,7 @@ public final class TourPresenter2 extends DisposableUseCase {
 
     }
 
-    final void resolveCart(DataBundle bundle, io.reactivex.h emitter) throws Exception {
+    final void resolveCart(DataBundle bundle, io.reactivex.SingleEmitter emitter) throws Exception {
         DetailResult detailResult = bundle.detail;
         // A token is registered only for a successful detail with a user. Every other case stores
         // an InternalError item load.
@@ -458,7 +458,7 @@ public final class TourPresenter2 extends DisposableUseCase {
 
     }
 
-    final void fetchOrder(DataBundle bundle, io.reactivex.h emitter) throws Exception {
+    final void fetchOrder(DataBundle bundle, io.reactivex.SingleEmitter emitter) throws Exception {
         // On failure the flag is still true, not false.
         this.disposables.add(this.goodsRepository.getVenueSettings().subscribeOn(Schedulers.newThread()).onErrorReturnItem(new StatusFlag(Definitions.ResultCode.InternalError, true)).subscribe(statusFlag -> {
             bundle.status = statusFlag;
@@ -470,7 +470,7 @@ public final class TourPresenter2 extends DisposableUseCase {
      * Marks the refresh as failed but still runs purchase verification before reporting the
      * holder.
      */
-    final void onStepFailed(ButtonStateHolder holder, ItemLoadResult result, io.reactivex.h emitter) throws Exception {
+    final void onStepFailed(ButtonStateHolder holder, ItemLoadResult result, io.reactivex.SingleEmitter emitter) throws Exception {
         holder.refreshStatus = Definitions.ResultCode.InternalError;
         this.verifyPurchase(result);
         emitter.onSuccess(holder);

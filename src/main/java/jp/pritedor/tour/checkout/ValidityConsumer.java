@@ -1,21 +1,21 @@
 package jp.pritedor.tour.checkout;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.h;
+import io.reactivex.SingleEmitter;
 
 import jp.pritedor.tour.definition.Definitions.ResultCode;
 import jp.pritedor.tour.domain.model.StatusEntry;
 
 final class ValidityConsumer implements Consumer {
-    private final h emitter;
+    private final SingleEmitter emitter;
 
-    ValidityConsumer(h emitter) {
+    ValidityConsumer(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
     public final void accept(Object inp) {
-        h emitter = this.emitter;
+        SingleEmitter emitter = this.emitter;
         StatusEntry entry = (StatusEntry) inp;
         // Compares in whole seconds: 5,000,999 ms becomes 5000, so expiry 4999 gives true and 5000
         // gives false.

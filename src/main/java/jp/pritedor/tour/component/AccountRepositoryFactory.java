@@ -1,14 +1,14 @@
 package jp.pritedor.tour.component;
 
-import dagger.a.b;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import jp.pritedor.tour.data.repository.AccountRepository;
 
 /**
  * Dagger factory for AccountRepository. It takes no providers, and each get builds a new instance.
  */
-public final class AccountRepositoryFactory implements b<AccountRepository> {
+public final class AccountRepositoryFactory implements Factory<AccountRepository> {
   private final RepositoryModule module;
 
   private AccountRepositoryFactory(RepositoryModule module) {  
@@ -16,13 +16,13 @@ public final class AccountRepositoryFactory implements b<AccountRepository> {
     this.module = module;
   }
 
-  public static b<AccountRepository> create(RepositoryModule module) {  
+  public static Factory<AccountRepository> create(RepositoryModule module) {  
     return new AccountRepositoryFactory(module);
   }
 
   @Override 
   public AccountRepository get() {  
-    return d.a(
+    return Preconditions.checkNotNull(
         module.provideAccountRepository(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,11 +1,11 @@
 package jp.pritedor.tour.component;
 
-import dagger.a.b;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import jp.pritedor.tour.definition.ApiInterface;
 
-public final class ApiInterfaceFactory implements b<ApiInterface> {
+public final class ApiInterfaceFactory implements Factory<ApiInterface> {
   private final AppModule module;
 
   private ApiInterfaceFactory(AppModule module) {  
@@ -13,13 +13,13 @@ public final class ApiInterfaceFactory implements b<ApiInterface> {
     this.module = module;
   }
 
-  public static b<ApiInterface> create(AppModule module) {  
+  public static Factory<ApiInterface> create(AppModule module) {  
     return new ApiInterfaceFactory(module);
   }
 
   @Override 
   public ApiInterface get() {  
-    return d.a(
+    return Preconditions.checkNotNull(
         module.provideApiInterface(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

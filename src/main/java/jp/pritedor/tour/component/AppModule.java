@@ -23,6 +23,9 @@ import jp.pritedor.tour.definition.CacheConstants;
 import jp.pritedor.tour.definition.CommonUtils;
 import jp.pritedor.tour.checkout.TourPresenter2;
 
+import com.github.gfx.android.orma.migration.ManualStepMigration;
+import com.github.gfx.android.orma.migration.OrmaMigration;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -59,20 +62,20 @@ public class AppModule {
             }
         }
 
-        com.github.gfx.android.orma.d.e.a_2 migrationBuilder = new com.github.gfx.android.orma.d.e.a_2(context);
-        migrationBuilder.d = OrmaDatabase.SCHEMA_HASH;
-        migrationBuilder.c = 3;
-        com.github.gfx.android.orma.d.b.a_2 migrationStep = new com.github.gfx.android.orma.d.b.a_2() {
+        OrmaMigration.Builder migrationBuilder = OrmaMigration.builder(context);
+        migrationBuilder.schemaHashForSchemaDiffMigration(OrmaDatabase.SCHEMA_HASH);
+        migrationBuilder.versionForManualStepMigration(3);
+        ManualStepMigration.ChangeStep migrationStep = new ManualStepMigration.ChangeStep() {
             @Override
-            public final void c(com.github.gfx.android.orma.d.b.b_2 db) {
+            public final void change(ManualStepMigration.Helper db) {
                 try {
 
                     // Looked up when the step runs, not when the module is built, so the
                     // application component must exist by then.
                     appComponent =
                             GoodsApplication.getInstance().component.getDataComponent();
-                    appComponent.historyRepository.clearHistory().subscribe();
-                    appComponent.dataRepository.clearData().subscribe();
+                    appComponent.historyRepository.canUseContacts().subscribe();
+                    appComponent.accountRepository.isLoggedIn().subscribe();
 
                     // Runs before the old tables are checked, so these preferences are cleared
                     // even when the old schema is absent.
@@ -170,26 +173,26 @@ public class AppModule {
 
                     // Runs even when tables were missing or reading failed. The list may then be
                     // empty.
-                    appComponent.goodsRepository.deleteImageFiles(imageFileNames).subscribe();
+                    appComponent.goodsRepository.hasSalesVenues(imageFileNames).subscribe();
 
                     // Drops happen only when all four old tables existed and were read without an
                     // exception. User is never dropped.
                     if (!schemaMissing && !migrationFailed) {
 
-                        db.a("DROP TABLE IF EXISTS AppInformation");
-                        db.a("DROP TABLE IF EXISTS Goods");
-                        db.a("DROP TABLE IF EXISTS GoodsCategory");
-                        db.a("DROP TABLE IF EXISTS GoodsSalesDate");
-                        db.a("DROP TABLE IF EXISTS GoodsSalesVenue");
-                        db.a("DROP TABLE IF EXISTS ConcertStage");
-                        db.a("DROP TABLE IF EXISTS Information");
-                        db.a("DROP TABLE IF EXISTS QRCodeGoods");
-                        db.a("DROP TABLE IF EXISTS QRCode");
-                        db.a("DROP TABLE IF EXISTS Dictionary");
+                        db.execSQL("DROP TABLE IF EXISTS AppInformation");
+                        db.execSQL("DROP TABLE IF EXISTS Goods");
+                        db.execSQL("DROP TABLE IF EXISTS GoodsCategory");
+                        db.execSQL("DROP TABLE IF EXISTS GoodsSalesDate");
+                        db.execSQL("DROP TABLE IF EXISTS GoodsSalesVenue");
+                        db.execSQL("DROP TABLE IF EXISTS ConcertStage");
+                        db.execSQL("DROP TABLE IF EXISTS Information");
+                        db.execSQL("DROP TABLE IF EXISTS QRCodeGoods");
+                        db.execSQL("DROP TABLE IF EXISTS QRCode");
+                        db.execSQL("DROP TABLE IF EXISTS Dictionary");
 
                         // Resets check-in only on rows whose userId matches the first User row.
                         // All other user data is kept.
-                        db.a("UPDATE User SET isCheckIn = 0, checkInSalesVenueId = NULL, checkInSaleScheduleId = NULL WHERE (userId = (SELECT userId FROM User LIMIT 1))");
+                        db.execSQL("UPDATE User SET isCheckIn = 0, checkInSalesVenueId = NULL, checkInSaleScheduleId = NULL WHERE (userId = (SELECT userId FROM User LIMIT 1))");
                     }
 
                 } catch (Exception e) {
@@ -197,16 +200,13 @@ public class AppModule {
                 }
             }
         };
-        migrationBuilder.f.append(3, migrationStep);
-        com.github.gfx.android.orma.d.e migration = migrationBuilder.a();
+        migrationBuilder.step(3, migrationStep);
+        OrmaMigration migration = migrationBuilder.build();
 
-        com.github.gfx.android.orma.f ormaBuilder = OrmaDatabase.builder(context);
-        if (ormaBuilder.j != null) {
-            throw new IllegalArgumentException("migrationStep() is already set");
-        }
-        ormaBuilder.d = migration;
+        OrmaDatabase.Builder ormaBuilder = OrmaDatabase.builder(context);
+        ormaBuilder.migrationEngine(migration);
         // Built once here, so provideDatabase always returns this same instance.
-        database = ((OrmaDatabase.Builder) ormaBuilder).build();
+        database = ormaBuilder.build();
     }
 
     @Provides

@@ -24,7 +24,7 @@ final class AuthInterceptor implements Interceptor {
         AppModule module = this.module;
         Request.Builder builder = chain.request().newBuilder();
         // Read from the database on each request. It may be null before a user is stored.
-        User user = module.database.selectFromUser().j();
+        User user = module.database.selectFromUser().valueOrNull();
         if (AppConstants.EXTRAS_BUNDLE != null && !AppConstants.EXTRAS_BUNDLE.isEmpty()) {
             for (String key : AppConstants.EXTRAS_BUNDLE.keySet()) {
                 Object item = AppConstants.EXTRAS_BUNDLE.get(key);

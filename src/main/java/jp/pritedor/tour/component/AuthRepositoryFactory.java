@@ -1,7 +1,7 @@
 package jp.pritedor.tour.component;
 
-import dagger.a.b;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import jp.pritedor.tour.data.repository.AuthRepository;
  * Dagger factory for AuthRepository. The database provider is resolved on each get, and a new
  * repository is built each time.
  */
-public final class AuthRepositoryFactory implements b<AuthRepository> {
+public final class AuthRepositoryFactory implements Factory<AuthRepository> {
   private final RepositoryModule module;
   private final Provider<OrmaDatabase> database;
 
@@ -23,14 +23,14 @@ public final class AuthRepositoryFactory implements b<AuthRepository> {
     this.database = database;
   }
 
-  public static b<AuthRepository> create(
+  public static Factory<AuthRepository> create(
       RepositoryModule module, Provider<OrmaDatabase> database) {  
     return new AuthRepositoryFactory(module, database);
   }
 
   @Override 
   public AuthRepository get() {  
-    return d.a(
+    return Preconditions.checkNotNull(
         module.provideAuthRepository(database.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

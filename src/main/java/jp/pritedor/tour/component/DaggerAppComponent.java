@@ -1,6 +1,8 @@
 package jp.pritedor.tour.component;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -11,155 +13,155 @@ import jp.pritedor.tour.data.fcm.FcmListenerService;
 import jp.pritedor.tour.data.fcm.FcmListenerServiceMembersInjector;
 import jp.pritedor.tour.data.fcm.InstantIDListenerService;
 import jp.pritedor.tour.data.fcm.InstantIDListenerServiceMembersInjector;
-import jp.pritedor.tour.data.repository.ARRepository;
-import jp.pritedor.tour.data.repository.CreditCardRepository;
-import jp.pritedor.tour.data.repository.FaqRepository;
-import jp.pritedor.tour.data.repository.GoodsRepository;
-import jp.pritedor.tour.data.repository.InformationRepository;
-import jp.pritedor.tour.data.repository.LocalDataRepository;
+import jp.pritedor.tour.data.repository.ShopRepository;
+import jp.pritedor.tour.data.repository.SettingsRepository;
+import jp.pritedor.tour.data.repository.AccountRepository;
+import jp.pritedor.tour.data.repository.GoodsRepository2;
+import jp.pritedor.tour.data.repository.SearchRepository;
+import jp.pritedor.tour.data.repository.SalesScheduleRepository;
 import jp.pritedor.tour.data.repository.LocationRepository;
 import jp.pritedor.tour.data.repository.NoticeRepository;
-import jp.pritedor.tour.data.repository.NotificationRepository;
-import jp.pritedor.tour.data.repository.PreferenceRepository;
-import jp.pritedor.tour.data.repository.QrCodeRepository;
-import jp.pritedor.tour.data.repository.ResourceRepository;
-import jp.pritedor.tour.data.repository.ScheduleRepository;
-import jp.pritedor.tour.data.repository.UserRepository;
+import jp.pritedor.tour.data.repository.AuthRepository;
+import jp.pritedor.tour.data.repository.PermissionRepository;
+import jp.pritedor.tour.data.repository.QRCodeRepository2;
+import jp.pritedor.tour.data.repository.SalesVenueRepository;
+import jp.pritedor.tour.data.repository.PurchaseRepository;
+import jp.pritedor.tour.data.repository.InstanceIdRepository;
 import jp.pritedor.tour.definition.ApiInterface;
-import jp.pritedor.tour.domain.config.Config;
-import jp.pritedor.tour.domain.usecase.ARUseCase;
-import jp.pritedor.tour.domain.usecase.ARUseCaseFactory;
-import jp.pritedor.tour.domain.usecase.CreditCardUseCase;
-import jp.pritedor.tour.domain.usecase.CreditCardUseCaseFactory;
-import jp.pritedor.tour.domain.usecase.FaqUseCase;
-import jp.pritedor.tour.domain.usecase.FaqUseCaseFactory;
-import jp.pritedor.tour.domain.usecase.GoodsUseCase;
-import jp.pritedor.tour.domain.usecase.GoodsUseCaseFactory;
-import jp.pritedor.tour.domain.usecase.GoodsUseCaseMembersInjector;
-import jp.pritedor.tour.domain.usecase.InformationUseCase;
-import jp.pritedor.tour.domain.usecase.InformationUseCaseFactory;
-import jp.pritedor.tour.domain.usecase.InitialDataUseCase;
-import jp.pritedor.tour.domain.usecase.InitialDataUseCaseFactory;
-import jp.pritedor.tour.domain.usecase.MenuUseCase;
-import jp.pritedor.tour.domain.usecase.MenuUseCaseFactory;
-import jp.pritedor.tour.domain.usecase.NoticeUseCase;
-import jp.pritedor.tour.domain.usecase.NoticeUseCaseFactory;
-import jp.pritedor.tour.domain.usecase.PreferenceUseCase;
-import jp.pritedor.tour.domain.usecase.PreferenceUseCaseFactory;
-import jp.pritedor.tour.checkout.QrCodeUseCase;
-import jp.pritedor.tour.checkout.QrCodeUseCaseFactory;
-import jp.pritedor.tour.domain.usecase.ResourceCache;
-import jp.pritedor.tour.checkout.ResourceCacheFactory;
-import jp.pritedor.tour.checkout.ResourceUseCase;
-import jp.pritedor.tour.checkout.ResourceUseCaseFactory;
-import jp.pritedor.tour.domain.usecase.ScheduleUseCase;
-import jp.pritedor.tour.domain.usecase.ScheduleUseCaseFactory;
+import jp.pritedor.tour.d.api.Component2;
 import jp.pritedor.tour.checkout.TourUseCase;
 import jp.pritedor.tour.checkout.TourUseCaseFactory;
-import jp.pritedor.tour.domain.usecase.UserUseCase;
-import jp.pritedor.tour.domain.usecase.UserUseCaseFactory;
-import jp.pritedor.tour.presentation.presenter.activity.CreditCardPresenter;
-import jp.pritedor.tour.presentation.presenter.activity.CreditCardPresenterFactory;
-import jp.pritedor.tour.presentation.presenter.activity.FaqPresenter;
-import jp.pritedor.tour.presentation.presenter.activity.FaqPresenterFactory;
-import jp.pritedor.tour.presentation.presenter.activity.GoodsConfirmPresenter;
-import jp.pritedor.tour.presentation.presenter.activity.GoodsConfirmPresenterFactory;
-import jp.pritedor.tour.presentation.presenter.activity.GoodsConfirmPresenterMembersInjector;
-import jp.pritedor.tour.presentation.presenter.activity.GoodsListPresenter;
-import jp.pritedor.tour.presentation.presenter.activity.GoodsListPresenterFactory;
-import jp.pritedor.tour.presentation.presenter.activity.GoodsListPresenterMembersInjector;
-import jp.pritedor.tour.presentation.presenter.activity.GoodsSalesSchedulePresenter;
-import jp.pritedor.tour.presentation.presenter.activity.GoodsSalesSchedulePresenterFactory;
-import jp.pritedor.tour.presentation.presenter.activity.HowToPresenter;
-import jp.pritedor.tour.presentation.presenter.activity.HowToPresenterFactory;
-import jp.pritedor.tour.presentation.presenter.activity.InformationPresenter;
-import jp.pritedor.tour.presentation.presenter.activity.InformationPresenterFactory;
-import jp.pritedor.tour.presentation.presenter.activity.NotificationSwitchPresenter;
-import jp.pritedor.tour.presentation.presenter.activity.NotificationSwitchPresenterFactory;
-import jp.pritedor.tour.presentation.presenter.activity.PrivacyPolicyPresenter;
-import jp.pritedor.tour.presentation.presenter.activity.PrivacyPolicyPresenterFactory;
-import jp.pritedor.tour.presentation.presenter.activity.QRCodeDetailPresenter;
-import jp.pritedor.tour.presentation.presenter.activity.QRCodeDetailPresenterFactory;
-import jp.pritedor.tour.presentation.presenter.activity.QRCodeEditPresenter;
-import jp.pritedor.tour.presentation.presenter.activity.QRCodeEditPresenterFactory;
-import jp.pritedor.tour.presentation.presenter.activity.ReadARPresenter;
-import jp.pritedor.tour.presentation.presenter.activity.ReadARPresenterFactory;
-import jp.pritedor.tour.presentation.presenter.activity.SplashPresenter;
-import jp.pritedor.tour.presentation.presenter.activity.SplashPresenterFactory;
-import jp.pritedor.tour.presentation.presenter.activity.TermOfServicePresenter;
-import jp.pritedor.tour.presentation.presenter.activity.TermOfServicePresenterFactory;
-import jp.pritedor.tour.presentation.presenter.activity.ToolbarPresenter;
-import jp.pritedor.tour.presentation.presenter.activity.ToolbarPresenterFactory;
-import jp.pritedor.tour.presentation.presenter.activity.TopPresenter;
-import jp.pritedor.tour.presentation.presenter.activity.TopPresenterFactory;
-import jp.pritedor.tour.presentation.presenter.activity.WalkthroughPresenter;
+import jp.pritedor.tour.checkout.PurchaseViewModel;
+import jp.pritedor.tour.checkout.PurchaseViewModelFactory;
+import jp.pritedor.tour.checkout.ConfigUseCase;
+import jp.pritedor.tour.checkout.ConfigUseCaseFactory;
+import jp.pritedor.tour.checkout.SoldOutCheckUseCase;
+import jp.pritedor.tour.checkout.SoldOutCheckUseCaseFactory;
+import jp.pritedor.tour.checkout.SoldOutCheckUseCase_MembersInjector;
+import jp.pritedor.tour.checkout.ResourceSyncUseCase;
+import jp.pritedor.tour.checkout.ResourceSyncUseCaseFactory;
+import jp.pritedor.tour.checkout.TourPresenter2;
+import jp.pritedor.tour.checkout.TourPresenter2Factory;
+import jp.pritedor.tour.checkout.SettingUseCase;
+import jp.pritedor.tour.checkout.SettingUseCaseFactory;
+import jp.pritedor.tour.checkout.ListViewModel;
+import jp.pritedor.tour.checkout.ListViewModelFactory;
+import jp.pritedor.tour.checkout.ProfileUseCase;
+import jp.pritedor.tour.checkout.ProfileUseCaseFactory;
+import jp.pritedor.tour.checkout.QrCodeUseCase;
+import jp.pritedor.tour.checkout.QrCodeUseCaseFactory;
+import jp.pritedor.tour.checkout.ResourceCache;
+import jp.pritedor.tour.checkout.ResourceCacheFactory2;
+import jp.pritedor.tour.checkout.ResourceUseCase;
+import jp.pritedor.tour.checkout.ResourceUseCaseFactory;
+import jp.pritedor.tour.checkout.ItemUseCase;
+import jp.pritedor.tour.checkout.ItemUseCaseFactory;
+import jp.pritedor.tour.checkout.TourPresenter;
+import jp.pritedor.tour.checkout.ControllerFactory;
+import jp.pritedor.tour.checkout.CacheUseCase;
+import jp.pritedor.tour.checkout.CacheUseCaseFactory;
+import jp.pritedor.tour.presentation.viewmodel.CacheViewModel;
+import jp.pritedor.tour.presentation.viewmodel.CacheViewModelFactory;
+import jp.pritedor.tour.presentation.viewmodel.TourInfoViewModel;
+import jp.pritedor.tour.presentation.viewmodel.TourInfoViewModelFactory;
+import jp.pritedor.tour.presentation.viewmodel.GoodsViewModel;
+import jp.pritedor.tour.presentation.viewmodel.GoodsViewModelFactory;
+import jp.pritedor.tour.presentation.viewmodel.GoodsViewModelMembersInjector;
+import jp.pritedor.tour.presentation.viewmodel.QrCodeViewModel;
+import jp.pritedor.tour.presentation.viewmodel.QrCodeViewModelFactory;
+import jp.pritedor.tour.presentation.viewmodel.QrCodeViewModelMembersInjector;
+import jp.pritedor.tour.presentation.viewmodel.ShopViewModel;
+import jp.pritedor.tour.presentation.viewmodel.ShopViewModelFactory;
+import jp.pritedor.tour.presentation.viewmodel.SettingsViewModel;
+import jp.pritedor.tour.presentation.viewmodel.SettingsViewModelFactory;
+import jp.pritedor.tour.presentation.viewmodel.InfoViewModel;
+import jp.pritedor.tour.presentation.viewmodel.InfoViewModelFactory;
+import jp.pritedor.tour.presentation.viewmodel.ImagePresenter;
+import jp.pritedor.tour.presentation.viewmodel.ImagePresenterFactory;
+import jp.pritedor.tour.presentation.viewmodel.EmptyPresenter;
+import jp.pritedor.tour.presentation.viewmodel.EmptyPresenterFactory;
+import jp.pritedor.tour.presentation.viewmodel.CategoryPresenter;
+import jp.pritedor.tour.presentation.viewmodel.CategoryPresenterFactory;
+import jp.pritedor.tour.presentation.viewmodel.SelectionPresenter;
+import jp.pritedor.tour.presentation.viewmodel.SelectionPresenterFactory;
+import jp.pritedor.tour.presentation.viewmodel.ChartPresenter;
+import jp.pritedor.tour.presentation.viewmodel.ChartPresenterFactory;
+import jp.pritedor.tour.presentation.viewmodel.ItemPresenter;
+import jp.pritedor.tour.presentation.viewmodel.ItemPresenterFactory;
+import jp.pritedor.tour.presentation.viewmodel.FlagPresenter;
+import jp.pritedor.tour.presentation.viewmodel.FlagPresenterFactory;
+import jp.pritedor.tour.presentation.viewmodel.ToolbarViewModel;
+import jp.pritedor.tour.presentation.viewmodel.SimpleViewModelFactory;
+import jp.pritedor.tour.presentation.viewmodel.DetailPresenter;
 import jp.pritedor.tour.presentation.viewmodel.WalkthroughPresenterFactory;
+import jp.pritedor.tour.presentation.viewmodel.WalkthroughViewModel;
+import jp.pritedor.tour.presentation.viewmodel.WalkthroughViewModelFactory;
 import jp.pritedor.tour.presentation.checkin.ContentPresenter;
 import jp.pritedor.tour.presentation.checkin.ContentPresenterFactory;
-import jp.pritedor.tour.presentation.presenter.fragment.HomePresenter;
+import jp.pritedor.tour.presentation.checkin.EventDetailViewModel;
 import jp.pritedor.tour.presentation.checkin.HomePresenterFactory;
 import jp.pritedor.tour.presentation.checkin.MenuPresenter;
 import jp.pritedor.tour.presentation.checkin.MenuPresenterFactory;
-import jp.pritedor.tour.presentation.presenter.fragment.NoticePresenter;
-import jp.pritedor.tour.presentation.presenter.fragment.NoticePresenterFactory;
+import jp.pritedor.tour.presentation.checkin.CheckinViewModel;
+import jp.pritedor.tour.presentation.checkin.CheckinViewModelFactory;
 import jp.pritedor.tour.presentation.checkin.OrderSummaryPresenter;
-import jp.pritedor.tour.presentation.presenter.fragment.OrderSummaryPresenterFactory;
-import jp.pritedor.tour.presentation.presenter.fragment.SimpleTicketPresenter;
-import jp.pritedor.tour.presentation.presenter.fragment.SimpleTicketPresenterFactory;
-import jp.pritedor.tour.presentation.presenter.fragment.TicketListPresenter;
-import jp.pritedor.tour.presentation.presenter.fragment.TicketListPresenterFactory;
-import jp.pritedor.tour.presentation.presenter.fragment.TicketPresenter;
-import jp.pritedor.tour.presentation.presenter.fragment.TicketPresenterFactory;
+import jp.pritedor.tour.presentation.checkin.OrderSummaryPresenterFactory;
+import jp.pritedor.tour.presentation.checkin.SimpleTicketViewModel;
+import jp.pritedor.tour.presentation.checkin.SimpleTicketViewModelFactory;
+import jp.pritedor.tour.presentation.checkin.TicketListViewModel;
+import jp.pritedor.tour.presentation.checkin.TicketListViewModelFactory;
+import jp.pritedor.tour.presentation.checkin.TicketViewModel;
+import jp.pritedor.tour.presentation.checkin.TicketViewModelFactory;
 import jp.pritedor.tour.presentation.view.activity.CreditCardActivity;
 import jp.pritedor.tour.presentation.view.activity.CreditCardActivityMembersInjector;
 import jp.pritedor.tour.presentation.view.activity.FaqActivity;
 import jp.pritedor.tour.presentation.view.activity.FaqActivityMembersInjector;
 import jp.pritedor.tour.presentation.view.activity.GoodsConfirmActivity;
-import jp.pritedor.tour.presentation.view.activity.GoodsConfirmActivityMembersInjector;
+import jp.pritedor.tour.presentation.view.activity.GoodsConfirmMembersInjector;
 import jp.pritedor.tour.presentation.view.activity.GoodsListActivity;
-import jp.pritedor.tour.presentation.view.activity.GoodsListActivityMembersInjector;
+import jp.pritedor.tour.presentation.view.activity.GoodsListMembersInjector;
 import jp.pritedor.tour.presentation.view.activity.GoodsSalesScheduleActivity;
-import jp.pritedor.tour.presentation.view.activity.GoodsSalesScheduleActivityMembersInjector;
+import jp.pritedor.tour.presentation.view.activity.GoodsSalesScheduleMembersInjector;
 import jp.pritedor.tour.presentation.view.activity.HowToActivity;
-import jp.pritedor.tour.presentation.view.activity.HowToActivityMembersInjector;
+import jp.pritedor.tour.presentation.view.activity.HowToMembersInjector;
 import jp.pritedor.tour.presentation.view.activity.HowToDetailActivity;
-import jp.pritedor.tour.presentation.view.activity.HowToDetailActivityMembersInjector;
+import jp.pritedor.tour.presentation.view.activity.HowToDetailMembersInjector;
 import jp.pritedor.tour.presentation.view.activity.InformationActivity;
-import jp.pritedor.tour.presentation.view.activity.InformationActivityMembersInjector;
+import jp.pritedor.tour.presentation.view.activity.InformationActivity_MembersInjector;
 import jp.pritedor.tour.presentation.view.activity.NotificationSwitchActivity;
-import jp.pritedor.tour.presentation.view.activity.NotificationSwitchActivityMembersInjector;
+import jp.pritedor.tour.presentation.view.activity.NotificationSwitchActivity_MembersInjector;
 import jp.pritedor.tour.presentation.view.activity.PrivacyPolicyActivity;
-import jp.pritedor.tour.presentation.view.activity.PrivacyPolicyActivityMembersInjector;
+import jp.pritedor.tour.presentation.view.activity.PrivacyPolicyActivity_MembersInjector;
 import jp.pritedor.tour.presentation.view.activity.QRCodeDetailActivity;
-import jp.pritedor.tour.presentation.view.activity.QRCodeDetailActivityMembersInjector;
+import jp.pritedor.tour.presentation.view.activity.QRCodeDetailActivity_MembersInjector;
 import jp.pritedor.tour.presentation.view.activity.QRCodeEditActivity;
-import jp.pritedor.tour.presentation.view.activity.QRCodeEditActivityMembersInjector;
+import jp.pritedor.tour.presentation.view.activity.QRCodeEditMembersInjector;
 import jp.pritedor.tour.presentation.view.activity.ReadARActivity;
-import jp.pritedor.tour.presentation.view.activity.ReadARActivityMembersInjector;
+import jp.pritedor.tour.presentation.view.activity.ReadARMembersInjector;
 import jp.pritedor.tour.presentation.view.activity.SplashActivity;
-import jp.pritedor.tour.presentation.view.activity.SplashActivityMembersInjector;
+import jp.pritedor.tour.presentation.view.activity.SplashMembersInjector;
 import jp.pritedor.tour.presentation.view.activity.TermOfServiceActivity;
-import jp.pritedor.tour.presentation.view.activity.TermOfServiceActivityMembersInjector;
+import jp.pritedor.tour.presentation.view.activity.TermOfServiceMembersInjector;
 import jp.pritedor.tour.presentation.view.activity.TopActivity;
-import jp.pritedor.tour.presentation.view.activity.TopActivityMembersInjector;
+import jp.pritedor.tour.presentation.view.activity.TopMembersInjector;
 import jp.pritedor.tour.presentation.view.activity.WalkthroughActivity;
-import jp.pritedor.tour.presentation.view.activity.WalkthroughActivityMembersInjector;
-import jp.pritedor.tour.presentation.view.fragment.ContentFragment;
-import jp.pritedor.tour.presentation.view.fragment.ContentFragmentMembersInjector;
-import jp.pritedor.tour.presentation.view.fragment.HomeFragment;
-import jp.pritedor.tour.presentation.view.fragment.HomeFragmentMembersInjector;
-import jp.pritedor.tour.presentation.view.fragment.MenuFragment;
-import jp.pritedor.tour.presentation.view.fragment.MenuFragmentMembersInjector;
-import jp.pritedor.tour.presentation.view.fragment.NoticeFragment;
-import jp.pritedor.tour.presentation.view.fragment.NoticeFragmentMembersInjector;
-import jp.pritedor.tour.presentation.view.fragment.OrderSummaryFragment;
-import jp.pritedor.tour.presentation.view.fragment.OrderSummaryFragmentMembersInjector;
-import jp.pritedor.tour.presentation.view.fragment.SimpleTicketFragment;
-import jp.pritedor.tour.presentation.view.fragment.SimpleTicketFragmentMembersInjector;
-import jp.pritedor.tour.presentation.view.fragment.TicketFragment;
-import jp.pritedor.tour.presentation.view.fragment.TicketFragmentMembersInjector;
-import jp.pritedor.tour.presentation.view.fragment.TicketListFragment;
-import jp.pritedor.tour.presentation.view.fragment.TicketListFragmentMembersInjector;
+import jp.pritedor.tour.presentation.view.activity.WalkthroughMembersInjector;
+import jp.pritedor.tour.presentation.view.checkin.GoodsImageFragment;
+import jp.pritedor.tour.presentation.view.checkin.GoodsImageMembersInjector;
+import jp.pritedor.tour.presentation.view.checkin.CheckInFragment;
+import jp.pritedor.tour.presentation.view.checkin.CheckInFragmentInjector;
+import jp.pritedor.tour.presentation.view.checkin.DrawerFragment;
+import jp.pritedor.tour.presentation.view.checkin.DrawerFragmentInjector;
+import jp.pritedor.tour.presentation.view.checkin.NotCheckInTopFragment;
+import jp.pritedor.tour.presentation.view.checkin.NotCheckInTopMembersInjector;
+import jp.pritedor.tour.presentation.view.checkin.GoodsListFragment;
+import jp.pritedor.tour.presentation.view.checkin.GoodsListFragmentMembersInjector;
+import jp.pritedor.tour.presentation.view.checkin.ImageFragment;
+import jp.pritedor.tour.presentation.view.checkin.ImageFragmentMembersInjector;
+import jp.pritedor.tour.presentation.view.checkin.CheckInPopupFragment;
+import jp.pritedor.tour.presentation.view.checkin.SubscriptionFragmentInjector;
+import jp.pritedor.tour.presentation.view.checkin.QrCodeDetailFragment;
+import jp.pritedor.tour.presentation.view.checkin.ItemFragmentMembersInjector;
 
 /**
  * Object graph for the app. initialize wires every provider and members injector once, and each
@@ -173,7 +175,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<OrmaDatabase> ormaDatabaseProvider;
 
-  private Provider<ResourceRepository> resourceRepositoryProvider;
+  private Provider<SalesVenueRepository> resourceRepositoryProvider;
 
   private Provider<ResourceCache> resourceCacheProvider;
 
@@ -181,169 +183,169 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ResourceUseCase> resourceUseCaseProvider;
 
-  private Provider<Config> configProvider;
+  private Provider<Component2> configProvider;
 
-  private Provider<SplashPresenter> splashPresenterProvider;
+  private Provider<ItemPresenter> splashPresenterProvider;
 
   private MembersInjector<SplashActivity> splashActivityInjector;
 
-  private Provider<UserRepository> userRepositoryProvider;
+  private Provider<InstanceIdRepository> userRepositoryProvider;
 
-  private Provider<UserUseCase> userUseCaseProvider;
+  private Provider<CacheUseCase> userUseCaseProvider;
 
-  private Provider<PreferenceRepository> preferenceRepositoryProvider;
+  private Provider<PermissionRepository> preferenceRepositoryProvider;
 
-  private Provider<PreferenceUseCase> preferenceUseCaseProvider;
+  private Provider<ProfileUseCase> preferenceUseCaseProvider;
 
-  private Provider<QrCodeRepository> qrCodeRepositoryProvider;
+  private Provider<QRCodeRepository2> qrCodeRepositoryProvider;
 
   private Provider<QrCodeUseCase> qrCodeUseCaseProvider;
 
   private Provider<LocationRepository> locationRepositoryProvider;
 
-  private Provider<NotificationRepository> notificationRepositoryProvider;
+  private Provider<AuthRepository> notificationRepositoryProvider;
 
-  private Provider<TourUseCase> tourUseCaseProvider;
+  private Provider<TourPresenter> tourUseCaseProvider;
 
-  private Provider<TopPresenter> topPresenterProvider;
+  private Provider<DetailPresenter> topPresenterProvider;
 
-  private Provider<ToolbarPresenter> toolbarPresenterProvider;
+  private Provider<ToolbarViewModel> toolbarPresenterProvider;
 
-  private Provider<CreditCardRepository> creditCardRepositoryProvider;
+  private Provider<SettingsRepository> creditCardRepositoryProvider;
 
-  private Provider<CreditCardUseCase> creditCardUseCaseProvider;
+  private Provider<PurchaseViewModel> creditCardUseCaseProvider;
 
-  private Provider<CreditCardPresenter> creditCardPresenterProvider;
+  private Provider<CacheViewModel> creditCardPresenterProvider;
 
   private MembersInjector<TopActivity> topActivityInjector;
 
-  private Provider<ScheduleRepository> scheduleRepositoryProvider;
+  private Provider<PurchaseRepository> scheduleRepositoryProvider;
 
-  private Provider<ScheduleUseCase> scheduleUseCaseProvider;
+  private Provider<ItemUseCase> scheduleUseCaseProvider;
 
-  private Provider<GoodsSalesSchedulePresenter> goodsSalesSchedulePresenterProvider;
+  private Provider<ShopViewModel> goodsSalesSchedulePresenterProvider;
 
   private MembersInjector<GoodsSalesScheduleActivity> goodsSalesScheduleActivityInjector;
 
-  private Provider<FaqRepository> faqRepositoryProvider;
+  private Provider<AccountRepository> faqRepositoryProvider;
 
-  private Provider<FaqUseCase> faqUseCaseProvider;
+  private Provider<ConfigUseCase> faqUseCaseProvider;
 
-  private Provider<FaqPresenter> faqPresenterProvider;
+  private Provider<TourInfoViewModel> faqPresenterProvider;
 
   private MembersInjector<FaqActivity> faqActivityInjector;
 
-  private Provider<QRCodeDetailPresenter> qrCodeDetailPresenterProvider;
+  private Provider<CategoryPresenter> qrCodeDetailPresenterProvider;
 
   private MembersInjector<QRCodeDetailActivity> qrCodeDetailActivityInjector;
 
-  private Provider<TermOfServicePresenter> termOfServicePresenterProvider;
+  private Provider<FlagPresenter> termOfServicePresenterProvider;
 
   private MembersInjector<TermOfServiceActivity> termOfServiceActivityInjector;
 
-  private Provider<InformationRepository> informationRepositoryProvider;
+  private Provider<SearchRepository> informationRepositoryProvider;
 
-  private Provider<InformationUseCase> informationUseCaseProvider;
+  private Provider<ResourceSyncUseCase> informationUseCaseProvider;
 
-  private Provider<InformationPresenter> informationPresenterProvider;
+  private Provider<InfoViewModel> informationPresenterProvider;
 
   private MembersInjector<InformationActivity> informationActivityInjector;
 
-  private Provider<HowToPresenter> howToPresenterProvider;
+  private Provider<SettingsViewModel> howToPresenterProvider;
 
   private MembersInjector<HowToActivity> howToActivityInjector;
 
-  private Provider<PrivacyPolicyPresenter> privacyPolicyPresenterProvider;
+  private Provider<EmptyPresenter> privacyPolicyPresenterProvider;
 
   private MembersInjector<PrivacyPolicyActivity> privacyPolicyActivityInjector;
 
-  private Provider<WalkthroughPresenter> walkthroughPresenterProvider;
+  private Provider<WalkthroughViewModel> walkthroughPresenterProvider;
 
   private MembersInjector<WalkthroughActivity> walkthroughActivityInjector;
 
-  private Provider<GoodsRepository> goodsRepositoryProvider;
+  private Provider<GoodsRepository2> goodsRepositoryProvider;
 
-  private MembersInjector<GoodsUseCase> goodsUseCaseMembersInjector;
+  private MembersInjector<SoldOutCheckUseCase> goodsUseCaseMembersInjector;
 
-  private Provider<GoodsUseCase> goodsUseCaseProvider;
+  private Provider<SoldOutCheckUseCase> goodsUseCaseProvider;
 
-  private MembersInjector<GoodsListPresenter> goodsListPresenterMembersInjector;
+  private MembersInjector<QrCodeViewModel> goodsListPresenterMembersInjector;
 
-  private Provider<GoodsListPresenter> goodsListPresenterProvider;
+  private Provider<QrCodeViewModel> goodsListPresenterProvider;
 
   private MembersInjector<GoodsListActivity> goodsListActivityInjector;
 
-  private MembersInjector<GoodsConfirmPresenter> goodsConfirmPresenterMembersInjector;
+  private MembersInjector<GoodsViewModel> goodsConfirmPresenterMembersInjector;
 
-  private Provider<GoodsConfirmPresenter> goodsConfirmPresenterProvider;
+  private Provider<GoodsViewModel> goodsConfirmPresenterProvider;
 
   private MembersInjector<GoodsConfirmActivity> goodsConfirmActivityInjector;
 
   private MembersInjector<HowToDetailActivity> howToDetailActivityInjector;
 
-  private Provider<QRCodeEditPresenter> qrCodeEditPresenterProvider;
+  private Provider<SelectionPresenter> qrCodeEditPresenterProvider;
 
   private MembersInjector<QRCodeEditActivity> qrCodeEditActivityInjector;
 
-  private Provider<ARRepository> arRepositoryProvider;
+  private Provider<ShopRepository> arRepositoryProvider;
 
-  private Provider<ARUseCase> arUseCaseProvider;
+  private Provider<TourUseCase> arUseCaseProvider;
 
-  private Provider<ReadARPresenter> readARPresenterProvider;
+  private Provider<ChartPresenter> readARPresenterProvider;
 
   private MembersInjector<ReadARActivity> readARActivityInjector;
 
-  private Provider<NotificationSwitchPresenter> notificationSwitchPresenterProvider;
+  private Provider<ImagePresenter> notificationSwitchPresenterProvider;
 
   private MembersInjector<NotificationSwitchActivity> notificationSwitchActivityInjector;
 
   private MembersInjector<CreditCardActivity> creditCardActivityInjector;
 
-  private Provider<MenuUseCase> menuUseCaseProvider;
+  private Provider<SettingUseCase> menuUseCaseProvider;
 
   private Provider<MenuPresenter> menuPresenterProvider;
 
-  private MembersInjector<MenuFragment> menuFragmentInjector;
+  private MembersInjector<DrawerFragment> menuFragmentInjector;
 
   private Provider<NoticeRepository> noticeRepositoryProvider;
 
-  private Provider<NoticeUseCase> noticeUseCaseProvider;
+  private Provider<ListViewModel> noticeUseCaseProvider;
 
-  private Provider<NoticePresenter> noticePresenterProvider;
+  private Provider<CheckinViewModel> noticePresenterProvider;
 
-  private MembersInjector<NoticeFragment> noticeFragmentInjector;
+  private MembersInjector<NotCheckInTopFragment> noticeFragmentInjector;
 
-  private Provider<HomePresenter> homePresenterProvider;
+  private Provider<EventDetailViewModel> homePresenterProvider;
 
-  private MembersInjector<HomeFragment> homeFragmentInjector;
+  private MembersInjector<CheckInFragment> homeFragmentInjector;
 
-  private Provider<TicketListPresenter> ticketListPresenterProvider;
+  private Provider<TicketListViewModel> ticketListPresenterProvider;
 
-  private MembersInjector<TicketListFragment> ticketListFragmentInjector;
+  private MembersInjector<QrCodeDetailFragment> ticketListFragmentInjector;
 
   private Provider<OrderSummaryPresenter> orderSummaryPresenterProvider;
 
-  private MembersInjector<OrderSummaryFragment> orderSummaryFragmentInjector;
+  private MembersInjector<GoodsListFragment> orderSummaryFragmentInjector;
 
-  private Provider<TicketPresenter> ticketPresenterProvider;
+  private Provider<TicketViewModel> ticketPresenterProvider;
 
-  private MembersInjector<TicketFragment> ticketFragmentInjector;
+  private MembersInjector<CheckInPopupFragment> ticketFragmentInjector;
 
-  private Provider<SimpleTicketPresenter> simpleTicketPresenterProvider;
+  private Provider<SimpleTicketViewModel> simpleTicketPresenterProvider;
 
-  private MembersInjector<SimpleTicketFragment> simpleTicketFragmentInjector;
+  private MembersInjector<ImageFragment> simpleTicketFragmentInjector;
 
   private Provider<ContentPresenter> contentPresenterProvider;
 
-  private MembersInjector<ContentFragment> contentFragmentInjector;
+  private MembersInjector<GoodsImageFragment> contentFragmentInjector;
 
   private MembersInjector<InstantIDListenerService> instantIdListenerServiceInjector;
 
   private MembersInjector<FcmListenerService> fcmListenerServiceInjector;
 
-  private Provider<LocalDataRepository> localDataRepositoryProvider;
+  private Provider<SalesScheduleRepository> localDataRepositoryProvider;
 
-  private Provider<InitialDataUseCase> initialDataUseCaseProvider;
+  private Provider<TourPresenter2> initialDataUseCaseProvider;
 
   /**
    * This is the only path that builds the graph; every field is set by initialize before the
@@ -373,7 +375,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * The suppression covers the casts of the shared dagger.a.c.a_2.INSTANCE to a MembersInjector of
+   * The suppression covers the casts of the shared MembersInjectors.noOp() to a MembersInjector of
    * each concrete type. Going through the raw MembersInjector type is what lets one object be
    * passed for every type argument.
    */
@@ -381,18 +383,18 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final AppComponentBuilder builder) {
 
     // apiInterfaceProvider, ormaDatabaseProvider and resourceCacheProvider are the only providers
-    // passed through dagger.a.a_2.a; every other provider here is the bare factory. The first two
+    // passed through DoubleCheck.provider; every other provider here is the bare factory. The first two
     // come from appModule and feed nearly every repository below, so they go first.
     this.apiInterfaceProvider =
-        dagger.a.a_2.a(ApiInterfaceFactory.create(builder.appModule));
+        DoubleCheck.provider(ApiInterfaceFactory.create(builder.appModule));
 
     this.ormaDatabaseProvider =
-        dagger.a.a_2.a(OrmaDatabaseFactory.create(builder.appModule));
+        DoubleCheck.provider(OrmaDatabaseFactory.create(builder.appModule));
 
     // This needs both providers above. It is reused by the resource cache, the resource use case,
     // the menu use case and the initial data use case, so it must stay ahead of all four.
     this.resourceRepositoryProvider =
-        ResourceRepositoryFactory.create(
+        ApiRepositoryFactory.create(
             builder.repositoryModule,
             this.apiInterfaceProvider,
             this.ormaDatabaseProvider);
@@ -401,16 +403,16 @@ public final class DaggerAppComponent implements AppComponent {
     // schedule, AR, notice, home, ticket, simple ticket and content presenters, and the initial
     // data use case, also share this one wrapped provider.
     this.resourceCacheProvider =
-        dagger.a.a_2.a(
-            ResourceCacheFactory.create(
+        DoubleCheck.provider(
+            ResourceCacheFactory2.create(
                 (MembersInjector<ResourceCache>)
-                    (MembersInjector) dagger.a.c.a_2.INSTANCE, resourceRepositoryProvider));
+                    (MembersInjector) MembersInjectors.noOp(), resourceRepositoryProvider));
 
     this.goodsApplicationInjector = GoodsApplicationMembersInjector.create(resourceCacheProvider);
 
     this.resourceUseCaseProvider =
         ResourceUseCaseFactory.create(
-            (MembersInjector<ResourceUseCase>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+            (MembersInjector<ResourceUseCase>) (MembersInjector) MembersInjectors.noOp(),
             resourceRepositoryProvider);
 
     // This is the only provider drawn from configModule. The splash, FAQ, QR code detail,
@@ -418,37 +420,37 @@ public final class DaggerAppComponent implements AppComponent {
     this.configProvider = ConfigFactory.create(builder.configModule);
 
     this.splashPresenterProvider =
-        SplashPresenterFactory.create(
-            (MembersInjector<SplashPresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        ItemPresenterFactory.create(
+            (MembersInjector<ItemPresenter>) (MembersInjector) MembersInjectors.noOp(),
             resourceUseCaseProvider,
             configProvider);
 
-    this.splashActivityInjector = SplashActivityMembersInjector.create(splashPresenterProvider);
+    this.splashActivityInjector = SplashMembersInjector.create(splashPresenterProvider);
 
     this.userRepositoryProvider =
-        UserRepositoryFactory.create(
+        TourRepositoryFactory.create(
             builder.repositoryModule, ormaDatabaseProvider, apiInterfaceProvider);
 
     this.userUseCaseProvider =
-        UserUseCaseFactory.create(
-            (MembersInjector<UserUseCase>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        CacheUseCaseFactory.create(
+            (MembersInjector<CacheUseCase>) (MembersInjector) MembersInjectors.noOp(),
             userRepositoryProvider);
 
     // Unlike the repositories around it, this takes neither the database nor the API provider.
-    this.preferenceRepositoryProvider = PreferenceRepositoryFactory.create(builder.repositoryModule);
+    this.preferenceRepositoryProvider = PermissionRepositoryFactory.create(builder.repositoryModule);
 
     this.preferenceUseCaseProvider =
-        PreferenceUseCaseFactory.create(
-            (MembersInjector<PreferenceUseCase>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        ProfileUseCaseFactory.create(
+            (MembersInjector<ProfileUseCase>) (MembersInjector) MembersInjectors.noOp(),
             preferenceRepositoryProvider);
 
     this.qrCodeRepositoryProvider =
-        QrCodeRepositoryFactory.create(
+        SalesRepositoryFactory.create(
             builder.repositoryModule, ormaDatabaseProvider, apiInterfaceProvider);
 
     this.qrCodeUseCaseProvider =
         QrCodeUseCaseFactory.create(
-            (MembersInjector<QrCodeUseCase>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+            (MembersInjector<QrCodeUseCase>) (MembersInjector) MembersInjectors.noOp(),
             qrCodeRepositoryProvider);
 
     this.locationRepositoryProvider =
@@ -456,20 +458,20 @@ public final class DaggerAppComponent implements AppComponent {
             builder.repositoryModule, ormaDatabaseProvider, apiInterfaceProvider);
 
     this.notificationRepositoryProvider =
-        NotificationRepositoryFactory.create(builder.repositoryModule, ormaDatabaseProvider);
+        AuthRepositoryFactory.create(builder.repositoryModule, ormaDatabaseProvider);
 
     // The tour use case combines the location, user and notification repositories, so all three
     // must be assigned above this statement.
     this.tourUseCaseProvider =
-        TourUseCaseFactory.create(
-            (MembersInjector<TourUseCase>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        ControllerFactory.create(
+            (MembersInjector<TourPresenter>) (MembersInjector) MembersInjectors.noOp(),
             locationRepositoryProvider,
             userRepositoryProvider,
             notificationRepositoryProvider);
 
     this.topPresenterProvider =
-        TopPresenterFactory.create(
-            (MembersInjector<TopPresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        WalkthroughPresenterFactory.create(
+            (MembersInjector<DetailPresenter>) (MembersInjector) MembersInjectors.noOp(),
             userUseCaseProvider,
             preferenceUseCaseProvider,
             resourceUseCaseProvider,
@@ -479,58 +481,58 @@ public final class DaggerAppComponent implements AppComponent {
     // This takes nothing but its members injector. The same provider is handed to most of the
     // activity injectors below, so it must precede the first of them.
     this.toolbarPresenterProvider =
-        ToolbarPresenterFactory.create(
-            (MembersInjector<ToolbarPresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE);
+        SimpleViewModelFactory.create(
+            (MembersInjector<ToolbarViewModel>) (MembersInjector) MembersInjectors.noOp());
 
     this.creditCardRepositoryProvider =
-        CreditCardRepositoryFactory.create(
+        SettingsRepositoryFactory.create(
             builder.repositoryModule, ormaDatabaseProvider, apiInterfaceProvider);
 
     this.creditCardUseCaseProvider =
-        CreditCardUseCaseFactory.create(
-            (MembersInjector<CreditCardUseCase>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        PurchaseViewModelFactory.create(
+            (MembersInjector<PurchaseViewModel>) (MembersInjector) MembersInjectors.noOp(),
             creditCardRepositoryProvider);
 
     this.creditCardPresenterProvider =
-        CreditCardPresenterFactory.create(
-            (MembersInjector<CreditCardPresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        CacheViewModelFactory.create(
+            (MembersInjector<CacheViewModel>) (MembersInjector) MembersInjectors.noOp(),
             creditCardUseCaseProvider);
 
-    // TopActivity, QRCodeDetailActivity, MenuFragment and CreditCardActivity all take
+    // TopActivity, QRCodeDetailActivity, DrawerFragment and CreditCardActivity all take
     // creditCardPresenterProvider, so it has to exist before this first use.
     this.topActivityInjector =
-        TopActivityMembersInjector.create(
+        TopMembersInjector.create(
             topPresenterProvider, toolbarPresenterProvider, creditCardPresenterProvider);
 
     this.scheduleRepositoryProvider =
-        ScheduleRepositoryFactory.create(
+        PurchaseRepositoryFactory.create(
             builder.repositoryModule, ormaDatabaseProvider, apiInterfaceProvider);
 
     this.scheduleUseCaseProvider =
-        ScheduleUseCaseFactory.create(
-            (MembersInjector<ScheduleUseCase>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        ItemUseCaseFactory.create(
+            (MembersInjector<ItemUseCase>) (MembersInjector) MembersInjectors.noOp(),
             scheduleRepositoryProvider);
 
     this.goodsSalesSchedulePresenterProvider =
-        GoodsSalesSchedulePresenterFactory.create(
-            (MembersInjector<GoodsSalesSchedulePresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        ShopViewModelFactory.create(
+            (MembersInjector<ShopViewModel>) (MembersInjector) MembersInjectors.noOp(),
             scheduleUseCaseProvider,
             resourceCacheProvider);
 
     this.goodsSalesScheduleActivityInjector =
-        GoodsSalesScheduleActivityMembersInjector.create(
+        GoodsSalesScheduleMembersInjector.create(
             goodsSalesSchedulePresenterProvider, toolbarPresenterProvider);
 
-    this.faqRepositoryProvider = FaqRepositoryFactory.create(builder.repositoryModule);
+    this.faqRepositoryProvider = AccountRepositoryFactory.create(builder.repositoryModule);
 
     this.faqUseCaseProvider =
-        FaqUseCaseFactory.create(
-            (MembersInjector<FaqUseCase>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        ConfigUseCaseFactory.create(
+            (MembersInjector<ConfigUseCase>) (MembersInjector) MembersInjectors.noOp(),
             faqRepositoryProvider);
 
     this.faqPresenterProvider =
-        FaqPresenterFactory.create(
-            (MembersInjector<FaqPresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        TourInfoViewModelFactory.create(
+            (MembersInjector<TourInfoViewModel>) (MembersInjector) MembersInjectors.noOp(),
             faqUseCaseProvider,
             configProvider);
 
@@ -538,230 +540,230 @@ public final class DaggerAppComponent implements AppComponent {
         FaqActivityMembersInjector.create(faqPresenterProvider, toolbarPresenterProvider);
 
     this.qrCodeDetailPresenterProvider =
-        QRCodeDetailPresenterFactory.create(
-            (MembersInjector<QRCodeDetailPresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        CategoryPresenterFactory.create(
+            (MembersInjector<CategoryPresenter>) (MembersInjector) MembersInjectors.noOp(),
             qrCodeUseCaseProvider,
             configProvider);
 
     this.qrCodeDetailActivityInjector =
-        QRCodeDetailActivityMembersInjector.create(
+        QRCodeDetailActivity_MembersInjector.create(
             qrCodeDetailPresenterProvider, toolbarPresenterProvider, creditCardPresenterProvider);
 
     this.termOfServicePresenterProvider =
-        TermOfServicePresenterFactory.create(
-            (MembersInjector<TermOfServicePresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE);
+        FlagPresenterFactory.create(
+            (MembersInjector<FlagPresenter>) (MembersInjector) MembersInjectors.noOp());
 
     this.termOfServiceActivityInjector =
-        TermOfServiceActivityMembersInjector.create(
+        TermOfServiceMembersInjector.create(
             termOfServicePresenterProvider, toolbarPresenterProvider);
 
     this.informationRepositoryProvider =
-        InformationRepositoryFactory.create(
+        SearchRepositoryFactory.create(
             builder.repositoryModule, ormaDatabaseProvider, apiInterfaceProvider);
 
     this.informationUseCaseProvider =
-        InformationUseCaseFactory.create(
-            (MembersInjector<InformationUseCase>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        ResourceSyncUseCaseFactory.create(
+            (MembersInjector<ResourceSyncUseCase>) (MembersInjector) MembersInjectors.noOp(),
             informationRepositoryProvider,
             userRepositoryProvider);
 
     this.informationPresenterProvider =
-        InformationPresenterFactory.create(
-            (MembersInjector<InformationPresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        InfoViewModelFactory.create(
+            (MembersInjector<InfoViewModel>) (MembersInjector) MembersInjectors.noOp(),
             informationUseCaseProvider,
             configProvider);
 
     this.informationActivityInjector =
-        InformationActivityMembersInjector.create(
+        InformationActivity_MembersInjector.create(
             informationPresenterProvider, toolbarPresenterProvider);
 
     this.howToPresenterProvider =
-        HowToPresenterFactory.create(
-            (MembersInjector<HowToPresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        SettingsViewModelFactory.create(
+            (MembersInjector<SettingsViewModel>) (MembersInjector) MembersInjectors.noOp(),
             preferenceUseCaseProvider);
 
     this.howToActivityInjector =
-        HowToActivityMembersInjector.create(howToPresenterProvider, toolbarPresenterProvider);
+        HowToMembersInjector.create(howToPresenterProvider, toolbarPresenterProvider);
 
     this.privacyPolicyPresenterProvider =
-        PrivacyPolicyPresenterFactory.create(
-            (MembersInjector<PrivacyPolicyPresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE);
+        EmptyPresenterFactory.create(
+            (MembersInjector<EmptyPresenter>) (MembersInjector) MembersInjectors.noOp());
 
     this.privacyPolicyActivityInjector =
-        PrivacyPolicyActivityMembersInjector.create(privacyPolicyPresenterProvider,
+        PrivacyPolicyActivity_MembersInjector.create(privacyPolicyPresenterProvider,
             toolbarPresenterProvider);
 
     this.walkthroughPresenterProvider =
-        WalkthroughPresenterFactory.create(
-            (MembersInjector<WalkthroughPresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE);
+        WalkthroughViewModelFactory.create(
+            (MembersInjector<WalkthroughViewModel>) (MembersInjector) MembersInjectors.noOp());
 
     this.walkthroughActivityInjector =
-        WalkthroughActivityMembersInjector.create(walkthroughPresenterProvider);
+        WalkthroughMembersInjector.create(walkthroughPresenterProvider);
 
     this.goodsRepositoryProvider =
         GoodsRepositoryFactory.create(
             builder.repositoryModule, ormaDatabaseProvider, apiInterfaceProvider);
 
-    // GoodsUseCase, GoodsListPresenter and GoodsConfirmPresenter are the only types here given a
+    // SoldOutCheckUseCase, QrCodeViewModel and GoodsViewModel are the only types here given a
     // real members injector instead of the shared instance. Each injector is built from the same
     // providers as its factory, and it must be assigned before the factory that receives it.
     this.goodsUseCaseMembersInjector =
-        GoodsUseCaseMembersInjector.create(goodsRepositoryProvider);
+        SoldOutCheckUseCase_MembersInjector.create(goodsRepositoryProvider);
 
     this.goodsUseCaseProvider =
-        GoodsUseCaseFactory.create(
+        SoldOutCheckUseCaseFactory.create(
             goodsUseCaseMembersInjector, goodsRepositoryProvider);
 
     this.goodsListPresenterMembersInjector =
-        GoodsListPresenterMembersInjector.create(goodsUseCaseProvider);
+        QrCodeViewModelMembersInjector.create(goodsUseCaseProvider);
 
     this.goodsListPresenterProvider =
-        GoodsListPresenterFactory.create(goodsListPresenterMembersInjector, goodsUseCaseProvider);
+        QrCodeViewModelFactory.create(goodsListPresenterMembersInjector, goodsUseCaseProvider);
 
     this.goodsListActivityInjector =
-        GoodsListActivityMembersInjector.create(goodsListPresenterProvider, toolbarPresenterProvider);
+        GoodsListMembersInjector.create(goodsListPresenterProvider, toolbarPresenterProvider);
 
     // This takes qrCodeUseCaseProvider and goodsUseCaseProvider, so both the QR code block and the
     // goods use case block must run first.
     this.goodsConfirmPresenterMembersInjector =
-        GoodsConfirmPresenterMembersInjector.create(qrCodeUseCaseProvider, goodsUseCaseProvider);
+        GoodsViewModelMembersInjector.create(qrCodeUseCaseProvider, goodsUseCaseProvider);
 
     this.goodsConfirmPresenterProvider =
-        GoodsConfirmPresenterFactory.create(goodsConfirmPresenterMembersInjector, qrCodeUseCaseProvider,
+        GoodsViewModelFactory.create(goodsConfirmPresenterMembersInjector, qrCodeUseCaseProvider,
             goodsUseCaseProvider);
 
     this.goodsConfirmActivityInjector =
-        GoodsConfirmActivityMembersInjector.create(
+        GoodsConfirmMembersInjector.create(
             goodsConfirmPresenterProvider, toolbarPresenterProvider);
 
     // Only the toolbar presenter is injected into this activity; it has no screen presenter of its
     // own here.
     this.howToDetailActivityInjector =
-        HowToDetailActivityMembersInjector.create(toolbarPresenterProvider);
+        HowToDetailMembersInjector.create(toolbarPresenterProvider);
 
     // This depends on goodsUseCaseProvider, which is why the block sits after the goods blocks
     // rather than next to the QR code detail presenter.
     this.qrCodeEditPresenterProvider =
-        QRCodeEditPresenterFactory.create(
-            (MembersInjector<QRCodeEditPresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        SelectionPresenterFactory.create(
+            (MembersInjector<SelectionPresenter>) (MembersInjector) MembersInjectors.noOp(),
             qrCodeUseCaseProvider,
             configProvider,
             goodsUseCaseProvider);
 
     this.qrCodeEditActivityInjector =
-        QRCodeEditActivityMembersInjector.create(qrCodeEditPresenterProvider, toolbarPresenterProvider);
+        QRCodeEditMembersInjector.create(qrCodeEditPresenterProvider, toolbarPresenterProvider);
 
     this.arRepositoryProvider =
-        ARRepositoryFactory.create(
+        ShopRepositoryFactory.create(
             builder.repositoryModule, ormaDatabaseProvider, apiInterfaceProvider);
 
     this.arUseCaseProvider =
-        ARUseCaseFactory.create(
-            (MembersInjector<ARUseCase>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        TourUseCaseFactory.create(
+            (MembersInjector<TourUseCase>) (MembersInjector) MembersInjectors.noOp(),
             arRepositoryProvider);
 
     this.readARPresenterProvider =
-        ReadARPresenterFactory.create(
-            (MembersInjector<ReadARPresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        ChartPresenterFactory.create(
+            (MembersInjector<ChartPresenter>) (MembersInjector) MembersInjectors.noOp(),
             arUseCaseProvider,
             resourceCacheProvider);
 
     // The arguments go toolbar first, then presenter, the reverse of the sibling activity
     // injectors. The order is set by this injector's create signature.
     this.readARActivityInjector =
-        ReadARActivityMembersInjector.create(toolbarPresenterProvider, readARPresenterProvider);
+        ReadARMembersInjector.create(toolbarPresenterProvider, readARPresenterProvider);
 
     this.notificationSwitchPresenterProvider =
-        NotificationSwitchPresenterFactory.create(
-            (MembersInjector<NotificationSwitchPresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        ImagePresenterFactory.create(
+            (MembersInjector<ImagePresenter>) (MembersInjector) MembersInjectors.noOp(),
             scheduleUseCaseProvider);
 
     this.notificationSwitchActivityInjector =
-        NotificationSwitchActivityMembersInjector.create(notificationSwitchPresenterProvider,
+        NotificationSwitchActivity_MembersInjector.create(notificationSwitchPresenterProvider,
             toolbarPresenterProvider);
 
     this.creditCardActivityInjector =
         CreditCardActivityMembersInjector.create(creditCardPresenterProvider, toolbarPresenterProvider);
 
     this.menuUseCaseProvider =
-        MenuUseCaseFactory.create(
-            (MembersInjector<MenuUseCase>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        SettingUseCaseFactory.create(
+            (MembersInjector<SettingUseCase>) (MembersInjector) MembersInjectors.noOp(),
             resourceRepositoryProvider);
 
     this.menuPresenterProvider =
         MenuPresenterFactory.create(
-            (MembersInjector<MenuPresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+            (MembersInjector<MenuPresenter>) (MembersInjector) MembersInjectors.noOp(),
             menuUseCaseProvider);
 
     this.menuFragmentInjector =
-        MenuFragmentMembersInjector.create(menuPresenterProvider, creditCardPresenterProvider);
+        DrawerFragmentInjector.create(menuPresenterProvider, creditCardPresenterProvider);
 
     this.noticeRepositoryProvider =
         NoticeRepositoryFactory.create(builder.repositoryModule, ormaDatabaseProvider);
 
     // This reads informationRepositoryProvider, so the information block must stay above it.
     this.noticeUseCaseProvider =
-        NoticeUseCaseFactory.create(
-            (MembersInjector<NoticeUseCase>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        ListViewModelFactory.create(
+            (MembersInjector<ListViewModel>) (MembersInjector) MembersInjectors.noOp(),
             noticeRepositoryProvider,
             informationRepositoryProvider);
 
     this.noticePresenterProvider =
-        NoticePresenterFactory.create(
-            (MembersInjector<NoticePresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        CheckinViewModelFactory.create(
+            (MembersInjector<CheckinViewModel>) (MembersInjector) MembersInjectors.noOp(),
             noticeUseCaseProvider,
             resourceCacheProvider);
 
-    this.noticeFragmentInjector = NoticeFragmentMembersInjector.create(noticePresenterProvider);
+    this.noticeFragmentInjector = NotCheckInTopMembersInjector.create(noticePresenterProvider);
 
     this.homePresenterProvider =
         HomePresenterFactory.create(
-            (MembersInjector<HomePresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+            (MembersInjector<EventDetailViewModel>) (MembersInjector) MembersInjectors.noOp(),
             noticeUseCaseProvider,
             scheduleUseCaseProvider,
             resourceCacheProvider);
 
     this.homeFragmentInjector =
-        HomeFragmentMembersInjector.create(homePresenterProvider);
+        CheckInFragmentInjector.create(homePresenterProvider);
 
     this.ticketListPresenterProvider =
-        TicketListPresenterFactory.create(
-            (MembersInjector<TicketListPresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE);
+        TicketListViewModelFactory.create(
+            (MembersInjector<TicketListViewModel>) (MembersInjector) MembersInjectors.noOp());
 
     this.ticketListFragmentInjector =
-        TicketListFragmentMembersInjector.create(ticketListPresenterProvider);
+        ItemFragmentMembersInjector.create(ticketListPresenterProvider);
 
     this.orderSummaryPresenterProvider =
         OrderSummaryPresenterFactory.create(
-            (MembersInjector<OrderSummaryPresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE);
+            (MembersInjector<OrderSummaryPresenter>) (MembersInjector) MembersInjectors.noOp());
 
     this.orderSummaryFragmentInjector =
-        OrderSummaryFragmentMembersInjector.create(orderSummaryPresenterProvider);
+        GoodsListFragmentMembersInjector.create(orderSummaryPresenterProvider);
 
     this.ticketPresenterProvider =
-        TicketPresenterFactory.create(
-            (MembersInjector<TicketPresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        TicketViewModelFactory.create(
+            (MembersInjector<TicketViewModel>) (MembersInjector) MembersInjectors.noOp(),
             scheduleUseCaseProvider,
             resourceCacheProvider);
 
     this.ticketFragmentInjector =
-        TicketFragmentMembersInjector.create(ticketPresenterProvider);
+        SubscriptionFragmentInjector.create(ticketPresenterProvider);
 
     this.simpleTicketPresenterProvider =
-        SimpleTicketPresenterFactory.create(
-            (MembersInjector<SimpleTicketPresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        SimpleTicketViewModelFactory.create(
+            (MembersInjector<SimpleTicketViewModel>) (MembersInjector) MembersInjectors.noOp(),
             resourceCacheProvider);
 
     this.simpleTicketFragmentInjector =
-        SimpleTicketFragmentMembersInjector.create(simpleTicketPresenterProvider);
+        ImageFragmentMembersInjector.create(simpleTicketPresenterProvider);
 
     this.contentPresenterProvider =
         ContentPresenterFactory.create(
-            (MembersInjector<ContentPresenter>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+            (MembersInjector<ContentPresenter>) (MembersInjector) MembersInjectors.noOp(),
             resourceCacheProvider);
 
     this.contentFragmentInjector =
-        ContentFragmentMembersInjector.create(contentPresenterProvider);
+        GoodsImageMembersInjector.create(contentPresenterProvider);
 
     this.instantIdListenerServiceInjector =
         InstantIDListenerServiceMembersInjector.create(userRepositoryProvider);
@@ -774,14 +776,14 @@ public final class DaggerAppComponent implements AppComponent {
     // This pairs preferenceRepositoryProvider with the database provider and does not take the API
     // provider.
     this.localDataRepositoryProvider =
-        LocalDataRepositoryFactory.create(
+        ProductRepositoryFactory.create(
             builder.repositoryModule, ormaDatabaseProvider, preferenceRepositoryProvider);
 
     // This comes last because it takes nine providers spread through the method, including the
     // wrapped resource cache. Any of them assigned after this point would be captured as null.
     this.initialDataUseCaseProvider =
-        InitialDataUseCaseFactory.create(
-            (MembersInjector<InitialDataUseCase>) (MembersInjector) dagger.a.c.a_2.INSTANCE,
+        TourPresenter2Factory.create(
+            (MembersInjector<TourPresenter2>) (MembersInjector) MembersInjectors.noOp(),
             userRepositoryProvider,
             goodsRepositoryProvider,
             faqRepositoryProvider,
@@ -795,10 +797,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   /**
    * Each call asks the provider again. Whether callers share one instance is decided by
-   * InitialDataUseCaseFactory, because this provider is not wrapped like the resource cache.
+   * TourPresenter2Factory, because this provider is not wrapped like the resource cache.
    */
   @Override
-  public final InitialDataUseCase initialDataUseCase() {
+  public final TourPresenter2 getDataComponent() {
     return initialDataUseCaseProvider.get();
   }
 
@@ -827,42 +829,42 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public final void inject(ContentFragment fragment) {
+  public final void inject(GoodsImageFragment fragment) {
     contentFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public final void inject(OrderSummaryFragment fragment) {
+  public final void inject(GoodsListFragment fragment) {
     orderSummaryFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public final void inject(SimpleTicketFragment fragment) {
+  public final void inject(ImageFragment fragment) {
     simpleTicketFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public final void inject(NoticeFragment fragment) {
+  public final void inject(NotCheckInTopFragment fragment) {
     noticeFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public final void inject(TicketListFragment fragment) {
+  public final void inject(QrCodeDetailFragment fragment) {
     ticketListFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public final void inject(TicketFragment fragment) {
+  public final void inject(CheckInPopupFragment fragment) {
     ticketFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public final void inject(HomeFragment fragment) {
+  public final void inject(CheckInFragment fragment) {
     homeFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public final void inject(MenuFragment fragment) {
+  public final void inject(DrawerFragment fragment) {
     menuFragmentInjector.injectMembers(fragment);
   }
 
@@ -952,24 +954,24 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * As with initialDataUseCase, the unwrapped provider decides whether repeated calls return the
+   * As with getDataComponent, the unwrapped provider decides whether repeated calls return the
    * same instance.
    */
   @Override
-  public final TourUseCase tourUseCase() {
+  public final TourPresenter getNetworkComponent() {
     return tourUseCaseProvider.get();
   }
 
   /**
-   * A plain holder for the three modules. Its fields are public and there is no build method here,
-   * so nothing checks them before the component constructor reads them.
+   * A plain holder for the three modules. Its fields are public and build() does not check them,
+   * so all three must be set before the component constructor reads them.
    */
   public static final class AppComponentBuilder {
     public AppModule appModule;
 
     public RepositoryModule repositoryModule;
 
-    public ConfigModule configModule;
+    public AppModule2 configModule;
 
     /**
      * Instances come from the package-private byte overload below, which builder() uses.
@@ -978,6 +980,25 @@ public final class DaggerAppComponent implements AppComponent {
 
     AppComponentBuilder(byte unused) {
       this();
+    }
+
+    public AppComponentBuilder appModule(AppModule appModule) {
+      this.appModule = appModule;
+      return this;
+    }
+
+    public AppComponentBuilder networkModule(RepositoryModule repositoryModule) {
+      this.repositoryModule = repositoryModule;
+      return this;
+    }
+
+    public AppComponentBuilder dataModule(AppModule2 configModule) {
+      this.configModule = configModule;
+      return this;
+    }
+
+    public AppComponent build() {
+      return new DaggerAppComponent(this);
     }
   }
 }

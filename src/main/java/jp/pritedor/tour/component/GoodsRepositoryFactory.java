@@ -1,7 +1,7 @@
 package jp.pritedor.tour.component;
 
-import dagger.a.b;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import jp.pritedor.tour.definition.ApiInterface;
  * Dagger factory for GoodsRepository2. Both providers are resolved on every get, and a new
  * repository is built each time.
  */
-public final class GoodsRepositoryFactory implements b<GoodsRepository2> {
+public final class GoodsRepositoryFactory implements Factory<GoodsRepository2> {
   private final RepositoryModule module;
   private final Provider<OrmaDatabase> database;
   private final Provider<ApiInterface> apiInterface;
@@ -30,7 +30,7 @@ public final class GoodsRepositoryFactory implements b<GoodsRepository2> {
     this.apiInterface = apiInterface;
   }
 
-  public static b<GoodsRepository2> create(
+  public static Factory<GoodsRepository2> create(
       RepositoryModule module,
       Provider<OrmaDatabase> database,
       Provider<ApiInterface> apiInterface) {  
@@ -39,7 +39,7 @@ public final class GoodsRepositoryFactory implements b<GoodsRepository2> {
 
   @Override 
   public GoodsRepository2 get() {  
-    return d.a(
+    return Preconditions.checkNotNull(
         module.provideGoodsRepository(
             database.get(),
             apiInterface.get()),

@@ -1,7 +1,7 @@
 package jp.pritedor.tour.component;
 
-import dagger.a.b;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import jp.pritedor.tour.data.repository.NoticeRepository;
  * Dagger factory for NoticeRepository. The database provider is resolved on each get, and a new
  * repository is built each time.
  */
-public final class NoticeRepositoryFactory implements b<NoticeRepository> {
+public final class NoticeRepositoryFactory implements Factory<NoticeRepository> {
   private final RepositoryModule module;
   private final Provider<OrmaDatabase> database;
 
@@ -23,14 +23,14 @@ public final class NoticeRepositoryFactory implements b<NoticeRepository> {
     this.database = database;
   }
 
-  public static b<NoticeRepository> create(
+  public static Factory<NoticeRepository> create(
       RepositoryModule module, Provider<OrmaDatabase> database) {  
     return new NoticeRepositoryFactory(module, database);
   }
 
   @Override 
   public NoticeRepository get() {  
-    return d.a(
+    return Preconditions.checkNotNull(
         module.provideNoticeRepository(database.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

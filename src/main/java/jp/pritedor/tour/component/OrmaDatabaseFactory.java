@@ -1,14 +1,14 @@
 package jp.pritedor.tour.component;
 
-import dagger.a.b;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import jp.pritedor.tour.data.entity.OrmaDatabase;
 
 /**
  * Dagger factory that returns the module's single database instance on every get.
  */
-public final class OrmaDatabaseFactory implements b<OrmaDatabase> {
+public final class OrmaDatabaseFactory implements Factory<OrmaDatabase> {
   private final AppModule module;
 
   private OrmaDatabaseFactory(AppModule module) {  
@@ -16,13 +16,13 @@ public final class OrmaDatabaseFactory implements b<OrmaDatabase> {
     this.module = module;
   }
 
-  public static b<OrmaDatabase> create(AppModule module) {  
+  public static Factory<OrmaDatabase> create(AppModule module) {  
     return new OrmaDatabaseFactory(module);
   }
 
   @Override 
   public OrmaDatabase get() {  
-    return d.a(
+    return Preconditions.checkNotNull(
         module.provideDatabase(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,7 +1,7 @@
 package jp.pritedor.tour.component;
 
-import dagger.a.b;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import jp.pritedor.tour.data.repository.PermissionRepository;
 
@@ -9,7 +9,7 @@ import jp.pritedor.tour.data.repository.PermissionRepository;
  * Dagger factory for PermissionRepository. It takes no providers, and each get builds a new
  * instance.
  */
-public final class PermissionRepositoryFactory implements b<PermissionRepository> {
+public final class PermissionRepositoryFactory implements Factory<PermissionRepository> {
   private final RepositoryModule module;
 
   private PermissionRepositoryFactory(RepositoryModule module) {  
@@ -17,13 +17,13 @@ public final class PermissionRepositoryFactory implements b<PermissionRepository
     this.module = module;
   }
 
-  public static b<PermissionRepository> create(RepositoryModule module) {  
+  public static Factory<PermissionRepository> create(RepositoryModule module) {  
     return new PermissionRepositoryFactory(module);
   }
 
   @Override 
   public PermissionRepository get() {  
-    return d.a(
+    return Preconditions.checkNotNull(
         module.providePermissionRepository(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

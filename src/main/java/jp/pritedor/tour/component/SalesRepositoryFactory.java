@@ -33,7 +33,7 @@ public final class SalesRepositoryFactory implements Factory<QRCodeRepository2> 
         // Each get() pulls fresh values from both providers and calls the module again. A null
         // repository throws NullPointerException with this message.
         return Preconditions.checkNotNull(
-                module.provideQRCodeRepository2(database.get(), apiService.get()),
+                module.provideQRCodeRepository(database.get(), apiService.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,7 +1,7 @@
 package jp.pritedor.tour.component;
 
-import dagger.a.b;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import jp.pritedor.tour.definition.ApiInterface;
  * Dagger factory for SearchRepository. Both providers are resolved on every get, and a new
  * repository is built each time.
  */
-public final class SearchRepositoryFactory implements b<SearchRepository> {
+public final class SearchRepositoryFactory implements Factory<SearchRepository> {
   private final RepositoryModule module;
   private final Provider<OrmaDatabase> database;
   private final Provider<ApiInterface> apiInterface;
@@ -30,7 +30,7 @@ public final class SearchRepositoryFactory implements b<SearchRepository> {
     this.apiInterface = apiInterface;
   }
 
-  public static b<SearchRepository> create(
+  public static Factory<SearchRepository> create(
       RepositoryModule module,
       Provider<OrmaDatabase> database,
       Provider<ApiInterface> apiInterface) {  
@@ -39,7 +39,7 @@ public final class SearchRepositoryFactory implements b<SearchRepository> {
 
   @Override 
   public SearchRepository get() {  
-    return d.a(
+    return Preconditions.checkNotNull(
         module.provideSearchRepository(
             database.get(),
             apiInterface.get()),

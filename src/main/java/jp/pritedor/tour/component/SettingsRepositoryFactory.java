@@ -1,7 +1,7 @@
 package jp.pritedor.tour.component;
 
-import dagger.a.b;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import jp.pritedor.tour.definition.ApiInterface;
  * Dagger factory for SettingsRepository. It resolves the database and API providers on every get
  * and builds a new repository each time.
  */
-public final class SettingsRepositoryFactory implements b<SettingsRepository> {
+public final class SettingsRepositoryFactory implements Factory<SettingsRepository> {
   private final RepositoryModule module;
   private final Provider<OrmaDatabase> database;
   private final Provider<ApiInterface> apiInterface;
@@ -30,7 +30,7 @@ public final class SettingsRepositoryFactory implements b<SettingsRepository> {
     this.apiInterface = apiInterface;
   }
 
-  public static b<SettingsRepository> create(
+  public static Factory<SettingsRepository> create(
       RepositoryModule module,
       Provider<OrmaDatabase> database,
       Provider<ApiInterface> apiInterface) {  
@@ -39,7 +39,7 @@ public final class SettingsRepositoryFactory implements b<SettingsRepository> {
 
   @Override 
   public SettingsRepository get() {  
-    return d.a(
+    return Preconditions.checkNotNull(
         module.provideSettingsRepository(
             database.get(),
             apiInterface.get()),

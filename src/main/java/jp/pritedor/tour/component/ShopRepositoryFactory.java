@@ -1,7 +1,7 @@
 package jp.pritedor.tour.component;
 
-import dagger.a.b;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import jp.pritedor.tour.definition.ApiInterface;
  * Dagger factory for ShopRepository. Both providers are resolved on every get, and a new
  * repository is built each time.
  */
-public final class ShopRepositoryFactory implements b<ShopRepository> {
+public final class ShopRepositoryFactory implements Factory<ShopRepository> {
   private final RepositoryModule module;
   private final Provider<OrmaDatabase> database;
   private final Provider<ApiInterface> apiInterface;
@@ -30,7 +30,7 @@ public final class ShopRepositoryFactory implements b<ShopRepository> {
     this.apiInterface = apiInterface;
   }
 
-  public static b<ShopRepository> create(
+  public static Factory<ShopRepository> create(
       RepositoryModule module,
       Provider<OrmaDatabase> database,
       Provider<ApiInterface> apiInterface) {  
@@ -40,7 +40,7 @@ public final class ShopRepositoryFactory implements b<ShopRepository> {
   @Override 
   public ShopRepository get() {  
     // Passes the database first, matching the module method's parameter order.
-    return d.a(
+    return Preconditions.checkNotNull(
         module.provideShopRepository(
             database.get(),
             apiInterface.get()),

@@ -1,5 +1,7 @@
 package jp.pritedor.tour.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
@@ -13,8 +15,8 @@ import jp.pritedor.tour.presentation.viewmodel.ToolbarViewModel;
  * Binds activity_manual_detail to its views and forwards a ToolbarViewModel to the included
  * toolbar layout.
  */
-public final class ActivityManualDetailBinding extends android.a.j {
-    private static final b sIncludes = new b(4);
+public final class ActivityManualDetailBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(4);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TabLayout tabDots;
     public final ViewPager viewPager;
@@ -25,33 +27,33 @@ public final class ActivityManualDetailBinding extends android.a.j {
     private final LinearLayout containerLayout;
 
     static {
-                sIncludes.a(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
+                sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
         // The slot numbers here must match the bindings indices cast in the constructor: tabDots
         // is 2 and view_pager is 3.
         sViewsWithIds.put(R.id.tabDots, 2);
         sViewsWithIds.put(R.id.view_pager, 3);
     }
 
-    private ActivityManualDetailBinding(android.a.d bindingComponent, View root) {
+    private ActivityManualDetailBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.toolbar = (ToolbarBinding) bindings[1];
-        b(toolbar);
+        setContainedBinding(toolbar);
         this.containerLayout = (LinearLayout) bindings[0];
         this.containerLayout.setTag(null);
         this.tabDots = (TabLayout) bindings[2];
         this.viewPager = (ViewPager) bindings[3];
-        a(root);
+        setRootTag(root);
         synchronized (this) {
-            // Replaces the -1 start value so only the initial-binding bit is pending. d() reports
-            // true until c() clears it.
+            // Replaces the -1 start value so only the initial-binding bit is pending. hasPendingBindings() reports
+            // true until executeBindings() clears it.
             mDirtyFlags = 0x2L;
         }
-        toolbar.i();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
-    public static ActivityManualDetailBinding bind(View root, android.a.d bindingComponent) {
+    public static ActivityManualDetailBinding bind(View root, DataBindingComponent bindingComponent) {
         // A null tag also fails equals(), so an untagged view throws as well.
         if (!"layout/activity_manual_detail_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
@@ -59,21 +61,42 @@ public final class ActivityManualDetailBinding extends android.a.j {
         return new ActivityManualDetailBinding(bindingComponent, root);
     }
 
+    // Marks every binding dirty, as on the first pass, and schedules a rebind
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        toolbar.invalidateAll();
+        requestRebind();
+    }
+
+    // Sets a layout variable by its BR id
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (55 == variableId) {
+            setViewModel((ToolbarViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
                         if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModel(fieldId);
@@ -93,17 +116,17 @@ public final class ActivityManualDetailBinding extends android.a.j {
     }
 
     public void setViewModel(ToolbarViewModel ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a_(55);
-        super.e();
+        notifyPropertyChanged(55);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Read and clear under one lock. A change that lands during this pass then sets fresh
@@ -118,6 +141,6 @@ public final class ActivityManualDetailBinding extends android.a.j {
         if ((dirtyFlags & 0x3L) != 0) {
                         toolbar.setViewModel(viewModel);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

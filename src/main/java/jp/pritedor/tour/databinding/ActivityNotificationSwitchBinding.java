@@ -1,5 +1,7 @@
 package jp.pritedor.tour.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,8 +14,8 @@ import jp.pritedor.tour.presentation.viewmodel.ToolbarViewModel;
 /**
  * Binds activity_notification_switch and forwards a ToolbarViewModel to the included toolbar.
  */
-public final class ActivityNotificationSwitchBinding extends android.a.j {
-    private static final b sIncludes = new b(3);
+public final class ActivityNotificationSwitchBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(3);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final RecyclerView recyclerView;
     public ImagePresenter viewModel;
@@ -24,37 +26,58 @@ public final class ActivityNotificationSwitchBinding extends android.a.j {
     private final LinearLayout containerLayout;
 
     static {
-                sIncludes.a(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
+                sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
         sViewsWithIds.put(R.id.recyclerView, 2);
     }
 
-    private ActivityNotificationSwitchBinding(android.a.d bindingComponent, View root) {
+    private ActivityNotificationSwitchBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
         // Slots 0 to 2 are read below, within the count of 3 given here and to sIncludes.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.toolbar = (ToolbarBinding) bindings[1];
-        b(toolbar);
+        setContainedBinding(toolbar);
         this.containerLayout = (LinearLayout) bindings[0];
         this.containerLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[2];
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             // Leaves only the initial-binding bit pending, replacing the -1 start value.
             mDirtyFlags = 0x4L;
         }
-        toolbar.i();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
-    public static ActivityNotificationSwitchBinding bind(View root, android.a.d bindingComponent) {
+    public static ActivityNotificationSwitchBinding bind(View root, DataBindingComponent bindingComponent) {
         if (!"layout/activity_notification_switch_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }
         return new ActivityNotificationSwitchBinding(bindingComponent, root);
     }
 
+    // Marks every binding dirty, as on the first pass, and schedules a rebind
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        toolbar.invalidateAll();
+        requestRebind();
+    }
+
+    // Sets a layout variable by its BR id
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (55 == variableId) {
+            setViewModel((ToolbarViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
                         // Any pending bit, in this binding or in the toolbar, counts as unbound
                         // changes.
@@ -62,14 +85,14 @@ public final class ActivityNotificationSwitchBinding extends android.a.j {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field 0 of local slots 0 and 1 sets a bit. Every other pair returns false and
         // changes nothing.
         switch (localFieldId) {
@@ -104,18 +127,18 @@ public final class ActivityNotificationSwitchBinding extends android.a.j {
     }
 
     public void setViewModel(ToolbarViewModel ViewModel1) {
-        a(0, ViewModel1);
-        // The value is forwarded to the toolbar as is, null included, on the next c() pass.
+        updateRegistration(0, ViewModel1);
+        // The value is forwarded to the toolbar as is, null included, on the next executeBindings() pass.
         this.viewModel1 = ViewModel1;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a_(55);
-        super.e();
+        notifyPropertyChanged(55);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -127,6 +150,6 @@ public final class ActivityNotificationSwitchBinding extends android.a.j {
         if ((dirtyFlags & 0x5L) != 0) {
                         toolbar.setViewModel(viewModel1);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

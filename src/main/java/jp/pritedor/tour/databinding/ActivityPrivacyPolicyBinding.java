@@ -1,5 +1,7 @@
 package jp.pritedor.tour.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,8 +13,8 @@ import jp.pritedor.tour.presentation.viewmodel.ToolbarViewModel;
 /**
  * Binds activity_privacy_policy. Besides the root, its only bound child is the included toolbar.
  */
-public final class ActivityPrivacyPolicyBinding extends android.a.j {
-    private static final b sIncludes = new b(2);
+public final class ActivityPrivacyPolicyBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(2);
     private static final SparseIntArray sViewsWithIds;
     public EmptyPresenter viewModel;
     private ToolbarViewModel screenViewModel;
@@ -22,51 +24,72 @@ public final class ActivityPrivacyPolicyBinding extends android.a.j {
     private final LinearLayout containerLayout;
 
     static {
-                sIncludes.a(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
+                sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
                 // No extra views carry IDs, so no slot map is built. The count of 2 covers root
                 // slot 0 and toolbar slot 1.
                 sViewsWithIds = null;
     }
 
-    private ActivityPrivacyPolicyBinding(android.a.d bindingComponent, View root) {
+    private ActivityPrivacyPolicyBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.toolbar = (ToolbarBinding) bindings[1];
-        b(toolbar);
+        setContainedBinding(toolbar);
         this.containerLayout = (LinearLayout) bindings[0];
         // Clearing the tag comes after the tag check in bind(), which runs before this
         // constructor.
         this.containerLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        toolbar.i();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
-    public static ActivityPrivacyPolicyBinding bind(View root, android.a.d bindingComponent) {
+    public static ActivityPrivacyPolicyBinding bind(View root, DataBindingComponent bindingComponent) {
         if (!"layout/activity_privacy_policy_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }
         return new ActivityPrivacyPolicyBinding(bindingComponent, root);
     }
 
+    // Marks every binding dirty, as on the first pass, and schedules a rebind
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        toolbar.invalidateAll();
+        requestRebind();
+    }
+
+    // Sets a layout variable by its BR id
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (55 == variableId) {
+            setScreenViewModel((ToolbarViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
                         if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Unknown local slots or field IDs return false and leave mDirtyFlags unchanged.
         switch (localFieldId) {
         case 0 :
@@ -100,17 +123,17 @@ public final class ActivityPrivacyPolicyBinding extends android.a.j {
     }
 
     public void setScreenViewModel(ToolbarViewModel ScreenViewModel) {
-        a(0, ScreenViewModel);
+        updateRegistration(0, ScreenViewModel);
         this.screenViewModel = ScreenViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a_(55);
-        super.e();
+        notifyPropertyChanged(55);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and reset in one locked step, so bits from a concurrent setter go to the next
         // pass.
@@ -124,6 +147,6 @@ public final class ActivityPrivacyPolicyBinding extends android.a.j {
         if ((dirtyFlags & 0x5L) != 0) {
                         toolbar.setViewModel(screenViewModel);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

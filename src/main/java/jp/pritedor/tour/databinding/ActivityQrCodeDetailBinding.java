@@ -1,5 +1,7 @@
 package jp.pritedor.tour.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -20,8 +22,8 @@ import jp.pritedor.tour.presentation.viewmodel.ToolbarViewModel;
  * Binds activity_qr_code_detail. Colors and visibility come from a CategoryPresenter, and the
  * toolbar from a ToolbarViewModel.
  */
-public final class ActivityQrCodeDetailBinding extends android.a.j {
-    private static final b sIncludes = new b(21);
+public final class ActivityQrCodeDetailBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(21);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final Button creditCardButton;
     public final TextView cardNumberText;
@@ -51,7 +53,7 @@ public final class ActivityQrCodeDetailBinding extends android.a.j {
     public final LinearLayout usedCardLayout;
 
     static {
-                sIncludes.a(0, new String[]{"toolbar"}, new int[]{5}, new int[]{R.layout.toolbar});
+                sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{5}, new int[]{R.layout.toolbar});
         // Each slot number must match the index cast in the constructor. For example, radioGroup
         // is 7 and the list frame is 20, so the count is 21.
         sViewsWithIds.put(R.id.radioGroupView, 6);
@@ -71,9 +73,9 @@ public final class ActivityQrCodeDetailBinding extends android.a.j {
         sViewsWithIds.put(R.id.list, 20);
     }
 
-    private ActivityQrCodeDetailBinding(android.a.d bindingComponent, View root) {
+    private ActivityQrCodeDetailBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 3);
-        final Object[] bindings = a(bindingComponent, root, 21, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds);
         this.creditCardButton = (Button) bindings[18];
         this.cardNumberText = (TextView) bindings[4];
         this.cardNumberText.setTag(null);
@@ -99,40 +101,63 @@ public final class ActivityQrCodeDetailBinding extends android.a.j {
         this.usedCardLayout.setTag(null);
         this.scrollView = (RelativeLayout) bindings[15];
         this.toolbar = (ToolbarBinding) bindings[5];
-        b(toolbar);
+        setContainedBinding(toolbar);
         this.usedCardView = (LinearLayout) bindings[11];
-        a(root);
+        setRootTag(root);
         synchronized (this) {
-            // Leaves only 0x40 pending. Every mask in c() includes it, so the first pass sets all
+            // Leaves only 0x40 pending. Every mask in executeBindings() includes it, so the first pass sets all
             // colors, the visibility and the toolbar.
             mDirtyFlags = 0x40L;
         }
-        toolbar.i();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
-    public static ActivityQrCodeDetailBinding bind(View root, android.a.d bindingComponent) {
+    public static ActivityQrCodeDetailBinding bind(View root, DataBindingComponent bindingComponent) {
         if (!"layout/activity_qr_code_detail_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }
         return new ActivityQrCodeDetailBinding(bindingComponent, root);
     }
 
+    // Marks every binding dirty, as on the first pass, and schedules a rebind
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x40L;
+        }
+        toolbar.invalidateAll();
+        requestRebind();
+    }
+
+    // Sets a layout variable by its BR id
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (55 == variableId) {
+            setViewModel((ToolbarViewModel) variable);
+        } else if (91 == variableId) {
+            setCardViewModel((CategoryPresenter) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
                         if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModel(fieldId);
@@ -166,7 +191,7 @@ public final class ActivityQrCodeDetailBinding extends android.a.j {
         return false;
     }
     private boolean onChangeCardViewModelState(int fieldId) {
-        // Each handled property ID sets its own bit, so c() refreshes only the views that depend
+        // Each handled property ID sets its own bit, so executeBindings() refreshes only the views that depend
         // on it. Field 0 sets 0x4, like a new presenter.
         switch (fieldId) {
             case 0: {
@@ -198,13 +223,13 @@ public final class ActivityQrCodeDetailBinding extends android.a.j {
     }
 
     public void setViewModel(ToolbarViewModel ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a_(55);
-        super.e();
+        notifyPropertyChanged(55);
+        super.requestRebind();
     }
 
     /**
@@ -212,17 +237,17 @@ public final class ActivityQrCodeDetailBinding extends android.a.j {
      * colors, background and visibility together.
      */
     public void setCardViewModel(CategoryPresenter CardViewModel) {
-        a(2, CardViewModel);
+        updateRegistration(2, CardViewModel);
         this.cardViewModel = CardViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a_(91);
-        super.e();
+        notifyPropertyChanged(91);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -248,7 +273,7 @@ public final class ActivityQrCodeDetailBinding extends android.a.j {
             // leaves visibility untouched.
             if ((dirtyFlags & 0x64L) != 0) {
                 if (cardViewModel != null) {
-                    cardViewModelRegistered = cardViewModel.registered;
+                    cardViewModelRegistered = cardViewModel.autoSelect;
                 }
                 if ((dirtyFlags & 0x64L) != 0) {
                     if (cardViewModelRegistered) {
@@ -282,7 +307,7 @@ public final class ActivityQrCodeDetailBinding extends android.a.j {
                         this.segmentText.setTextColor(cardViewModelTextColor);
         }
         if ((dirtyFlags & 0x4cL) != 0) {
-            android.a.a.c.a(this.rootLayout, android.a.a.a_2.a(cardViewModelBackgroundColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, android.databinding.adapters.Converters.convertColorToDrawable(cardViewModelBackgroundColor));
         }
         if ((dirtyFlags & 0x64L) != 0) {
                         this.usedCardLayout.setVisibility(usedCardVisibility);
@@ -291,6 +316,6 @@ public final class ActivityQrCodeDetailBinding extends android.a.j {
         if ((dirtyFlags & 0x41L) != 0) {
                         toolbar.setViewModel(viewModel);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

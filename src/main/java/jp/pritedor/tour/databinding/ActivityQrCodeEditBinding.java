@@ -1,5 +1,7 @@
 package jp.pritedor.tour.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,8 +17,8 @@ import jp.pritedor.tour.presentation.viewmodel.ToolbarViewModel;
  * Binds activity_qr_code_edit. The title and background follow a SelectionPresenter, and the
  * toolbar follows a ToolbarViewModel.
  */
-public final class ActivityQrCodeEditBinding extends android.a.j {
-    private static final b sIncludes = new b(4);
+public final class ActivityQrCodeEditBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(4);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TextView titleText;
     public final FrameLayout frameLayout;
@@ -29,52 +31,75 @@ public final class ActivityQrCodeEditBinding extends android.a.j {
     private long mDirtyFlags = -1L;
 
     static {
-                sIncludes.a(0, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
+                sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
         sViewsWithIds.put(R.id.list, 3);
     }
 
-    private ActivityQrCodeEditBinding(android.a.d bindingComponent, View root) {
+    private ActivityQrCodeEditBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 3);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
         this.frameLayout = (FrameLayout) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.toolbar = (ToolbarBinding) bindings[2];
-        b(toolbar);
-        a(root);
+        setContainedBinding(toolbar);
+        setRootTag(root);
         synchronized (this) {
-            // Only 0x40 is pending. Every mask in c() includes it, so the first pass sets the
+            // Only 0x40 is pending. Every mask in executeBindings() includes it, so the first pass sets the
             // title, colors and toolbar.
             mDirtyFlags = 0x40L;
         }
-        toolbar.i();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
-    public static ActivityQrCodeEditBinding bind(View root, android.a.d bindingComponent) {
+    public static ActivityQrCodeEditBinding bind(View root, DataBindingComponent bindingComponent) {
         if (!"layout/activity_qr_code_edit_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }
         return new ActivityQrCodeEditBinding(bindingComponent, root);
     }
 
+    // Marks every binding dirty, as on the first pass, and schedules a rebind
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x40L;
+        }
+        toolbar.invalidateAll();
+        requestRebind();
+    }
+
+    // Sets a layout variable by its BR id
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (55 == variableId) {
+            setViewModel((ToolbarViewModel) variable);
+        } else if (91 == variableId) {
+            setItemViewModel((SelectionPresenter) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
                         if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModel(fieldId);
@@ -108,7 +133,7 @@ public final class ActivityQrCodeEditBinding extends android.a.j {
         return false;
     }
     private boolean onChangeItemViewModelState(int fieldId) {
-        // Each handled property ID maps to one bit, letting c() update only the affected view.
+        // Each handled property ID maps to one bit, letting executeBindings() update only the affected view.
         // Field 0 marks the whole object with 0x4.
         switch (fieldId) {
             case 0: {
@@ -140,13 +165,13 @@ public final class ActivityQrCodeEditBinding extends android.a.j {
     }
 
     public void setViewModel(ToolbarViewModel ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a_(55);
-        super.e();
+        notifyPropertyChanged(55);
+        super.requestRebind();
     }
 
     /**
@@ -154,17 +179,17 @@ public final class ActivityQrCodeEditBinding extends android.a.j {
      * background together.
      */
     public void setItemViewModel(SelectionPresenter ItemViewModel) {
-        a(2, ItemViewModel);
+        updateRegistration(2, ItemViewModel);
         this.itemViewModel = ItemViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a_(91);
-        super.e();
+        notifyPropertyChanged(91);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing together under the lock keeps bits set during this pass for the
         // next one.
@@ -187,7 +212,7 @@ public final class ActivityQrCodeEditBinding extends android.a.j {
             // 0x64 = 0x40 | 0x20 | 0x4 selects the title text. A change that set only 0x20
             // re-reads just the text.
             if ((dirtyFlags & 0x64L) != 0 && itemViewModel != null) {
-                itemViewModelText = itemViewModel.text;
+                itemViewModelText = itemViewModel.keyword;
             }
             // 0x4c = 0x40 | 0x8 | 0x4 selects the background color.
             if ((dirtyFlags & 0x4cL) != 0 && itemViewModel != null) {
@@ -199,15 +224,15 @@ public final class ActivityQrCodeEditBinding extends android.a.j {
                         this.titleText.setTextColor(itemViewModelTextColorBindingAdapterParseColor);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            android.a.a.b.a(this.titleText, itemViewModelText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemViewModelText);
         }
         if ((dirtyFlags & 0x4cL) != 0) {
-            android.a.a.c.a(this.rootLayout, android.a.a.a_2.a(itemViewModelBackgroundColorBindingAdapterParseColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, android.databinding.adapters.Converters.convertColorToDrawable(itemViewModelBackgroundColorBindingAdapterParseColor));
         }
         // 0x41 = 0x40 | 0x1, so item changes never touch the toolbar.
         if ((dirtyFlags & 0x41L) != 0) {
                         toolbar.setViewModel(viewModel);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

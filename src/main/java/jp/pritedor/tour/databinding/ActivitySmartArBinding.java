@@ -1,5 +1,7 @@
 package jp.pritedor.tour.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,8 +15,8 @@ import jp.pritedor.tour.presentation.viewmodel.ToolbarViewModel;
  * Binds activity_smart_ar: a GL holder, a label instruction frame and the included toolbar. The
  * toolbar's model comes from setMainViewModel.
  */
-public final class ActivitySmartArBinding extends android.a.j {
-    private static final b sIncludes = new b(4);
+public final class ActivitySmartArBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(4);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final FrameLayout labelInstructionLayout;
     public final FrameLayout glViewHolder;
@@ -26,54 +28,75 @@ public final class ActivitySmartArBinding extends android.a.j {
     private final RelativeLayout rootLayout;
 
     static {
-                sIncludes.a(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
+                sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
         // Slots 2 and 3 must match the casts in the constructor: glViewHolder is 2 and
         // labelInstructionLayout is 3.
         sViewsWithIds.put(R.id.glViewHolder, 2);
         sViewsWithIds.put(R.id.activity_smart_ar_label_instruction, 3);
     }
 
-    private ActivitySmartArBinding(android.a.d bindingComponent, View root) {
+    private ActivitySmartArBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 3);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.labelInstructionLayout = (FrameLayout) bindings[3];
         this.glViewHolder = (FrameLayout) bindings[2];
         this.toolbar = (ToolbarBinding) bindings[1];
-        b(toolbar);
+        setContainedBinding(toolbar);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
-            // 0x8 is the initial-binding bit. It replaces the -1 start value so the first c() pass
+            // 0x8 is the initial-binding bit. It replaces the -1 start value so the first executeBindings() pass
             // forwards mainViewModel.
             mDirtyFlags = 0x8L;
         }
-        toolbar.i();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
-    public static ActivitySmartArBinding bind(View root, android.a.d bindingComponent) {
+    public static ActivitySmartArBinding bind(View root, DataBindingComponent bindingComponent) {
         if (!"layout/activity_smart_ar_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }
         return new ActivitySmartArBinding(bindingComponent, root);
     }
 
+    // Marks every binding dirty, as on the first pass, and schedules a rebind
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        toolbar.invalidateAll();
+        requestRebind();
+    }
+
+    // Sets a layout variable by its BR id
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (55 == variableId) {
+            setMainViewModel((ToolbarViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
                         if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local slot 0 is the toolbar model set by setMainViewModel. Slots 1 and 2 set 0x2 and
         // 0x4.
         switch (localFieldId) {
@@ -121,19 +144,19 @@ public final class ActivitySmartArBinding extends android.a.j {
     }
 
     /**
-     * Stores the model and marks 0x1, so the next c() pass hands it to the toolbar.
+     * Stores the model and marks 0x1, so the next executeBindings() pass hands it to the toolbar.
      */
     public void setMainViewModel(ToolbarViewModel MainViewModel) {
-        a(0, MainViewModel);
+        updateRegistration(0, MainViewModel);
         this.mainViewModel = MainViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a_(55);
-        super.e();
+        notifyPropertyChanged(55);
+        super.requestRebind();
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under one lock, so bits set by a concurrent setter survive to the
@@ -147,6 +170,6 @@ public final class ActivitySmartArBinding extends android.a.j {
         if ((dirtyFlags & 0x9L) != 0) {
                         toolbar.setViewModel(mainViewModel);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

@@ -1,5 +1,7 @@
 package jp.pritedor.tour.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,9 +19,9 @@ import jp.pritedor.tour.presentation.checkin.OrderSummaryPresenter;
  * Binds the goods-list layout to one OrderSummaryPresenter. Each view is rewritten only when one
  * of its dirty bits is set.
  */
-public final class FragmentGoodsListBinding extends android.a.j
+public final class FragmentGoodsListBinding extends ViewDataBinding
 {
-    private static final android.a.j.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private OrderSummaryPresenter goodsItem;
     /**
@@ -44,11 +46,11 @@ public final class FragmentGoodsListBinding extends android.a.j
         sViewsWithIds.put(R.id.recycler_view, 8);
     }
 
-    private FragmentGoodsListBinding(android.a.d bindingComponent, View root) {
+    private FragmentGoodsListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Nine slots: indices 0 to 7 come from tagged views in the layout, and index 8 comes from
         // sViewsWithIds.
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         regularPriceView = (TextView) bindings[7];
         regularPriceView.setTag(null);
         salePriceView = (TextView) bindings[6];
@@ -66,12 +68,12 @@ public final class FragmentGoodsListBinding extends android.a.j
         footerView = (TextView) bindings[5];
         footerView.setTag(null);
         recyclerView = (RecyclerView) bindings[8];
-        a(root);
+        setRootTag(root);
         synchronized (this) {
-            // 0x40 appears in every mask checked in c(), so the first pass sets every bound view.
+            // 0x40 appears in every mask checked in executeBindings(), so the first pass sets every bound view.
             mDirtyFlags = 0x40L;
         }
-        e();
+        requestRebind();
     }
 
     /**
@@ -79,16 +81,16 @@ public final class FragmentGoodsListBinding extends android.a.j
      * gives colour 0, null text and a hidden price row.
      */
     public final void setGoodsItem(OrderSummaryPresenter goodsItem) {
-        a(0, goodsItem);
+        updateRegistration(0, goodsItem);
         this.goodsItem = goodsItem;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a_(91);
-        super.e();
+        notifyPropertyChanged(91);
+        super.requestRebind();
     }
 
-    public static FragmentGoodsListBinding bindWithComponent(View view, android.a.d bindingComponent) {
+    public static FragmentGoodsListBinding bindWithComponent(View view, DataBindingComponent bindingComponent) {
         // Only a view inflated from this layout carries this tag. Any other view throws rather
         // than being cast wrongly.
         if (!"layout/fragment_goods_list_0".equals(view.getTag())) {
@@ -98,7 +100,7 @@ public final class FragmentGoodsListBinding extends android.a.j
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result = false;
         switch (localFieldId) {
             case 0:
@@ -146,7 +148,7 @@ public final class FragmentGoodsListBinding extends android.a.j
     }
 
     @Override
-    protected final void c() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The bits are copied and cleared under the lock. A change that arrives during this
@@ -213,22 +215,42 @@ public final class FragmentGoodsListBinding extends android.a.j
             priceView.setTextColor(accentColor);
         }
         if ((dirtyFlags & 0x51) != 0) {
-            android.a.a.b.a(countView, quantity);
+            android.databinding.adapters.TextViewBindingAdapter.setText(countView, quantity);
         }
         if ((dirtyFlags & 0x61) != 0) {
-            android.a.a.b.a(priceView, totalPriceText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(priceView, totalPriceText);
         }
     }
 
+    // Marks every binding dirty, as on the first pass, and schedules a rebind
     @Override
-    public final boolean d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any pending bit means c() still has views to update.
+            mDirtyFlags = 0x40L;
+        }
+        requestRebind();
+    }
+
+    // Sets a layout variable by its BR id
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (91 == variableId) {
+            setGoodsItem((OrderSummaryPresenter) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            // Any pending bit means executeBindings() still has views to update.
             return mDirtyFlags != 0;
         }
     }
 
     public static FragmentGoodsListBinding bind(View view) {
-        return bindWithComponent(view, android.a.e.a());
+        return bindWithComponent(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

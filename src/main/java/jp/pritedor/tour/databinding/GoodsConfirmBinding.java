@@ -50,7 +50,7 @@ public final class GoodsConfirmBinding extends ViewDataBinding implements OnClic
 
     // Applies the changed values to the views
     @Override
-    protected final void c() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -90,57 +90,80 @@ public final class GoodsConfirmBinding extends ViewDataBinding implements OnClic
             this.priceView.setTextColor(goodsModelTextColorInt);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
-            ViewBindingAdapter.setBackground(this.divider, Converters.a(goodsModelTextColorInt10Alpha0));
+            ViewBindingAdapter.setBackground(this.divider, Converters.convertColorToDrawable(goodsModelTextColorInt10Alpha0));
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextViewBindingAdapter.a(this.priceView, goodsModelTitle);
+            TextViewBindingAdapter.setText(this.priceView, goodsModelTitle);
         }
         if ((dirtyFlags & 0x8cL) != 0) {
-            ViewBindingAdapter.setBackground(this.contentLayout, Converters.a(goodsModelBackgroundColorInt));
+            ViewBindingAdapter.setBackground(this.contentLayout, Converters.convertColorToDrawable(goodsModelBackgroundColorInt));
         }
         // 0x81 means the toolbar model was replaced or this is the initial bind. A toolbar-binding
         // change alone (0x2) does not pass it again.
         if ((dirtyFlags & 0x81L) != 0) {
-            this.toolbar.a(model);
+            this.toolbar.setViewModel(model);
         }
-        a(this.toolbar);
+        executeBindingsOn(this.toolbar);
     }
     // Whether any binding still has to be applied
+    // Marks every binding dirty, as on the first pass, and schedules a rebind
     @Override
-    public final boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x80L;
+        }
+        toolbar.invalidateAll();
+        requestRebind();
+    }
+
+    // Sets a layout variable by its BR id
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (55 == variableId) {
+            setModel((ToolbarViewModel) variable);
+        } else if (91 == variableId) {
+            setGoodsModel((GoodsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     public final void setModel(ToolbarViewModel model) {
-        a(0, model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        super.a_(55);
-        super.e();
+        super.notifyPropertyChanged(55);
+        super.requestRebind();
     }
     public final void setGoodsModel(GoodsViewModel goodsModel) {
-        // Field id 2 must match case 2 in a(int, int). Bit 0x4 is part of every goodsModel mask in
-        // c(), so a new model refreshes all of them.
-        a(2, goodsModel);
+        // Field id 2 must match case 2 in onFieldChange. Bit 0x4 is part of every goodsModel mask in
+        // executeBindings(), so a new model refreshes all of them.
+        updateRegistration(2, goodsModel);
         this.goodsModel = goodsModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        super.a_(91);
-        super.e();
+        super.notifyPropertyChanged(91);
+        super.requestRebind();
     }
     // Marks the changed field as dirty
     @Override
-    protected final boolean a(int localFieldId, int variableId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int variableId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeModel(variableId);
@@ -235,23 +258,23 @@ public final class GoodsConfirmBinding extends ViewDataBinding implements OnClic
         this.toolbar = (ToolbarBinding) bindings[5];
         setContainedBinding(this.toolbar);
         setRootTag(root);
-        // Source id 1 comes back to a(int). There is only one listener, so a(int) does not branch
+        // Source id 1 comes back to _internalCallbackOnClick. There is only one listener, so _internalCallbackOnClick does not branch
         // on it.
         this.clickListener = new OnClickListener(this, 1);
         synchronized (this) {
             mDirtyFlags = 0x80L;
         }
-        toolbar.i();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
     // Click callback; sourceId is the id the OnClickListener was created with
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         GoodsViewModel goodsModel = this.goodsModel;
         boolean goodsModelJavaLangObjectNull = (goodsModel) != (null);
         // With no goodsModel set, the click is dropped.
         if (goodsModelJavaLangObjectNull) {
-            goodsModel.events.a((new DetailRequestEvent(DefaultViewModel.class)));
+            goodsModel.events.post((new DetailRequestEvent(DefaultViewModel.class)));
         }
     }
 }

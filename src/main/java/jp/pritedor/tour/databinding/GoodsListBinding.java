@@ -58,7 +58,7 @@ public final class GoodsListBinding extends ViewDataBinding implements OnClickLi
 
     // Applies the changed values to the views
     @Override
-    protected final void c() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -86,7 +86,7 @@ public final class GoodsListBinding extends ViewDataBinding implements OnClickLi
             }
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            ViewBindingAdapter.setBackground(this.selectedArea, Converters.a(goodsListModelBackgroundColorInt));
+            ViewBindingAdapter.setBackground(this.selectedArea, Converters.convertColorToDrawable(goodsListModelBackgroundColorInt));
         }
         // The three listeners are final fields, so they are attached only on the initial pass.
         if ((dirtyFlags & 0x40L) != 0) {
@@ -99,51 +99,74 @@ public final class GoodsListBinding extends ViewDataBinding implements OnClickLi
             this.secondButton.setTextColor(goodsListModelTextColorInt);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-            ViewBindingAdapter.setBackground(this.divider, Converters.a(goodsListModelTextColorInt10Alpha0));
+            ViewBindingAdapter.setBackground(this.divider, Converters.convertColorToDrawable(goodsListModelTextColorInt10Alpha0));
         }
         // Runs only when the toolbar model was replaced or on the initial bind. 0x2 alone does not
         // pass it again.
         if ((dirtyFlags & 0x41L) != 0) {
-            this.toolbar.a(model);
+            this.toolbar.setViewModel(model);
         }
-        a(this.toolbar);
+        executeBindingsOn(this.toolbar);
     }
     // Whether any binding still has to be applied
+    // Marks every binding dirty, as on the first pass, and schedules a rebind
     @Override
-    public final boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x40L;
+        }
+        toolbar.invalidateAll();
+        requestRebind();
+    }
+
+    // Sets a layout variable by its BR id
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (55 == variableId) {
+            setModel((ToolbarViewModel) variable);
+        } else if (91 == variableId) {
+            setGoodsListModel((QrCodeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     public final void setModel(ToolbarViewModel model) {
-        a(0, model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        super.a_(55);
-        super.e();
+        super.notifyPropertyChanged(55);
+        super.requestRebind();
     }
     public final void setGoodsListModel(QrCodeViewModel goodsListModel) {
-        // Field id 2 must match case 2 in a(int, int). Bit 0x4 is in every goodsListModel mask, so
+        // Field id 2 must match case 2 in onFieldChange. Bit 0x4 is in every goodsListModel mask, so
         // a new model refreshes them all.
-        a(2, goodsListModel);
+        updateRegistration(2, goodsListModel);
         this.goodsListModel = goodsListModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        super.a_(91);
-        super.e();
+        super.notifyPropertyChanged(91);
+        super.requestRebind();
     }
     // Marks the changed field as dirty
     @Override
-    protected final boolean a(int localFieldId, int variableId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int variableId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeModel(variableId);
@@ -237,7 +260,7 @@ public final class GoodsListBinding extends ViewDataBinding implements OnClickLi
         this.toolbar = (ToolbarBinding) bindings[6];
         setContainedBinding(this.toolbar);
         setRootTag(root);
-        // The second argument is the sourceId that a(int) switches on, so these three values must
+        // The second argument is the sourceId that _internalCallbackOnClick switches on, so these three values must
         // stay distinct.
         this.onFirstClick = new OnClickListener(this, 2);
         this.onOverlayClick = new OnClickListener(this, 3);
@@ -245,12 +268,12 @@ public final class GoodsListBinding extends ViewDataBinding implements OnClickLi
         synchronized (this) {
             mDirtyFlags = 0x40L;
         }
-        toolbar.i();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
     // Click callback; sourceId is the id the OnClickListener was created with
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // An id outside 1 to 3 does nothing. Each case reads the field again and drops the click
         // when it is null.
         switch(sourceId) {
@@ -258,7 +281,7 @@ public final class GoodsListBinding extends ViewDataBinding implements OnClickLi
                 QrCodeViewModel goodsListModel = this.goodsListModel;
                 boolean goodsListModelJavaLangObjectNull = (goodsListModel) != (null);
                 if (goodsListModelJavaLangObjectNull) {
-                    goodsListModel.events.a((new DetailRequestEvent(QrCodeViewModel.class)));
+                    goodsListModel.events.post((new DetailRequestEvent(QrCodeViewModel.class)));
                 }
                 break;
             }
@@ -266,7 +289,7 @@ public final class GoodsListBinding extends ViewDataBinding implements OnClickLi
                 QrCodeViewModel goodsListModel = this.goodsListModel;
                 boolean goodsListModelJavaLangObjectNull = (goodsListModel) != (null);
                 if (goodsListModelJavaLangObjectNull) {
-                    goodsListModel.events.a((new DetailRequestEvent(GoodsViewModel.class)));
+                    goodsListModel.events.post((new DetailRequestEvent(GoodsViewModel.class)));
                 }
                 break;
             }

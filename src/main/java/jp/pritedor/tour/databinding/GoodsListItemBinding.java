@@ -1,5 +1,7 @@
 package jp.pritedor.tour.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.util.SparseIntArray;
@@ -22,12 +24,12 @@ import jp.pritedor.tour.presentation.detail.ItemListViewModel;
 
 /**
  * Binds an ItemListViewModel to one goods list row. Each input has its own bit in dirtyFlags, and
- * c() reapplies only the views whose mask overlaps the pending bits.
+ * executeBindings() reapplies only the views whose mask overlaps the pending bits.
  */
-public final class GoodsListItemBinding extends android.a.j implements android.a.b.a.b.a_2 {
-    private static final android.a.j.b sIncludes = null;
+public final class GoodsListItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * Slots 15 to 18 of the bindings array are located by view id. c() never writes to these four
+     * Slots 15 to 18 of the bindings array are located by view id. executeBindings() never writes to these four
      * views; they are only exposed as fields.
      */
     private static final SparseIntArray sViewsWithIds;
@@ -40,7 +42,7 @@ public final class GoodsListItemBinding extends android.a.j implements android.a
     }
     /**
      * Starts with every bit set. The constructor then narrows it to 0x4000, the bit that appears
-     * in every mask in c().
+     * in every mask in executeBindings().
      */
     private long dirtyFlags = -1;
     public final TextView goodsName;
@@ -69,11 +71,11 @@ public final class GoodsListItemBinding extends android.a.j implements android.a
     private final View.OnClickListener mCallback3;
     private final View.OnClickListener mCallback2;
 
-    private GoodsListItemBinding(android.a.d bindingComponent, View root) {
+    private GoodsListItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // 19 is the size of the bindings array, and indexes 0 to 18 are read below. A new bound
         // view needs a larger size.
-        final Object[] bindings = a(bindingComponent, root, 19, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds);
         this.ammountText = (TextView) bindings[6];
         this.ammountText.setTag(null);
         this.goodsName = (TextView) bindings[2];
@@ -108,25 +110,25 @@ public final class GoodsListItemBinding extends android.a.j implements android.a
         this.totalText.setTag(null);
         this.unitText = (LinearLayout) bindings[8];
         this.unitText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback5 = new android.a.b.a.b(this, 3);
-        // The second argument is the source id that a(int) switches on. The field names don't
+        mCallback5 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        // The second argument is the source id that _internalCallbackOnClick switches on. The field names don't
         // follow it: mCallback5 sends 3, mCallback4 sends 4, mCallback1 sends 1, mCallback3 sends
         // 2 and mCallback2 sends 5.
-        mCallback4 = new android.a.b.a.b(this, 4);
-        mCallback1 = new android.a.b.a.b(this, 1);
-        mCallback3 = new android.a.b.a.b(this, 2);
-        mCallback2 = new android.a.b.a.b(this, 5);
-        // 0x4000 alone satisfies every mask in c(). The first pass therefore attaches listeners
+        mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 5);
+        // 0x4000 alone satisfies every mask in executeBindings(). The first pass therefore attaches listeners
         // and writes defaults even before a view model is set.
         synchronized (this) {
             dirtyFlags = 0x4000L;
         }
-        e();
+        requestRebind();
     }
 
-    public static GoodsListItemBinding bind(View vv, android.a.d bindingComponent) {
+    public static GoodsListItemBinding bind(View vv, DataBindingComponent bindingComponent) {
         // Only a root tagged "layout/item_goods_list_0" is accepted. Any other tag, including
         // null, throws.
         if (!"layout/item_goods_list_0".equals(vv.getTag())) {
@@ -218,7 +220,7 @@ public final class GoodsListItemBinding extends android.a.j implements android.a
 
     // Handles clicks from the generated listeners, keyed by their source id.
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Read once, so every check below sees the same instance. With no view model every tap is
         // ignored.
         ItemListViewModel viewModel = this.viewModel;
@@ -248,22 +250,22 @@ public final class GoodsListItemBinding extends android.a.j implements android.a
                             boolean viewModelLoadingNot = !viewModelLoading;
                             if (viewModelLoadingNot) {
                                 {
-                                    // GroupChange gets a new list, not item.children itself.
+                                    // GroupUpdate gets a new list, not item.goods itself.
                                     ArrayList<GoodsItem> viewModelItemChildrenListStatic = new ArrayList<GoodsItem>();
-                                    viewModelItemChildrenListStatic.addAll(viewModel.item.children);
+                                    viewModelItemChildrenListStatic.addAll(viewModel.item.goods);
                                     // With more than one child a change is always emitted; a
                                     // single child emits only when it is selected. This branch
                                     // needs at least one child, since get(0) on an empty list
                                     // throws IndexOutOfBoundsException.
                                     boolean viewModelItemChildrenIsSizeGtOne = viewModelItemChildrenListStatic.size() > 1;
                                     if (viewModelItemChildrenIsSizeGtOne) {
-                                        ItemListViewModel.GroupChange viewModelGroupChangesOnGroupAssetOnNextTypifiedViewModelItemChildren = viewModel.new GroupChange(viewModelItemChildrenListStatic);
+                                        ItemListViewModel.GroupUpdate viewModelGroupChangesOnGroupAssetOnNextTypifiedViewModelItemChildren = viewModel.new GroupUpdate(viewModelItemChildrenListStatic);
                                         viewModel.groupChanges.onNext(viewModelGroupChangesOnGroupAssetOnNextTypifiedViewModelItemChildren);
                                     } else {
                                         GoodsItem viewModelItemChildrenListGet0 = viewModelItemChildrenListStatic.get(0);
                                         boolean viewModelItemChildrenSelected = viewModelItemChildrenListGet0.selected;
                                         if (viewModelItemChildrenSelected) {
-                                            ItemListViewModel.GroupChange viewModelGroupChangesOnGroupAssetOnNextTypifiedViewModelItemChildren_1 = viewModel.new GroupChange(viewModelItemChildrenListStatic);
+                                            ItemListViewModel.GroupUpdate viewModelGroupChangesOnGroupAssetOnNextTypifiedViewModelItemChildren_1 = viewModel.new GroupUpdate(viewModelItemChildrenListStatic);
                                             viewModel.groupChanges.onNext(viewModelGroupChangesOnGroupAssetOnNextTypifiedViewModelItemChildren_1);
                                         }
                                     }
@@ -276,9 +278,9 @@ public final class GoodsListItemBinding extends android.a.j implements android.a
             case 2:
                 {
                     boolean viewModelIsActionable_1 = (viewModel != null);
-                    // This is the same isActionable() test that makes textView4 visible in c().
+                    // This is the same isActionable() test that makes textView4 visible in executeBindings().
                     if (viewModelIsActionable_1 && viewModel.isActionable()) {
-                        ItemListViewModel.GroupChange viewModelGroupChangesOnGroupAssetOnNextTypifiedViewModelItemLabel = viewModel.new GroupChange(viewModel.item.label);
+                        ItemListViewModel.GroupUpdate viewModelGroupChangesOnGroupAssetOnNextTypifiedViewModelItemLabel = viewModel.new GroupUpdate(viewModel.item.title);
                         viewModel.groupChanges.onNext(viewModelGroupChangesOnGroupAssetOnNextTypifiedViewModelItemLabel);
                     }
                     break;
@@ -288,13 +290,13 @@ public final class GoodsListItemBinding extends android.a.j implements android.a
                     boolean viewModelIsActionable_2 = (viewModel != null);
                     if (viewModelIsActionable_2) {
                         {
-                            // Flips dimmed. c() then shows the close icon when dimmed and the open
+                            // Flips dimmed. executeBindings() then shows the close icon when dimmed and the open
                             // icon otherwise, once bit 0x2000 or 0x1 is pending.
                             boolean viewModelDimmed = viewModel.dimmed;
                             boolean viewModelDimmedNot = !viewModelDimmed;
                             viewModel.dimmed = viewModelDimmedNot;
-                            viewModel.a_(48);
-                            viewModel.a_(12);
+                            viewModel.notifyPropertyChanged(48);
+                            viewModel.notifyPropertyChanged(12);
                         }
                     }
                     break;
@@ -306,17 +308,17 @@ public final class GoodsListItemBinding extends android.a.j implements android.a
      * texts and the bitmap are cleared, and text colors become 0, which is fully transparent.
      */
     public void setViewModel(ItemListViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a_(91);
-        super.e();
+        notifyPropertyChanged(91);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, int parentDataBinderField) {
+    protected boolean onFieldChange(int localFieldId, Object object, int parentDataBinderField) {
         switch (localFieldId) {
             case 0 :
                 return onFieldChange(parentDataBinderField);
@@ -326,9 +328,9 @@ public final class GoodsListItemBinding extends android.a.j implements android.a
 
     // Rebinds only the views whose dirty bits are set.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. Bits set by another thread after this
-        // point stay pending for a later pass, and d() keeps reporting them.
+        // point stay pending for a later pass, and hasPendingBindings() keeps reporting them.
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -382,9 +384,9 @@ public final class GoodsListItemBinding extends android.a.j implements android.a
             if ((dirtyFlags & 0x4011L) != 0) {
                 boolean stockIconShown;
                 if (viewModel != null) {
-                    // The stock icon shows only when not loading and item.showStock is set. A null
+                    // The stock icon shows only when not loading and item.flagged is set. A null
                     // view model hides it.
-                    stockIconShown = !viewModel.loading && viewModel.item.showStock;
+                    stockIconShown = !viewModel.loading && viewModel.item.flagged;
                 } else {
                     stockIconShown = false;
                 }
@@ -427,15 +429,15 @@ public final class GoodsListItemBinding extends android.a.j implements android.a
                 infoIconVisibility = viewModelLoading ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x5001L) != 0 && viewModel != null) {
-                infoIconClickable = viewModel.infoClickable;
+                infoIconClickable = viewModel.visible;
             }
             if ((dirtyFlags & 0x4005L) != 0 && viewModel != null) {
-                goodsNameText = viewModel.item.name;
+                goodsNameText = viewModel.item.caption;
             }
             if ((dirtyFlags & 0x4009L) != 0 && viewModel != null) {
                 // This one parsed color is also applied to quantityValue, textView5 and
                 // ammountText.
-                goodsNameTextColor = CommonUtils.parseColor(viewModel.item.color);
+                goodsNameTextColor = CommonUtils.parseColor(viewModel.item.colorHex);
             }
             if ((dirtyFlags & 0x4021L) != 0 && viewModel != null) {
                 // The cast requires btn_goods_description_background to be a GradientDrawable; any
@@ -452,7 +454,7 @@ public final class GoodsListItemBinding extends android.a.j implements android.a
             if ((dirtyFlags & 0x4401L) != 0) {
                 boolean quantityValueShown;
                 if (viewModel != null) {
-                    quantityValueShown = !viewModel.loading && viewModel.item.showQuantity;
+                    quantityValueShown = !viewModel.loading && viewModel.item.enabled;
                 } else {
                     quantityValueShown = false;
                 }
@@ -475,7 +477,7 @@ public final class GoodsListItemBinding extends android.a.j implements android.a
             unitTextVisibility = 0;
         }
         if ((dirtyFlags & 0x4005L) != 0) {
-            android.a.a.b.a(goodsName, goodsNameText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(goodsName, goodsNameText);
         }
         if ((dirtyFlags & 0x4009L) != 0) {
             goodsName.setTextColor(goodsNameTextColor);
@@ -502,15 +504,15 @@ public final class GoodsListItemBinding extends android.a.j implements android.a
             startText.setVisibility(priceBoxVisibility);
         }
         if ((dirtyFlags & 0x4801L) != 0) {
-            android.a.a.b.a(itemCount, itemCountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(itemCount, itemCountText);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
             infoIcon.setImageResource(infoIconImageResource);
         }
         if ((dirtyFlags & 0x5001L) != 0) {
             // The info icon gets mCallback2 (source 5, which toggles dimmed) with the
-            // infoClickable flag, refreshed by bit 0x1000.
-            android.a.a.c.a(infoIcon, mCallback2, infoIconClickable);
+            // visible flag as clickable, refreshed by bit 0x1000.
+            android.databinding.adapters.ViewBindingAdapter.setOnClick(infoIcon, mCallback2, infoIconClickable);
         }
         if ((dirtyFlags & 0x4401L) != 0) {
             quantityValue.setVisibility(quantityValueVisibility);
@@ -520,7 +522,7 @@ public final class GoodsListItemBinding extends android.a.j implements android.a
             stockIcon.setVisibility(stockIconVisibility);
         }
         if ((dirtyFlags & 0x4021L) != 0) {
-            android.a.a.c.a(textView4, textView4Background);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(textView4, textView4Background);
         }
         if ((dirtyFlags & 0x4041L) != 0) {
             textView4.setTextColor(textView4TextColor);
@@ -530,11 +532,31 @@ public final class GoodsListItemBinding extends android.a.j implements android.a
             textView4.setVisibility(textView4Visibility);
         }
         if ((dirtyFlags & 0x4201L) != 0) {
-            android.a.a.b.a(ammountText, ammountTextText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(ammountText, ammountTextText);
         }
     }
+    // Marks every binding dirty, as on the first pass, and schedules a rebind
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4000L;
+        }
+        requestRebind();
+    }
+
+    // Sets a layout variable by its BR id
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (91 == variableId) {
+            setViewModel((ItemListViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }

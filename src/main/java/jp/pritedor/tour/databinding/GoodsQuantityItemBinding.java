@@ -1,5 +1,7 @@
 package jp.pritedor.tour.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,8 +19,8 @@ import jp.pritedor.tour.presentation.checkin.SeatCounterViewModel;
  * Binds a SeatCounterViewModel to one quantity row. 0x800 is the first-pass bit, and bits 0x1 to
  * 0x400 stand for the view model and its fields.
  */
-public final class GoodsQuantityItemBinding extends android.a.j implements android.a.b.a.b.a_2 {
-    private static final android.a.j.b sIncludes = null;
+public final class GoodsQuantityItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No view is located by id; all 13 views come from slots 0 to 12.
      */
@@ -41,10 +43,10 @@ public final class GoodsQuantityItemBinding extends android.a.j implements andro
     private final View.OnClickListener increaseClickListener;
     private SeatCounterViewModel viewModel;
 
-    private GoodsQuantityItemBinding(android.a.d component, View root) {
+    private GoodsQuantityItemBinding(DataBindingComponent component, View root) {
         super(component, root, 1);
         // 13 is the size of the bindings array, and indexes 0 to 12 are read below.
-        Object[] bindings = a(component, root, 13, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, root, 13, sIncludes, sViewsWithIds);
         titleText = (TextView) bindings[1];
         titleText.setTag(null);
         increaseButton = (FrameLayout) bindings[10];
@@ -71,20 +73,20 @@ public final class GoodsQuantityItemBinding extends android.a.j implements andro
         totalBox.setTag(null);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
-        a(root);
-        // decrease sends source id 1 and increase sends 2. a(int) turns them into adjustCount(-1)
+        setRootTag(root);
+        // decrease sends source id 1 and increase sends 2. _internalCallbackOnClick turns them into adjustCount(-1)
         // and adjustCount(1).
-        decreaseClickListener = new android.a.b.a.b(this, 1);
-        increaseClickListener = new android.a.b.a.b(this, 2);
+        decreaseClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        increaseClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         synchronized (this) {
-            // Every mask in c() includes 0x800, so the first pass applies every view and attaches
+            // Every mask in executeBindings() includes 0x800, so the first pass applies every view and attaches
             // the listeners.
             dirtyFlags = 0x800;
         }
-        e();
+        requestRebind();
     }
 
-    public static GoodsQuantityItemBinding bind(View view, android.a.d component) {
+    public static GoodsQuantityItemBinding bind(View view, DataBindingComponent component) {
         // Only a root tagged "layout/item_goods_quantity_0" is accepted. Any other tag, including
         // null, throws.
         if (!"layout/item_goods_quantity_0".equals(view.getTag())) {
@@ -159,7 +161,7 @@ public final class GoodsQuantityItemBinding extends android.a.j implements andro
 
     // Handles clicks from the generated listeners, keyed by their source id.
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Read once for a consistent instance. Taps do nothing without a view model.
         SeatCounterViewModel viewModel = this.viewModel;
 
@@ -191,17 +193,17 @@ public final class GoodsQuantityItemBinding extends android.a.j implements andro
      * titleText is visible, and summaryRow is visible.
      */
     public void setViewModel(SeatCounterViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a_(91);
-        super.e();
+        notifyPropertyChanged(91);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, int parentDataBinderField) {
+    protected boolean onFieldChange(int localFieldId, Object object, int parentDataBinderField) {
         switch (localFieldId) {
             case 0:
                 return onFieldChange(parentDataBinderField);
@@ -211,7 +213,7 @@ public final class GoodsQuantityItemBinding extends android.a.j implements andro
 
     // Rebinds only the views whose dirty bits are set.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Bits set elsewhere after this copy stay pending rather than being lost.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -382,9 +384,9 @@ public final class GoodsQuantityItemBinding extends android.a.j implements andro
             summaryRowVisibility = 0;
         }
         if ((dirtyFlags & 0x805L) != 0) {
-            android.a.a.b.a(titleText, titleTextText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(titleText, titleTextText);
             // Both views get the same text; the showLabel visibility decides which one is seen.
-            android.a.a.b.a(labelText, titleTextText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(labelText, titleTextText);
         }
         if ((dirtyFlags & 0x809L) != 0) {
             titleText.setTextColor(textColor);
@@ -409,7 +411,7 @@ public final class GoodsQuantityItemBinding extends android.a.j implements andro
             lineBox.setVisibility(buttonsVisibility);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
-            android.a.a.b.a(priceText, priceTextText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(priceText, priceTextText);
         }
         if ((dirtyFlags & 0x821L) != 0) {
             quantityIcon.setVisibility(quantityIconVisibility);
@@ -417,7 +419,7 @@ public final class GoodsQuantityItemBinding extends android.a.j implements andro
             totalBox.setVisibility(fieldBoxVisibility);
         }
         if ((dirtyFlags & 0x841L) != 0) {
-            android.a.a.b.a(totalText, totalTextText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(totalText, totalTextText);
         }
         if ((dirtyFlags & 0x881L) != 0) {
             totalText.setVisibility(totalTextVisibility);
@@ -426,14 +428,34 @@ public final class GoodsQuantityItemBinding extends android.a.j implements andro
             summaryRow.setVisibility(summaryRowVisibility);
         }
         if ((dirtyFlags & 0xa01L) != 0) {
-            android.a.a.b.a(countText, countTextText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(countText, countTextText);
         }
         if ((dirtyFlags & 0x803L) != 0) {
-            android.a.a.c.a(rootLayout, android.a.a.a_2.a(rootLayoutBackgroundColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(rootLayout, android.databinding.adapters.Converters.convertColorToDrawable(rootLayoutBackgroundColor));
         }
     }
+    // Marks every binding dirty, as on the first pass, and schedules a rebind
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x800L;
+        }
+        requestRebind();
+    }
+
+    // Sets a layout variable by its BR id
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (91 == variableId) {
+            setViewModel((SeatCounterViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }

@@ -1,14 +1,17 @@
 package jp.pritedor.tour.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
  * Binds one ScheduleItem to a row: date and time texts both come from the item's date, the title
- * from title, the frame's visibility from visible and the icon's visibility from selected.
+ * from label, the frame's visibility from dismissed (first item of its day) and the icon's visibility
+ * from completed.
  */
-public final class InformationItemBinding extends android.a.j {
+public final class InformationItemBinding extends ViewDataBinding {
 
-    private static final android.a.j.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -25,9 +28,9 @@ public final class InformationItemBinding extends android.a.j {
     // variables
     private jp.pritedor.tour.presentation.detail.ScheduleItem information;
 
-    private InformationItemBinding(android.a.d bindingComponent, View root) {
+    private InformationItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.frame = (android.widget.FrameLayout) bindings[1];
         this.frame.setTag(null);
         this.contentLayout = (android.widget.LinearLayout) bindings[0];
@@ -40,27 +43,47 @@ public final class InformationItemBinding extends android.a.j {
         this.titleText.setTag(null);
         this.dateText = (android.widget.TextView) bindings[2];
         this.dateText.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized(this) {
-                // Bit 0x40 is set only here, and every mask in c() contains it, so the first pass
+                // Bit 0x40 is set only here, and every mask in executeBindings() contains it, so the first pass
                 // writes every view.
                 mDirtyFlags = 0x40L;
         }
-        e();
+        requestRebind();
     }
     /**
      * Reports pending work while any dirty bit remains, including the initial 0x40 until the first
      * pass clears it.
      */
+    // Marks every binding dirty, as on the first pass, and schedules a rebind
     @Override
-    public final boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x40L;
+        }
+        requestRebind();
+    }
+
+    // Sets a layout variable by its BR id
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (46 == variableId) {
+            setInformation((jp.pritedor.tour.presentation.detail.ScheduleItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
                 return onChangeInformation(fieldId);
@@ -70,7 +93,7 @@ public final class InformationItemBinding extends android.a.j {
     // marks the bindings that depend on the changed property as dirty
     private boolean onChangeInformation(int fieldId) {
         // Each observed property id sets its own bit. Id 0 (the whole item changed) maps to 0x1,
-        // which every mask in c() also holds. Unknown ids mark nothing and return false.
+        // which every mask in executeBindings() also holds. Unknown ids mark nothing and return false.
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -111,7 +134,7 @@ public final class InformationItemBinding extends android.a.j {
     }
 
     @Override
-    protected final void c() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under one lock, so a bit raised while the views are being updated stays
         // set for the next pass instead of being lost.
@@ -135,14 +158,14 @@ public final class InformationItemBinding extends android.a.j {
                 informationDateText = jp.pritedor.tour.util.DateUtils.createJapanFormat("yyyy年M月d日").format(information.date);
             }
             if ((dirtyFlags & 0x61L) != 0 && information != null) {
-                informationTitle = information.title;
+                informationTitle = information.label;
             }
             if ((dirtyFlags & 0x51L) != 0 && information != null) {
                 informationTimeText = jp.pritedor.tour.util.DateUtils.createJapanFormat("H:mm").format(information.date);
             }
             if ((dirtyFlags & 0x43L) != 0) {
                 if (information != null) {
-                    informationVisible = information.visible;
+                    informationVisible = information.dismissed;
                 }
                 if((dirtyFlags & 0x43L) != 0) {
                     if(informationVisible) {
@@ -158,7 +181,7 @@ public final class InformationItemBinding extends android.a.j {
             if ((dirtyFlags & 0x49L) != 0) {
                 boolean informationSelected;
                 if (information != null) {
-                    informationSelected = information.selected;
+                    informationSelected = information.completed;
                 } else {
                     informationSelected = false;
                 }
@@ -186,13 +209,13 @@ public final class InformationItemBinding extends android.a.j {
             this.icon.setVisibility(iconVisibility);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            android.a.a.b.a(this.timeText, informationTimeText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, informationTimeText);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            android.a.a.b.a(this.titleText, informationTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, informationTitle);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            android.a.a.b.a(this.dateText, informationDateText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, informationDateText);
         }
     }
     // dirty flag
@@ -203,15 +226,15 @@ public final class InformationItemBinding extends android.a.j {
      * frame and the icon.
      */
     public final void setInformation(jp.pritedor.tour.presentation.detail.ScheduleItem information) {
-        a(0, information);
+        updateRegistration(0, information);
         this.information = information;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a_(46);
-        super.e();
+        notifyPropertyChanged(46);
+        super.requestRebind();
     }
-    public static InformationItemBinding inflate(android.view.View view, android.a.d bindingComponent) {
+    public static InformationItemBinding inflate(android.view.View view, DataBindingComponent bindingComponent) {
         // Only a root tagged for item_information is accepted. Any other tag, including null,
         // throws.
         if ("layout/item_information_0".equals(view.getTag())) {

@@ -36,7 +36,7 @@ public final class ManualBinding extends ViewDataBinding {
 
     // Applies the changed values to the views
     @Override
-    protected final void c() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         // Swapping under the lock keeps a bit set by another thread after the read for the next
         // pass.
@@ -47,37 +47,58 @@ public final class ManualBinding extends ViewDataBinding {
         ToolbarViewModel model = this.model;
         // Model bit or initial bit. A toolbar-binding change alone does not pass the model again.
         if ((dirtyFlags & 0x5L) != 0) {
-            this.toolbar.a(model);
+            this.toolbar.setViewModel(model);
         }
-        a(this.toolbar);
+        executeBindingsOn(this.toolbar);
     }
     // Whether any binding still has to be applied
+    // Marks every binding dirty, as on the first pass, and schedules a rebind
     @Override
-    public final boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        toolbar.invalidateAll();
+        requestRebind();
+    }
+
+    // Sets a layout variable by its BR id
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (55 == variableId) {
+            setModel((ToolbarViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included toolbar counts too.
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     public final void setModel(ToolbarViewModel model) {
-        // Field id 0 must match case 0 in a(int, int).
-        a(0, model);
+        // Field id 0 must match case 0 in onFieldChange.
+        updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        super.a_(55);
-        super.e();
+        super.notifyPropertyChanged(55);
+        super.requestRebind();
     }
     // Marks the changed field as dirty
     @Override
-    protected final boolean a(int localFieldId, int variableId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int variableId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeModel(variableId);
@@ -130,7 +151,7 @@ public final class ManualBinding extends ViewDataBinding {
             // Replaces the field's -1, so the first pass runs only the steps gated on 0x4.
             mDirtyFlags = 0x4L;
         }
-        toolbar.i();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 }

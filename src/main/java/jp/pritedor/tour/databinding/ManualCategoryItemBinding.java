@@ -1,14 +1,16 @@
 package jp.pritedor.tour.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
  * Binds an IndexedItem's title to a category row. It uses the same flag layout as
  * ManualItemBinding; only the root is a FrameLayout.
  */
-public final class ManualCategoryItemBinding extends android.a.j {
+public final class ManualCategoryItemBinding extends ViewDataBinding {
 
-    private static final android.a.j.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -21,30 +23,50 @@ public final class ManualCategoryItemBinding extends android.a.j {
     // variables
     private jp.pritedor.tour.presentation.detail.IndexedItem manual;
 
-    private ManualCategoryItemBinding(android.a.d bindingComponent, View root) {
+    private ManualCategoryItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (android.widget.TextView) bindings[1];
         this.titleText.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized(this) {
                 // Bit 0x4 is set nowhere else. Because mask 0x7 includes it, the title is written
                 // on the first pass.
                 mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
+    // Marks every binding dirty, as on the first pass, and schedules a rebind
     @Override
-    public final boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    // Sets a layout variable by its BR id
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (46 == variableId) {
+            setManual((jp.pritedor.tour.presentation.detail.IndexedItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
                 return onChangeManual(fieldId);
@@ -71,7 +93,7 @@ public final class ManualCategoryItemBinding extends android.a.j {
     }
 
     @Override
-    protected final void c() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and reset happen under the same lock, so a bit set during the pass survives for
         // the next pass.
@@ -84,10 +106,10 @@ public final class ManualCategoryItemBinding extends android.a.j {
 
         // With no item, the title becomes null and the text is cleared.
         if ((dirtyFlags & 0x7L) != 0 && manual != null) {
-            manualTitle = manual.title;
+            manualTitle = manual.label;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            android.a.a.b.a(this.titleText, manualTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, manualTitle);
         }
     }
     // dirty flag
@@ -96,15 +118,15 @@ public final class ManualCategoryItemBinding extends android.a.j {
      * Marks 0x1 after storing the item, so the next pass reads the new title.
      */
     public final void setManual(jp.pritedor.tour.presentation.detail.IndexedItem manual) {
-        a(0, manual);
+        updateRegistration(0, manual);
         this.manual = manual;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a_(46);
-        super.e();
+        notifyPropertyChanged(46);
+        super.requestRebind();
     }
-    public static ManualCategoryItemBinding inflate(android.view.View view, android.a.d bindingComponent) {
+    public static ManualCategoryItemBinding inflate(android.view.View view, DataBindingComponent bindingComponent) {
         // The root must carry the item_manual_category tag. Otherwise, including a null tag, this
         // throws.
         if ("layout/item_manual_category_0".equals(view.getTag())) {

@@ -1,13 +1,15 @@
 package jp.pritedor.tour.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
  * Binds an IndexedItem's title to a row's single text view.
  */
-public final class ManualItemBinding extends android.a.j {
+public final class ManualItemBinding extends ViewDataBinding {
 
-    private static final android.a.j.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -20,30 +22,50 @@ public final class ManualItemBinding extends android.a.j {
     // variables
     private jp.pritedor.tour.presentation.detail.IndexedItem manual;
 
-    private ManualItemBinding(android.a.d bindingComponent, View root) {
+    private ManualItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (android.widget.TextView) bindings[1];
         this.titleText.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized(this) {
                 // Bit 0x4 is set only here. The title mask 0x7 includes it, so the first pass
                 // writes the title even before an item is set.
                 mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
+    // Marks every binding dirty, as on the first pass, and schedules a rebind
     @Override
-    public final boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    // Sets a layout variable by its BR id
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (46 == variableId) {
+            setManual((jp.pritedor.tour.presentation.detail.IndexedItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
                 return onChangeManual(fieldId);
@@ -70,7 +92,7 @@ public final class ManualItemBinding extends android.a.j {
     }
 
     @Override
-    protected final void c() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared in one locked step, so a change flagged during the pass
         // is kept for the next one.
@@ -83,10 +105,10 @@ public final class ManualItemBinding extends android.a.j {
 
         // A null item writes a null title, which clears the text.
         if ((dirtyFlags & 0x7L) != 0 && manual != null) {
-            manualTitle = manual.title;
+            manualTitle = manual.label;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            android.a.a.b.a(this.titleText, manualTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, manualTitle);
         }
     }
     // dirty flag
@@ -96,15 +118,15 @@ public final class ManualItemBinding extends android.a.j {
      * given.
      */
     public final void setManual(jp.pritedor.tour.presentation.detail.IndexedItem manual) {
-        a(0, manual);
+        updateRegistration(0, manual);
         this.manual = manual;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a_(46);
-        super.e();
+        notifyPropertyChanged(46);
+        super.requestRebind();
     }
-    public static ManualItemBinding inflate(android.view.View view, android.a.d bindingComponent) {
+    public static ManualItemBinding inflate(android.view.View view, DataBindingComponent bindingComponent) {
         // Only the root tagged for item_manual passes. Any other tag, or none, throws.
         if ("layout/item_manual_0".equals(view.getTag())) {
             return new ManualItemBinding(bindingComponent, view);

@@ -1,5 +1,7 @@
 package jp.pritedor.tour.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import jp.pritedor.tour.GoodsApplication;
@@ -9,10 +11,10 @@ import jp.pritedor.tour.R;
  * Binds a ToggleItem to a row with a switch and two buttons. Taps and switch changes are sent back
  * to the item through emitSelected and enabledChanges.
  */
-public final class NoticeListItemBinding extends android.a.j
-    implements android.a.b.a.a_2.a_3, android.a.b.a.b.a_2 {
+public final class NoticeListItemBinding extends ViewDataBinding
+    implements android.databinding.generated.callback.OnCheckedChangeListener.Listener, android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.j.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -35,9 +37,9 @@ public final class NoticeListItemBinding extends android.a.j
     private final android.view.View.OnClickListener secondClickListener;
     private final android.widget.CompoundButton.OnCheckedChangeListener checkedChangeListener;
 
-    private NoticeListItemBinding(android.a.d bindingComponent, View root) {
+    private NoticeListItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentLayout = (android.widget.LinearLayout) bindings[1];
@@ -54,27 +56,47 @@ public final class NoticeListItemBinding extends android.a.j
         this.secondButton.setTag(null);
         this.toggle = (android.support.v7.widget.SwitchCompat) bindings[2];
         this.toggle.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        firstClickListener = new android.a.b.a.b(this, 2);
-        secondClickListener = new android.a.b.a.b(this, 3);
-        checkedChangeListener = new android.a.b.a.a_2(this);
+        firstClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        secondClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        checkedChangeListener = new android.databinding.generated.callback.OnCheckedChangeListener(this, 1);
         synchronized(this) {
-                // Bit 0x20 is set only here, and listener installation in c() depends on it alone,
+                // Bit 0x20 is set only here, and listener installation in executeBindings() depends on it alone,
                 // so the three listeners are attached once, on the first pass.
                 mDirtyFlags = 0x20L;
         }
-        e();
+        requestRebind();
     }
+    // Marks every binding dirty, as on the first pass, and schedules a rebind
     @Override
-    public final boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    // Sets a layout variable by its BR id
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (91 == variableId) {
+            setNotice((jp.pritedor.tour.presentation.detail.ToggleItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
                 return onChangeNotice(fieldId);
@@ -84,7 +106,7 @@ public final class NoticeListItemBinding extends android.a.j
     // marks the bindings that depend on the changed property as dirty
     private boolean onChangeNotice(int fieldId) {
         // Id 0 (item replaced) maps to 0x1, and ids 29, 58, 89 and 90 map to 0x2 through 0x10.
-        // Every view mask in c() holds both 0x1 and 0x20.
+        // Every view mask in executeBindings() holds both 0x1 and 0x20.
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -119,7 +141,7 @@ public final class NoticeListItemBinding extends android.a.j
     }
 
     @Override
-    protected final void c() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -176,10 +198,10 @@ public final class NoticeListItemBinding extends android.a.j
             this.actionsLayout.setVisibility(actionsLayoutVisibility);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            android.a.a.b.a(this.titleText, titleTextTextNotice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextTextNotice);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            android.a.a.b.a(this.subtitleText, noticeSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, noticeSubtitle);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             this.firstButton.setOnClickListener(firstClickListener);
@@ -195,7 +217,7 @@ public final class NoticeListItemBinding extends android.a.j
         }
     }
     @Override
-    public final void a(int callbackId) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
         switch(callbackId) {
             case 2: {
                 boolean callOptionalGetBindingNotnull1 = false;
@@ -229,11 +251,11 @@ public final class NoticeListItemBinding extends android.a.j
         }
     }
     /**
-     * Switch callback. Because it skips values equal to selected, a setChecked from c() that
+     * Switch callback. Because it skips values equal to selected, a setChecked from executeBindings() that
      * matches the bound state is not sent back into enabledChanges.
      */
     @Override
-    public final void a(boolean isChecked) {
+    public final void _internalCallbackOnCheckedChanged(int sourceId, android.widget.CompoundButton callbackArg_0, boolean isChecked) {
         boolean noticeNotnull2 = false;
         jp.pritedor.tour.presentation.detail.ToggleItem notice = this.notice;
         noticeNotnull2 = (notice) != null;
@@ -248,19 +270,19 @@ public final class NoticeListItemBinding extends android.a.j
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /**
-     * Sets 0x1, which is in every mask in c(), so all views are recomputed from the new item. A
+     * Sets 0x1, which is in every mask in executeBindings(), so all views are recomputed from the new item. A
      * null item clears the title and subtitle, unchecks the switch and shows the content row.
      */
     public final void setNotice(jp.pritedor.tour.presentation.detail.ToggleItem notice) {
-        a(0, notice);
+        updateRegistration(0, notice);
         this.notice = notice;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a_(91);
-        super.e();
+        notifyPropertyChanged(91);
+        super.requestRebind();
     }
-    public static NoticeListItemBinding inflate(android.view.View view, android.a.d bindingComponent) {
+    public static NoticeListItemBinding inflate(android.view.View view, DataBindingComponent bindingComponent) {
         // Only the item_notice_list root is accepted. Any other tag, including null, throws.
         if ("layout/item_notice_list_0".equals(view.getTag())) {
             return new NoticeListItemBinding(bindingComponent, view);

@@ -1,5 +1,7 @@
 package jp.pritedor.tour.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import java.util.Objects;
@@ -11,9 +13,9 @@ import jp.pritedor.tour.R;
  * Binds a PerformanceTimeItem to a schedule row. Location rows act as headers: they show fixed
  * date and sale titles, never show the today icon and always use the highlighted backgrounds.
  */
-public final class ScheduleItemBinding extends android.a.j {
+public final class ScheduleItemBinding extends ViewDataBinding {
 
-    private static final android.a.j.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -31,9 +33,9 @@ public final class ScheduleItemBinding extends android.a.j {
     // variables
     private jp.pritedor.tour.presentation.detail.PerformanceTimeItem schedule;
 
-    private ScheduleItemBinding(android.a.d bindingComponent, View root) {
+    private ScheduleItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.icon = (android.widget.ImageView) bindings[4];
         this.icon.setTag(null);
         this.timeLayout = (android.widget.LinearLayout) bindings[0];
@@ -48,23 +50,43 @@ public final class ScheduleItemBinding extends android.a.j {
         this.saleText.setTag(null);
         this.stockText = (android.widget.TextView) bindings[5];
         this.stockText.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized(this) {
-                // Bit 0x200 is set only here, and every mask in c() includes it, so the first pass
+                // Bit 0x200 is set only here, and every mask in executeBindings() includes it, so the first pass
                 // fills all views.
                 mDirtyFlags = 0x200L;
         }
-        e();
+        requestRebind();
     }
+    // Marks every binding dirty, as on the first pass, and schedules a rebind
     @Override
-    public final boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x200L;
+        }
+        requestRebind();
+    }
+
+    // Sets a layout variable by its BR id
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (46 == variableId) {
+            setSchedule((jp.pritedor.tour.presentation.detail.PerformanceTimeItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
                 return onChangeSchedule(fieldId);
@@ -74,7 +96,7 @@ public final class ScheduleItemBinding extends android.a.j {
     // marks the bindings that depend on the changed property as dirty
     private boolean onChangeSchedule(int fieldId) {
         // Id 0 (item replaced) maps to 0x1, and the eight property ids map to 0x2 through 0x100.
-        // Bits 0x400 and above are never stored in the field; c() sets them only on its local
+        // Bits 0x400 and above are never stored in the field; executeBindings() sets them only on its local
         // copy.
         if (fieldId == 0) {
             synchronized(this) {
@@ -134,7 +156,7 @@ public final class ScheduleItemBinding extends android.a.j {
     }
 
     @Override
-    protected final void c() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -162,13 +184,13 @@ public final class ScheduleItemBinding extends android.a.j {
             // texts.
             if ((dirtyFlags & 0x211L) != 0 && schedule != null) {
                 if (schedule.isLocation) {
-                    textColor = android.support.v4.a.a_2.c(GoodsApplication.getInstance().getApplicationContext(),
+                    textColor = android.support.v4.content.ContextCompat.getColor(GoodsApplication.getInstance().getApplicationContext(),
                             R.color.blackAlphaColor);
                 } else if (schedule.isOpen) {
-                    textColor = android.support.v4.a.a_2.c(GoodsApplication.getInstance().getApplicationContext(),
+                    textColor = android.support.v4.content.ContextCompat.getColor(GoodsApplication.getInstance().getApplicationContext(),
                             R.color.textBaseColorAlpha20);
                 } else {
-                    textColor = android.support.v4.a.a_2.c(GoodsApplication.getInstance().getApplicationContext(), R.color.black);
+                    textColor = android.support.v4.content.ContextCompat.getColor(GoodsApplication.getInstance().getApplicationContext(), R.color.black);
                 }
             }
             // For non-location rows, not_set is shown whenever either time formats to the
@@ -198,8 +220,8 @@ public final class ScheduleItemBinding extends android.a.j {
                     // The date is in milliseconds, so /1000 turns, for example, 90_000 into 90
                     // seconds before getDay's result is compared with getToday. Location rows
                     // never show the icon.
-                    isToday = !schedule.isLocation && jp.pritedor.tour.util.DateUtils.getToday()
-                            == jp.pritedor.tour.util.DateUtils.getDay(schedule.date.getTime() / 1000L);
+                    isToday = !schedule.isLocation && jp.pritedor.tour.util.DateUtils.getTodayStartSeconds()
+                            == jp.pritedor.tour.util.DateUtils.toJapanDayStart(schedule.date.getTime() / 1000L);
                 } else {
                     isToday = false;
                 }
@@ -213,7 +235,7 @@ public final class ScheduleItemBinding extends android.a.j {
                 iconVisibility = isToday ? android.view.View.VISIBLE : android.view.View.GONE;
             }
             if ((dirtyFlags & 0x209L) != 0 && schedule != null) {
-                placeTextText = schedule.getPlaceText();
+                placeTextText = schedule.getTitle();
             }
             if ((dirtyFlags & 0x207L) != 0) {
                 if (schedule != null) {
@@ -238,7 +260,7 @@ public final class ScheduleItemBinding extends android.a.j {
                 if ((dirtyFlags & 0x203L) != 0) {
                     // The time column depends only on isLocation. Mask 0x203 covers the first
                     // pass, a new item and property 38.
-                    timeLayoutBackground = scheduleIsLocation ? a(this.timeLayout, R.color.colorScheduleBackground) : a(this.timeLayout, R.color.white);
+                    timeLayoutBackground = scheduleIsLocation ? getColorFromResource(this.timeLayout, R.color.colorScheduleBackground) : getColorFromResource(this.timeLayout, R.color.white);
                 }
             } else {
                 scheduleIsLocation = false;
@@ -262,7 +284,7 @@ public final class ScheduleItemBinding extends android.a.j {
                 scheduleIsOpen = true;
             }
             dirtyFlags = (dirtyFlags & 0x207L) != 0 ? scheduleIsOpen ? 0x8000L | dirtyFlags : 0x4000L | dirtyFlags : dirtyFlags;
-            detailLayoutBackground = scheduleIsOpen ? a(this.detailLayout, R.color.colorScheduleBackground) : a(this.detailLayout, R.color.white);
+            detailLayoutBackground = scheduleIsOpen ? getColorFromResource(this.detailLayout, R.color.colorScheduleBackground) : getColorFromResource(this.detailLayout, R.color.white);
         } else {
             detailLayoutBackground = 0;
         }
@@ -270,13 +292,13 @@ public final class ScheduleItemBinding extends android.a.j {
             this.icon.setVisibility(iconVisibility);
         }
         if ((dirtyFlags & 0x203L) != 0) {
-            android.a.a.c.a(this.timeLayout, android.a.a.a_2.a(timeLayoutBackground));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.timeLayout, android.databinding.adapters.Converters.convertColorToDrawable(timeLayoutBackground));
         }
         if ((dirtyFlags & 0x207L) != 0) {
-            android.a.a.c.a(this.detailLayout, android.a.a.a_2.a(detailLayoutBackground));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.detailLayout, android.databinding.adapters.Converters.convertColorToDrawable(detailLayoutBackground));
         }
         if ((dirtyFlags & 0x221L) != 0) {
-            android.a.a.b.a(this.dateText, dateTextText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, dateTextText);
         }
         if ((dirtyFlags & 0x211L) != 0) {
             this.dateText.setTextColor(textColor);
@@ -285,30 +307,30 @@ public final class ScheduleItemBinding extends android.a.j {
             this.stockText.setTextColor(textColor);
         }
         if ((dirtyFlags & 0x209L) != 0) {
-            android.a.a.b.a(this.placeText, placeTextText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.placeText, placeTextText);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            android.a.a.b.a(this.saleText, saleTextText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.saleText, saleTextText);
         }
         if ((dirtyFlags & 0x281L) != 0) {
-            android.a.a.b.a(this.stockText, stockTextText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.stockText, stockTextText);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /**
-     * Sets 0x1, which every mask in c() includes, so every view is recomputed from the new item.
+     * Sets 0x1, which every mask in executeBindings() includes, so every view is recomputed from the new item.
      */
     public final void setSchedule(jp.pritedor.tour.presentation.detail.PerformanceTimeItem schedule) {
-        a(0, schedule);
+        updateRegistration(0, schedule);
         this.schedule = schedule;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a_(46);
-        super.e();
+        notifyPropertyChanged(46);
+        super.requestRebind();
     }
-    public static ScheduleItemBinding inflate(android.view.View view, android.a.d bindingComponent) {
+    public static ScheduleItemBinding inflate(android.view.View view, DataBindingComponent bindingComponent) {
         // Only a root tagged for item_schedule is accepted. Any other tag, or none, throws.
         if ("layout/item_schedule_0".equals(view.getTag())) {
             return new ScheduleItemBinding(bindingComponent, view);

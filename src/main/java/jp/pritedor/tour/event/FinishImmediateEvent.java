@@ -1,6 +1,6 @@
 package jp.pritedor.tour.event;
 
-import jp.pritedor.tour.data.model.FinishImmediateArgs;
+import jp.pritedor.tour.data.api.FinishImmediateArgs;
 
 public class FinishImmediateEvent implements Event {
     /**

@@ -7,7 +7,7 @@ import java.util.Vector;
 
 public abstract class BaseHandler extends Handler {
 
-    public abstract void processMessage(Message msg);
+    protected abstract void processMessage(Message msg);
 
     @Override
     public final void handleMessage(Message msg) {

@@ -3,7 +3,7 @@ package jp.pritedor.tour.util;
 import java.io.File;
 
 import jp.pritedor.tour.definition.AppConstants;
-import jp.pritedor.tour.definition.ResourceType;
+import jp.pritedor.tour.definition.Definitions.ResourceType;
 
 public final class ResourceUtils {
 
@@ -64,6 +64,15 @@ public final class ResourceUtils {
         }
 
         return filename;
+    }
+
+    /**
+     * リソースのキー(ローカルのファイル名、ダウンロード中タスクのキー)を取得する
+     * @param resourcePath サーバー上のパス
+     * @return パスのファイル名部分
+     */
+    public static String getResourceKey(String resourcePath) {
+        return getFileName(resourcePath);
     }
 
     /**

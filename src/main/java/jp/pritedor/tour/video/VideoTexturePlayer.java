@@ -54,6 +54,11 @@ public final class VideoTexturePlayer implements TextureView.SurfaceTextureListe
 
     public boolean loop = false;
 
+    /**
+     * Whether the video plays without sound; the owner sets the MediaPlayer volume to match.
+     */
+    public boolean muted = false;
+
     public int videoWidth;
     public int videoHeight;
     public int surfaceWidth;

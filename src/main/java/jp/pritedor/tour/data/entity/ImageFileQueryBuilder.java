@@ -7,9 +7,9 @@ import com.github.gfx.android.orma.OrmaConnection;
  *
  */
 public final class ImageFileQueryBuilder extends
-		com.github.gfx.android.orma.i<GoodsCategory, ImageFileQueryBuilder> {
+		com.github.gfx.android.orma.Updater<GoodsCategory, ImageFileQueryBuilder> {
 	/**
-	 * Returned by n(); set once in the constructor and never reassigned.
+	 * Returned by getSchema(); set once in the constructor and never reassigned.
 	 */
 	final GoodsCategorySchema schema;
 
@@ -22,12 +22,12 @@ public final class ImageFileQueryBuilder extends
 	}
 
 	@Override
-	public final com.github.gfx.android.orma.g n() {
+	public final GoodsCategorySchema getSchema() {
 		return schema;
 	}
 
 	public final ImageFileQueryBuilder whereImageFileUpdateDate(long imageFileUpdateDate) {
-		a.put("`image_file_update_date`", imageFileUpdateDate);
+		contents.put("`image_file_update_date`", imageFileUpdateDate);
 		return this;
 	}
 
@@ -37,15 +37,15 @@ public final class ImageFileQueryBuilder extends
 	 */
 	public final ImageFileQueryBuilder whereImageFileName(String imageFileName) {
 		if (imageFileName == null) {
-			a.putNull("`image_file_name`");
+			contents.putNull("`image_file_name`");
 		} else {
-			a.put("`image_file_name`", imageFileName);
+			contents.put("`image_file_name`", imageFileName);
 		}
 		return this;
 	}
 
 	public final ImageFileQueryBuilder whereImageFileUpdateDateBefore(long imageFileUpdateDate) {
-		a.put("`image_file_update_date_before`", imageFileUpdateDate);
+		contents.put("`image_file_update_date_before`", imageFileUpdateDate);
 		return this;
 	}
 
@@ -57,9 +57,9 @@ public final class ImageFileQueryBuilder extends
 	public final ImageFileQueryBuilder whereName(String name) {
 		// Null handling matches whereImageFileName: null goes through putNull.
 		if (name == null) {
-			a.putNull("`name`");
+			contents.putNull("`name`");
 		} else {
-			a.put("`name`", name);
+			contents.put("`name`", name);
 		}
 		return this;
 	}
@@ -70,12 +70,12 @@ public final class ImageFileQueryBuilder extends
 	 * @param salesVenueId 会場ID。
 	 */
 	public final ImageFileQueryBuilder whereSalesVenueId(String salesVenueId) {
-		a.put("`sales_venue_id`", salesVenueId);
+		contents.put("`sales_venue_id`", salesVenueId);
 		return this;
 	}
 
 	public final ImageFileQueryBuilder whereIdEquals(String id) {
-		return a(schema.id, "=", id);
+		return where(schema.id, "=", id);
 	}
 
 }

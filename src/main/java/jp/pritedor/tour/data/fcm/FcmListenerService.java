@@ -18,7 +18,7 @@ import javax.inject.Inject;
 import jp.pritedor.tour.GoodsApplication;
 import jp.pritedor.tour.R;
 import jp.pritedor.tour.domain.model.TimestampStatus;
-import jp.pritedor.tour.data.dto.FinishImmediateArgs;
+import jp.pritedor.tour.data.api.FinishImmediateArgs;
 import jp.pritedor.tour.data.repository.AuthRepository;
 import jp.pritedor.tour.data.repository.GoodsRepository2;
 import jp.pritedor.tour.event.FinishImmediateEvent;
@@ -51,7 +51,7 @@ public class FcmListenerService extends FirebaseMessagingService {
 	 */
 	private long getQRCodeIdBySalesSchedule(String tokenId) {
 		TimestampStatus session = sessionRepository.getSessionByToken(tokenId).blockingGet();
-		return session.qrCodeId;
+		return session.timestamp;
 	}
 
 	private boolean isInQrCodeSession(String salesScheduleId, String goodsId) {

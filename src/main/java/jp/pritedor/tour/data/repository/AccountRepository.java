@@ -7,7 +7,7 @@ import jp.pritedor.tour.domain.model.StatusEntity;
  */
 public interface AccountRepository extends BaseRepository {
 
-	io.reactivex.g<Boolean> isLoggedIn();
+	io.reactivex.Single<Boolean> isLoggedIn();
 
-	io.reactivex.g<StatusEntity> getAccount();
+	io.reactivex.Single<StatusEntity> getAccount();
 }

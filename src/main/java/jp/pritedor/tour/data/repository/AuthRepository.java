@@ -8,14 +8,14 @@ public interface AuthRepository extends BaseRepository {
 	/**
 	 * The push handler blocks on this and reads qrCodeId from the result.
 	 */
-	io.reactivex.g<TimestampStatus> getSessionByToken(String token);
+	io.reactivex.Single<TimestampStatus> getSessionByToken(String token);
 
 	/**
 	 * Called with ids taken straight from a push message; either may be null.
 	 */
-	io.reactivex.g<Boolean> isSessionValid(String salesScheduleId, String goodsId);
+	io.reactivex.Single<Boolean> isSessionValid(String salesScheduleId, String goodsId);
 
-	io.reactivex.g<StatusEntry> getSessionByUser(String userId);
+	io.reactivex.Single<StatusEntry> getSessionByUser(String userId);
 
-	io.reactivex.g<Boolean> isTokenExpired(String salesScheduleId);
+	io.reactivex.Single<Boolean> isTokenExpired(String salesScheduleId);
 }

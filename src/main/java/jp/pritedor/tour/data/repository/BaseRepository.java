@@ -4,5 +4,5 @@ package jp.pritedor.tour.data.repository;
  * リポジトリの基底インターフェース。
  *
  */
-public interface BaseRepository extends io.reactivex.disposables.a_2 {
+public interface BaseRepository extends io.reactivex.disposables.Disposable {
 }

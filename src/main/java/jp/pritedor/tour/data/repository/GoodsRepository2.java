@@ -10,17 +10,17 @@ import jp.pritedor.tour.definition.Definitions.ResultCode;
 
 public interface GoodsRepository2 extends BaseRepository {
 
-	io.reactivex.g<ResultCode> updateGoods();
+	io.reactivex.Single<ResultCode> updateGoods();
 
-	io.reactivex.g<ItemState> getGoodsList(NameTimestamp request);
+	io.reactivex.Single<ItemState> getGoodsList(NameTimestamp request);
 
 	/**
 	 * The push handler calls this with the goods id taken straight from the message, which may be
 	 * null.
 	 */
-	io.reactivex.g<ResultCode> setGoodsSoldOut(String goodsId);
+	io.reactivex.Single<ResultCode> setGoodsSoldOut(String goodsId);
 
-	io.reactivex.g<VenueListResult> checkSoldOutGoods(List<OrderItem> items);
+	io.reactivex.Single<VenueListResult> checkSoldOutGoods(List<OrderItem> items);
 
-	io.reactivex.g<ItemState> getGoodsListQRId(NameTimestamp request);
+	io.reactivex.Single<ItemState> getGoodsListQRId(NameTimestamp request);
 }

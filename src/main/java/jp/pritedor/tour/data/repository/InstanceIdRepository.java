@@ -6,9 +6,9 @@ import jp.pritedor.tour.data.entity.User;
 
 public interface InstanceIdRepository extends BaseRepository {
 
-	io.reactivex.g<DetailResult> getTokenStatus(boolean setPendingAsNeeded);
+	io.reactivex.Single<DetailResult> getTokenStatus(boolean setPendingAsNeeded);
 
-	io.reactivex.g<ItemLoadResult> registerToken(User token);
+	io.reactivex.Single<ItemLoadResult> registerToken(User token);
 
 	/**
 	 * Synchronous and returns nothing to observe, unlike the other members.
@@ -18,5 +18,5 @@ public interface InstanceIdRepository extends BaseRepository {
 	/**
 	 * Token refresh starts this call without consuming its result.
 	 */
-	io.reactivex.g<Boolean> isTokenRegistered();
+	io.reactivex.Single<Boolean> isTokenRegistered();
 }

@@ -6,17 +6,17 @@ import jp.pritedor.tour.definition.Definitions.ResultCode;
 
 public interface LocationRepository extends BaseRepository {
 
-	io.reactivex.g<ResultCode> clearLocation();
+	io.reactivex.Single<ResultCode> clearLocation();
 
-	io.reactivex.g<Boolean> isWithinArea(String tokenId, String venueId);
+	io.reactivex.Single<Boolean> isWithinArea(String tokenId, String venueId);
 
 	/**
 	 * Coordinates are plain doubles; this interface sets no range on them.
 	 */
-	io.reactivex.g<StatusDataPair> getNearbyGoods(double lat, double lon);
+	io.reactivex.Single<StatusDataPair> getNearbyGoods(double lat, double lon);
 
 	/**
 	 * The filter and the from/to bounds are passed as Strings.
 	 */
-	io.reactivex.g<StatusTypeResult> getNearbyGoodsFiltered(double lat, double lon, String filter, String from, String to);
+	io.reactivex.Single<StatusTypeResult> getNearbyGoodsFiltered(double lat, double lon, String filter, String from, String to);
 }

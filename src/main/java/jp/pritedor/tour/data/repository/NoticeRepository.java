@@ -7,5 +7,5 @@ import jp.pritedor.tour.domain.model.FlaggedList;
  */
 public interface NoticeRepository extends BaseRepository {
 
-	io.reactivex.g<FlaggedList> getNotices();
+	io.reactivex.Single<FlaggedList> getNotices();
 }

@@ -7,15 +7,15 @@ import jp.pritedor.tour.domain.model.StatusInfoResult;
  */
 public interface PermissionRepository extends BaseRepository {
 
-	io.reactivex.g<StatusInfoResult> getPermissions();
+	io.reactivex.Single<StatusInfoResult> getPermissions();
 
-	io.reactivex.g<Boolean> canUseStorage();
+	io.reactivex.Single<Boolean> canUseStorage();
 
-	io.reactivex.g<Boolean> canUseNotifications();
+	io.reactivex.Single<Boolean> canUseNotifications();
 
-	io.reactivex.g<Boolean> canUseContacts();
+	io.reactivex.Single<Boolean> canUseContacts();
 
-	io.reactivex.g<Boolean> canUseLocation();
+	io.reactivex.Single<Boolean> canUseLocation();
 
-	io.reactivex.g<Boolean> canUseCamera();
+	io.reactivex.Single<Boolean> canUseCamera();
 }

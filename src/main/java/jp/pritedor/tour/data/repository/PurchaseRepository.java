@@ -13,14 +13,14 @@ import jp.pritedor.tour.domain.model.VenueApiModels;
  */
 public interface PurchaseRepository extends BaseRepository {
 
-	io.reactivex.g<SalesEntities> getPurchases();
+	io.reactivex.Single<SalesEntities> getPurchases();
 
-	io.reactivex.g<VenueApiModels.VenuesResponse> createPurchases(List<TargetVenueRequest.TargetVenue> venue);
+	io.reactivex.Single<VenueApiModels.VenuesResponse> createPurchases(List<TargetVenueRequest.TargetVenue> venue);
 
-	io.reactivex.g<StatusItemList> getPurchaseSummary();
+	io.reactivex.Single<StatusItemList> getPurchaseSummary();
 
 	/**
 	 * Needs both a key and a token.
 	 */
-	io.reactivex.g<ReceivedBundle> getPurchaseByKey(String key, String token);
+	io.reactivex.Single<ReceivedBundle> getPurchaseByKey(String key, String token);
 }

@@ -10,19 +10,19 @@ import jp.pritedor.tour.domain.model.VenueBundle;
 
 public interface QRCodeRepository2 extends BaseRepository {
 
-	io.reactivex.g<ItemStatus> createQRCode(VenueBundle dto);
+	io.reactivex.Single<ItemStatus> createQRCode(VenueBundle dto);
 
-	io.reactivex.g<BitmapHolder> createQRCodeImage(ItemWithSales item);
+	io.reactivex.Single<BitmapHolder> createQRCodeImage(ItemWithSales item);
 
 	/**
 	 * Looks up by a long QR code id.
 	 */
-	io.reactivex.g<ItemDetail> getQRCodeByQRCodeId(long qrCodeId);
+	io.reactivex.Single<ItemDetail> getQRCodeByQRCodeId(long qrCodeId);
 
-	io.reactivex.g<StatusBoundItem> updateQRCode(ItemWithSales item);
+	io.reactivex.Single<StatusBoundItem> updateQRCode(ItemWithSales item);
 
 	/**
 	 * Looks up by a String venue id, unlike getQRCodeByQRCodeId, which takes a long.
 	 */
-	io.reactivex.g<TimelineResult> hasQrAtSalesVenue(String salesVenueId);
+	io.reactivex.Single<TimelineResult> hasQrAtSalesVenue(String salesVenueId);
 }

@@ -1,7 +1,7 @@
 package jp.pritedor.tour.data.repository;
 
 import jp.pritedor.tour.domain.model.TargetVenueResult;
-import jp.pritedor.tour.data.dto.AppSettings;
+import jp.pritedor.tour.data.api.AppSettings;
 import jp.pritedor.tour.definition.Definitions.ResultCode;
 
 /**
@@ -10,24 +10,24 @@ import jp.pritedor.tour.definition.Definitions.ResultCode;
  */
 public interface SalesScheduleRepository extends BaseRepository {
 
-	io.reactivex.g<TargetVenueResult> getSalesSchedules();
+	io.reactivex.Single<TargetVenueResult> getSalesSchedules();
 
-	io.reactivex.g<ResultCode> getSalesScheduleById(long id);
+	io.reactivex.Single<ResultCode> getSalesScheduleById(long id);
 
-	io.reactivex.g<ResultCode> createSalesSchedule(AppSettings settings);
+	io.reactivex.Single<ResultCode> createSalesSchedule(AppSettings settings);
 
-	io.reactivex.g<TargetVenueResult> getActiveSalesSchedules(boolean flag);
+	io.reactivex.Single<TargetVenueResult> getActiveSalesSchedules(boolean flag);
 
-	io.reactivex.g<ResultCode> deleteAllSalesSchedules();
+	io.reactivex.Single<ResultCode> deleteAllSalesSchedules();
 
-	io.reactivex.g<TargetVenueResult> getSalesSchedulesByState(boolean state);
+	io.reactivex.Single<TargetVenueResult> getSalesSchedulesByState(boolean state);
 
-	io.reactivex.g<ResultCode> deleteSalesSchedule(long id);
+	io.reactivex.Single<ResultCode> deleteSalesSchedule(long id);
 
 	/**
 	 * Takes only the id; no new values are passed in.
 	 */
-	io.reactivex.g<ResultCode> updateSalesSchedule(long id);
+	io.reactivex.Single<ResultCode> updateSalesSchedule(long id);
 
-	io.reactivex.g<ResultCode> refreshSalesSchedule(long id);
+	io.reactivex.Single<ResultCode> refreshSalesSchedule(long id);
 }

@@ -13,24 +13,24 @@ import jp.pritedor.tour.domain.model.StatusHolder;
  */
 public interface SalesVenueRepository extends BaseRepository {
 
-	io.reactivex.g<FlagOnly> getSalesVenues();
+	io.reactivex.Single<FlagOnly> getSalesVenues();
 
-	io.reactivex.g<FlaggedRequest> getSalesVenueById(String id);
+	io.reactivex.Single<FlaggedRequest> getSalesVenueById(String id);
 
-	io.reactivex.g<StatusDataResult> getSalesVenueList();
+	io.reactivex.Single<StatusDataResult> getSalesVenueList();
 
-	io.reactivex.g<FlaggedRequest> getSalesVenueByCode(String code);
+	io.reactivex.Single<FlaggedRequest> getSalesVenueByCode(String code);
 
-	io.reactivex.g<Boolean> isVenueOpen();
+	io.reactivex.Single<Boolean> isVenueOpen();
 
-	io.reactivex.g<Boolean> isVenueSynced();
+	io.reactivex.Single<Boolean> isVenueSynced();
 
-	io.reactivex.g<StatusFlag> getVenueSettings();
+	io.reactivex.Single<StatusFlag> getVenueSettings();
 
-	io.reactivex.g<StatusHolder> getVenueMap();
+	io.reactivex.Single<StatusHolder> getVenueMap();
 
 	/**
 	 * Checks a list of venue ids in a single call.
 	 */
-	io.reactivex.g<Boolean> hasSalesVenues(List<String> ids);
+	io.reactivex.Single<Boolean> hasSalesVenues(List<String> ids);
 }

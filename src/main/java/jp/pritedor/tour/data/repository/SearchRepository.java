@@ -9,14 +9,14 @@ import jp.pritedor.tour.definition.Definitions.ResultCode;
  */
 public interface SearchRepository extends BaseRepository {
 
-	io.reactivex.g<FlaggedItem> getSearchHistory();
+	io.reactivex.Single<FlaggedItem> getSearchHistory();
 
-	io.reactivex.g<ListStatus> searchGoods(String query);
+	io.reactivex.Single<ListStatus> searchGoods(String query);
 
-	io.reactivex.g<ResultCode> clearSearchHistory();
+	io.reactivex.Single<ResultCode> clearSearchHistory();
 
 	/**
 	 * Removes one history entry, unlike clearSearchHistory, which removes them all.
 	 */
-	io.reactivex.g<ResultCode> deleteSearchEntry(String entry);
+	io.reactivex.Single<ResultCode> deleteSearchEntry(String entry);
 }

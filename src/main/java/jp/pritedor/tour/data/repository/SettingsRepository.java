@@ -1,24 +1,24 @@
 package jp.pritedor.tour.data.repository;
 
-import jp.pritedor.tour.data.dto.CardCheckResponse.CardCheckResult;
+import jp.pritedor.tour.data.api.CardCheckResponse.CardCheckResult;
 import jp.pritedor.tour.definition.Definitions.CreditCardEvent;
 import jp.pritedor.tour.definition.Definitions.ResultCode;
 
 /**
  * getSettingsValue, isEnabled, isReady and the plain setters and getters are synchronous. The rest
- * return io.reactivex.g.
+ * return io.reactivex.Single.
  */
 public interface SettingsRepository extends BaseRepository {
 
-	io.reactivex.g<ResultCode> getSettingByKey(String key);
+	io.reactivex.Single<ResultCode> getSettingByKey(String key);
 
 	CardCheckResult getSettingsValue();
 
-	io.reactivex.g<ResultCode> clearSettings();
+	io.reactivex.Single<ResultCode> clearSettings();
 
 	void setSettingBoolean(boolean settings);
 
-	io.reactivex.g<Boolean> observeFlag();
+	io.reactivex.Single<Boolean> observeFlag();
 
 	boolean isEnabled();
 
@@ -26,15 +26,15 @@ public interface SettingsRepository extends BaseRepository {
 
 	boolean isReady();
 
-	io.reactivex.g<CardCheckResult> getSettingByType(CreditCardEvent type);
+	io.reactivex.Single<CardCheckResult> getSettingByType(CreditCardEvent type);
 
-	io.reactivex.g<String> observeToken();
+	io.reactivex.Single<String> observeToken();
 
 	void setSettingInt(int value);
 
 	int getIntValue();
 
-	io.reactivex.g<String> observeString();
+	io.reactivex.Single<String> observeString();
 
 	void setSettingLong(long value);
 

@@ -9,9 +9,9 @@ import jp.pritedor.tour.definition.Definitions.ResultCode;
  */
 public interface ShopRepository extends BaseRepository {
 
-	io.reactivex.g<StatusMessage> getShops();
+	io.reactivex.Single<StatusMessage> getShops();
 
-	io.reactivex.g<StatusNameList> getShopCategories();
+	io.reactivex.Single<StatusNameList> getShopCategories();
 
-	io.reactivex.g<ResultCode> getShopByName(String name, boolean flag);
+	io.reactivex.Single<ResultCode> getShopByName(String name, boolean flag);
 }

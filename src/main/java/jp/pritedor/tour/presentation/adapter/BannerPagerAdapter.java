@@ -2,7 +2,7 @@ package jp.pritedor.tour.presentation.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import jp.pritedor.tour.presentation.view.checkin.WalkthroughFragment;
  * One WalkthroughFragment page per banner row, in list order. The page count follows
  * banners.size().
  */
-public final class BannerPagerAdapter extends o {
+public final class BannerPagerAdapter extends FragmentPagerAdapter {
 
   private List<GoodsRow> banners;
 

@@ -67,7 +67,7 @@ public final class CategoryGoodsAdapter extends RecyclerView.Adapter {
      * done, and empty input gives an empty list.
      */
     static List<LocalRecord> filterSortedByCode(List<LocalRecord> list, String s) {
-        return (List<LocalRecord>) io.reactivex.d.fromArray(list.toArray(new LocalRecord[0])).filter(record -> record.filePath.equals(s)).sorted(CommonUtils.RECORD_ORDER).toList().blockingGet();
+        return (List<LocalRecord>) io.reactivex.Observable.fromArray(list.toArray(new LocalRecord[0])).filter(record -> record.filePath.equals(s)).sorted(CommonUtils.RECORD_ORDER).toList().blockingGet();
     }
 
     static final boolean matchesCode(String code, GoodsCategory category) throws Exception {
@@ -97,7 +97,7 @@ public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
         public CategoryViewHolder(View itemView) {
             super(itemView);
             goodsViews = new ArrayList<>();
-            binding = (GoodsListItemBinding) android.a.e.a(itemView);
+            binding = (GoodsListItemBinding) android.databinding.DataBindingUtil.bind(itemView);
         }
     }
 
@@ -106,7 +106,7 @@ public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
      * empty.
      */
     private static OrderItem findByCode(List<OrderItem> orderItemList, String code) {
-        return (OrderItem) io.reactivex.d.fromArray(orderItemList.toArray(new OrderItem[0])).filter(orderItem -> orderItem.code.equals(code)).blockingFirst(null);
+        return (OrderItem) io.reactivex.Observable.fromArray(orderItemList.toArray(new OrderItem[0])).filter(orderItem -> orderItem.code.equals(code)).blockingFirst(null);
     }
 
 
@@ -146,7 +146,7 @@ public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
         HashMap map = new HashMap<>();
         HashMap map2 = new HashMap<>();
         int[] counter = {0};
-        io.reactivex.d.fromArray((GoodsEntity[]) list.toArray(new GoodsEntity[0])).sorted(CommonUtils.DP_SCALE).forEach(new ItemGroupConsumer(this, map2, counter, list3, map, list2));
+        io.reactivex.Observable.fromArray((GoodsEntity[]) list.toArray(new GoodsEntity[0])).sorted(CommonUtils.DP_SCALE).forEach(new ItemGroupConsumer(this, map2, counter, list3, map, list2));
         notifyDataSetChanged();
     }
 
@@ -199,7 +199,7 @@ public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
         viewModel.item = item;
         viewModel.dimmed = item.favorite;
         viewModel.position = item.currentPosition;
-        viewModel.load();
+        viewModel.notifyChange();
         final ItemData finalItem = item;
         final ItemListViewModel finalListViewModel = viewModel;
 
@@ -207,9 +207,9 @@ public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
         // Reacts only to property id 48 and ignores every other change. The view model stays
         // hidden while the expand or collapse animations run, and a timer shows it again once they
         // end.
-        viewModel.a(new android.a.f.a_2() {
+        viewModel.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
             @Override
-            public final void a(android.a.f sender, int propertyId) {
+            public final void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
                 if (propertyId != 48) {
                     return;
                 }
@@ -222,13 +222,13 @@ public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
                     binding.goodsPanel.setVisibility(View.VISIBLE);
                     if (finalItem.goods.size() > 0 && !CommonUtils.isEmpty(finalItem.goods.get(0).label)) {
                         Animation imageAnim = AnimationUtils.loadAnimation(GoodsApplication.getInstance(), R.anim.category_image_expanse_event);
-                        binding.thumbnail.startAnimation(imageAnim);
+                        binding.imageView.startAnimation(imageAnim);
                         Timer t = new Timer();
                         TimerTask task = new TimerTask() {
 
                             @Override
                             public void run() {
-                                activity.runOnUiThread(() -> binding.thumbnail.setVisibility(View.GONE));
+                                activity.runOnUiThread(() -> binding.imageView.setVisibility(View.GONE));
                             }
                         };
                         // The delay is duration plus start offset, so the thumbnail is hidden only
@@ -245,12 +245,12 @@ public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
                     int goodsCount = binding.goodsPanel.getChildCount();
                     for (int i = 0; i < goodsCount; i++) {
                         View child = binding.goodsPanel.getChildAt(i);
-                        final GoodsItemBinding binding2 = (GoodsItemBinding) android.a.e.a(child);
+                        final GoodsItemBinding binding2 = (GoodsItemBinding) android.databinding.DataBindingUtil.bind(child);
                         Animation labelAn1 = AnimationUtils.loadAnimation(GoodsApplication.getInstance(), R.anim.goods_image_appear);
                         binding2.labelImage.startAnimation(labelAn1);
                         // Even goods bring their menu image in from the left, odd goods from the
                         // right.
-                        if (binding2.layoutModel.isEven()) {
+                        if (binding2.item.isEven()) {
                             Animation ma = AnimationUtils.loadAnimation(GoodsApplication.getInstance(), R.anim.goods_left_image_menu_appear);
                             binding2.menuImage.startAnimation(ma);
                         } else {
@@ -275,10 +275,10 @@ public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
                     int goodsCount = binding.goodsPanel.getChildCount();
                     for (int i = 0; i < goodsCount; i++) {
                         View child = binding.goodsPanel.getChildAt(i);
-                        final GoodsItemBinding binding2 = (GoodsItemBinding) android.a.e.a(child);
+                        final GoodsItemBinding binding2 = (GoodsItemBinding) android.databinding.DataBindingUtil.bind(child);
                         Animation labelAn1 = AnimationUtils.loadAnimation(GoodsApplication.getInstance(), R.anim.goods_image_disappear);
                         binding2.labelImage.startAnimation(labelAn1);
-                        if (binding2.layoutModel.isEven()) {
+                        if (binding2.item.isEven()) {
                             Animation ma = AnimationUtils.loadAnimation(GoodsApplication.getInstance(), R.anim.goods_left_image_menu_disappear);
                             binding2.menuImage.startAnimation(ma);
                         } else {
@@ -293,9 +293,9 @@ public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
                     TimerTask task = new HidePanelTask(binding);
                     t.schedule(task, labelAn1.getDuration() + labelAn1.getStartOffset());
                     if (finalItem.goods.size() > 0 && !CommonUtils.isEmpty(finalItem.goods.get(0).label)) {
-                        binding.thumbnail.setVisibility(View.VISIBLE);
+                        binding.imageView.setVisibility(View.VISIBLE);
                         Animation imageAnim = AnimationUtils.loadAnimation(GoodsApplication.getInstance(), R.anim.category_image_collapse_event);
-                        binding.thumbnail.startAnimation(imageAnim);
+                        binding.imageView.startAnimation(imageAnim);
                         // Grows the position view from its current height back to
                         // category_position_height, starting 280 ms after the thumbnail collapse
                         // begins.
@@ -342,7 +342,7 @@ public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
         // position sizes.
         if (CommonUtils.isEmpty(item.subtitle))
         {
-            ViewGroup.MarginLayoutParams lp4 = (RelativeLayout.LayoutParams) ((CategoryViewHolder)fc).binding.thumbnail.getLayoutParams();
+            ViewGroup.MarginLayoutParams lp4 = (RelativeLayout.LayoutParams) ((CategoryViewHolder)fc).binding.imageView.getLayoutParams();
             if (lp4 != null) {
                 lp4.height = GoodsApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.non_category_goods_image_height);
                 lp4.width = GoodsApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.non_category_goods_image_width);
@@ -358,9 +358,9 @@ public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
             for (i = 0; i < goods.size(); i++)
             {
                 ItemData good = goods.get(i);
-                final GoodsItemBinding binding3 = (GoodsItemBinding) android.a.e.a(LayoutInflater.from(binding.goodsPanel.getContext()), R.layout.item_category_goods, binding.goodsPanel);
+                final GoodsItemBinding binding3 = (GoodsItemBinding) android.databinding.DataBindingUtil.inflate(LayoutInflater.from(binding.goodsPanel.getContext()), R.layout.item_category_goods, binding.goodsPanel, false);
 
-                ViewGroup.MarginLayoutParams goodsLayoutLayoutParams = (RelativeLayout.LayoutParams) ((CategoryViewHolder)fc).binding.thumbnail.getLayoutParams();
+                ViewGroup.MarginLayoutParams goodsLayoutLayoutParams = (RelativeLayout.LayoutParams) ((CategoryViewHolder)fc).binding.imageView.getLayoutParams();
                 if (goodsLayoutLayoutParams != null) {
                     // 設定を適正なサイズに補正する
                     goodsLayoutLayoutParams.height = GoodsApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.goods_category_image_height);
@@ -389,9 +389,9 @@ public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
                     }
                 }
 
-                detailViewModel.load();
+                detailViewModel.notifyChange();
                 detailViewModel.toggleCount = i;
-                detailViewModel.load();
+                detailViewModel.notifyChange();
                 detailViewModel.positionChanges.subscribe(new CountUpdateConsumer(this));
                 detailViewModel.groupChanges.subscribe(new ImageConsumer(this));
                 detailViewModel.queries.subscribe(new DescriptionConsumer(this));
@@ -448,13 +448,13 @@ public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
         if (viewModel.dimmed)
         {
             binding.goodsPanel.setVisibility(View.VISIBLE);
-            binding.thumbnail.setVisibility(View.GONE);
+            binding.imageView.setVisibility(View.GONE);
             binding.goodsPositionView.getLayoutParams().height = 1;
         }
         else
         {
             binding.goodsPanel.setVisibility(View.GONE);
-            binding.thumbnail.setVisibility(View.VISIBLE);
+            binding.imageView.setVisibility(View.VISIBLE);
             if (!CommonUtils.isEmpty(item.subtitle))
             {
                 binding.goodsPositionView.getLayoutParams().height = GoodsApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.category_position_height);
@@ -472,7 +472,7 @@ public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
         // above and collapses the position view to 0.
         if (item.goods.size() <= 0 || CommonUtils.isEmpty(item.goods.get(0).label))
         {
-            binding.thumbnail.setVisibility(View.GONE);
+            binding.imageView.setVisibility(View.GONE);
             binding.goodsPositionView.getLayoutParams().height = 0;
         }
 
@@ -481,8 +481,8 @@ public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
         {
             Animation imageAnim = AnimationUtils.loadAnimation(GoodsApplication.getInstance(), R.anim.category_image_appear);
             Animation menuAnim = AnimationUtils.loadAnimation(GoodsApplication.getInstance(), R.anim.category_menu_appear);
-            binding.thumbnail.startAnimation(imageAnim);
-            binding.dataLayout.startAnimation(menuAnim);
+            binding.imageView.startAnimation(imageAnim);
+            binding.infoLayout.startAnimation(menuAnim);
         }
     }
 

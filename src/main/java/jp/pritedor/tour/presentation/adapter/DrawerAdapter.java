@@ -10,7 +10,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import io.reactivex.d;
+import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -67,7 +67,7 @@ public final class DrawerAdapter extends RecyclerView.Adapter {
 
     DrawerViewHolder(View itemView) {
       super(itemView);
-      binding = (DrawerItemBinding) DataBindingUtil.a(itemView);
+      binding = (DrawerItemBinding) DataBindingUtil.bind(itemView);
     }
   }
 
@@ -128,7 +128,7 @@ public final class DrawerAdapter extends RecyclerView.Adapter {
       timer.cancel();
     }
     if (shakers == null) return;
-    d.fromArray(shakers.values().toArray(new ShakeAnimator[0])).forEach(ShakeAnimator::stop);
+    Observable.fromArray(shakers.values().toArray(new ShakeAnimator[0])).forEach(ShakeAnimator::stop);
   }
 
   @Override
@@ -152,7 +152,7 @@ public final class DrawerAdapter extends RecyclerView.Adapter {
     }
     if (allSet) {
       // once every icon is bound, give each one an animator with a staggered delay
-      d.range(0, imageViews.length).forEach(i -> {
+      Observable.range(0, imageViews.length).forEach(i -> {
         if (shakers.get(imageViews[i]) == null) {
           shakers.put(imageViews[i], new ShakeAnimator(activity, imageViews[i], ((staggerStep * i) + baseDelay)));
         }

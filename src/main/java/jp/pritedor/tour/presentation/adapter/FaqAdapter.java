@@ -30,7 +30,7 @@ public final class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         for (CacheData.FaqCategory category : cacheData.categories) {
             items.add(new HeaderItem(category.title));
             for (CacheData.FaqQuestion question : category.questions) {
-                items.add(new HeaderItem(question.key, question.value));
+                items.add(new HeaderItem(question.question, question.answer));
             }
         }
     }
@@ -100,7 +100,7 @@ public final class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         FaqItemViewHolder(View view) {
             super(view);
-            binding = (FaqItemBinding) android.a.e.a(view);
+            binding = (FaqItemBinding) android.databinding.DataBindingUtil.bind(view);
         }
 
         /**
@@ -119,7 +119,7 @@ public final class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         FaqCategoryViewHolder(View view) {
             super(view);
-            binding = (FaqCategoryBinding) android.a.e.a(view);
+            binding = (FaqCategoryBinding) android.databinding.DataBindingUtil.bind(view);
         }
 
         final void setTopMargin(int size) {

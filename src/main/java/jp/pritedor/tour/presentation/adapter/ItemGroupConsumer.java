@@ -66,7 +66,7 @@ final class ItemGroupConsumer implements Consumer {
 				String code = entity.code;
 				// blockingFirst(null) gives null when no category matches. The header is then
 				// built with a null category.
-				GoodsCategory category = (GoodsCategory) io.reactivex.d.fromArray(details.toArray(new GoodsCategory[0]))
+				GoodsCategory category = (GoodsCategory) io.reactivex.Observable.fromArray(details.toArray(new GoodsCategory[0]))
 						.filter(candidate -> CategoryGoodsAdapter.matchesCode(code, (GoodsCategory) candidate))
 						.blockingFirst(null);
 				int position = entity.position;

@@ -34,12 +34,12 @@ public final class ManualAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     // グループごとに
     for (CacheList.CacheGroup group : list.groups) {
       // カテゴリ項目格納
-      items.add(new IndexedItem(0, group.title));
+      items.add(new IndexedItem(0, group.name));
       // マニュアル項目格納
       for (CacheList.CacheItem item : group.items) {
-        IndexedItem newItem = new IndexedItem(1, item.label);
-        // Shares the cache item's tags object rather than a copy.
-        newItem.tags = item.tags;
+        IndexedItem newItem = new IndexedItem(1, item.name);
+        // Shares the cache item's files list rather than a copy.
+        newItem.tags = item.files;
         items.add(newItem);
       }
     }
@@ -50,7 +50,7 @@ public final class ManualAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     ManualItemViewHolder(View itemView) {
       super(itemView);
-      binding = (ManualItemBinding) DataBindingUtil.a(itemView);
+      binding = (ManualItemBinding) DataBindingUtil.bind(itemView);
     }
   }
 
@@ -59,7 +59,7 @@ public final class ManualAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     ManualCategoryViewHolder(View itemView) {
       super(itemView);
-      binding = (ManualCategoryItemBinding) DataBindingUtil.a(itemView);
+      binding = (ManualCategoryItemBinding) DataBindingUtil.bind(itemView);
     }
   }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import io.reactivex.d;
+import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
 
@@ -36,7 +36,7 @@ public final class NoticeAdapter extends RecyclerView.Adapter {
       // Holders are never recycled, so a row's view is not reused for another notice.
       setIsRecyclable(false);
       notice = null;
-      binding = (NoticeListItemBinding) DataBindingUtil.a(itemView);
+      binding = (NoticeListItemBinding) DataBindingUtil.bind(itemView);
     }
   }
 
@@ -60,7 +60,7 @@ public final class NoticeAdapter extends RecyclerView.Adapter {
   final public void setCheckedByKey(String detail, Boolean checked) {
     // 文字リストを参照して、通知チェックを切り替えるメソッド。
     // 該当する通知が複数あると複数変更されます。
-    d.fromIterable(notices).filter(n -> Objects.equals(n.detail, detail)).forEach(n -> n.setSelected(checked));
+    Observable.fromIterable(notices).filter(n -> Objects.equals(n.detail, detail)).forEach(n -> n.setSelected(checked));
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class NoticeAdapter extends RecyclerView.Adapter {
     viewHolder.notice = notices.get(position);
     viewHolder.binding.setNotice(viewHolder.notice);
     viewHolder.binding.toggle.jumpDrawablesToCurrentState(); // skip the toggle's state animation on bind
-    viewHolder.binding.b();
+    viewHolder.binding.executePendingBindings();
   }
 
   @Override

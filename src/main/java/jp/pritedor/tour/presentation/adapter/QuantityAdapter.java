@@ -45,7 +45,7 @@ public final class QuantityAdapter extends RecyclerView.Adapter {
 
     public QuantityViewHolder(View itemView) {
       super(itemView);
-      binding = (GoodsQuantityItemBinding) DataBindingUtil.a(itemView);
+      binding = (GoodsQuantityItemBinding) DataBindingUtil.bind(itemView);
     }
   }
 
@@ -59,16 +59,17 @@ public final class QuantityAdapter extends RecyclerView.Adapter {
     QuantityViewHolder viewHolder = (QuantityViewHolder) holder;
     GoodsQuantityItemBinding binding = viewHolder.binding;
     SeatCounterViewModel viewModel = goods.get(position);
-    // enabled is always set to editable. The count is reloaded from selectedItem, or 0 when there
-    // is none, only when editable and not changed, so user edits survive rebinding.
-    if ((viewModel.enabled = editable) && !viewModel.changed) {
-      viewModel.count = viewModel.selectedItem == null ? 0 : viewModel.selectedItem.quantity;
+    // editable is always set to the adapter's editable. The count is reloaded from order, or 0 when
+    // there is none, only when editable and not changed, so user edits survive rebinding.
+    if ((viewModel.editable = editable) && !viewModel.changed) {
+      viewModel.count = viewModel.order == null ? 0 : viewModel.order.quantity;
     }
-    viewModel.reset();
+    viewModel.textColor = color;
+    viewModel.notifyChange();
     viewModel.setVisible(compact);
-    // Refreshed on every bind so slot matches the row's current position.
-    viewModel.slot = position;
-    viewModel.setDetailVisible(3);
+    // Refreshed on every bind so index matches the row's current position.
+    viewModel.index = position;
+    viewModel.notifyPropertyChanged(3);
     binding.setViewModel(goods.get(position));
   }
 

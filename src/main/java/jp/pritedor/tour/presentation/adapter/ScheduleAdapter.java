@@ -58,12 +58,12 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
           passed = true;
         }
         // A null index becomes -1.
-        PerformanceTimeItem newEntry = new PerformanceTimeItem(item.info.name, DateUtils.toDate(timeMillis), date.baseTime, date.startTime, date.noTime, date.endTime, index != null ? index : -1, passed);
+        PerformanceTimeItem newEntry = new PerformanceTimeItem(item.info.name, DateUtils.toDate(timeMillis), date.baseTime, date.noTime, date.startTime, date.endTime, index != null ? index : -1, passed);
         // merge into the first entry on the same day, if any
         boolean merged = false;
         for (PerformanceTimeItem old : entries) {
           // Days match on the M/d(E) text, so the year is not compared.
-          SimpleDateFormat format = DateUtils.getFormat("M/d(E)");
+          SimpleDateFormat format = DateUtils.createJapanFormat("M/d(E)");
           if (!format.format(newEntry.date).equals(format.format(old.date))) {
             continue;
           }
@@ -98,7 +98,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     ConcertViewHolder(View itemView) {
       super(itemView);
-      binding = (ConcertItemBinding) DataBindingUtil.a(itemView);
+      binding = (ConcertItemBinding) DataBindingUtil.bind(itemView);
     }
   }
 
@@ -108,7 +108,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     ScheduleViewHolder(View itemView) {
       super(itemView);
-      binding = (ScheduleItemBinding) DataBindingUtil.a(itemView);
+      binding = (ScheduleItemBinding) DataBindingUtil.bind(itemView);
     }
   }
 

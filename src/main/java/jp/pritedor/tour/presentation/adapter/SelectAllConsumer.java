@@ -1,6 +1,6 @@
 package jp.pritedor.tour.presentation.adapter;
 
-import io.reactivex.d;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public final class SelectAllConsumer implements Consumer<Boolean> {
   }
 
   @Override public final void accept(Boolean checked) {
-    List<TargetVenueRequest.TargetVenue> results = d.fromIterable(adapter.notices)
+    List<TargetVenueRequest.TargetVenue> results = Observable.fromIterable(adapter.notices)
             .filter(NoticeAdapter::hasKey)
             .map(n -> NoticeAdapter.toResult(checked, n))
             .toList()

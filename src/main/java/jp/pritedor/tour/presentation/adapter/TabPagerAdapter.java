@@ -2,7 +2,7 @@ package jp.pritedor.tour.presentation.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import jp.pritedor.tour.presentation.view.checkin.ImageFragment;
  * One page per title. Each page is an ImageFragment built from its title and the highlight flag
  * shared by all pages.
  */
-public final class TabPagerAdapter extends q {
+public final class TabPagerAdapter extends FragmentStatePagerAdapter {
 
   private List<String> titles;
   private boolean highlight;

@@ -17,4 +17,9 @@ public abstract class BaseViewModel extends BaseObservable implements Disposable
 		// disposed at once.
 		this.disposables.dispose();
 	}
+
+	@Override
+	public boolean isDisposed() {
+		return this.disposables.isDisposed();
+	}
 }

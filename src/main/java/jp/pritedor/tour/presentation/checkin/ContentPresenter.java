@@ -2,7 +2,7 @@ package jp.pritedor.tour.presentation.checkin;
 
 import javax.inject.Inject;
 
-import jp.pritedor.tour.domain.checkout.ResourceCache;
+import jp.pritedor.tour.checkout.ResourceCache;
 import jp.pritedor.tour.presentation.base.BaseViewModel;
 
 /**

@@ -1,6 +1,6 @@
 package jp.pritedor.tour.presentation.checkin;
 
-import io.reactivex.d;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import jp.pritedor.tour.data.entity.GoodsEntity;
@@ -24,7 +24,7 @@ final class DiscountAccumulator implements Consumer<OrderItem> {
     String goodsId = order.goodsId;
     // Takes only the first goods with a matching id. blockingFirst(null) yields null when none
     // match.
-    GoodsEntity goods = d.fromArray(presenter.discounts.toArray(new GoodsEntity[0]))
+    GoodsEntity goods = Observable.fromArray(presenter.discounts.toArray(new GoodsEntity[0]))
         .filter(candidate -> OrderSummaryPresenter.matchesId(goodsId, candidate))
         .blockingFirst(null);
     // Adds the price of the matching goods times the ordered quantity.

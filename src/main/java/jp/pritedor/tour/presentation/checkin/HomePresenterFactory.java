@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import jp.pritedor.tour.checkout.ItemUseCase;
 import jp.pritedor.tour.checkout.ListViewModel;
-import jp.pritedor.tour.domain.checkout.ResourceCache;
+import jp.pritedor.tour.checkout.ResourceCache;
 
 /**
  * Builds an EventDetailViewModel from three providers. The members injector runs on the finished

@@ -9,15 +9,15 @@ import jp.pritedor.tour.R;
 import jp.pritedor.tour.domain.model.FlagOnly;
 import jp.pritedor.tour.domain.model.NamedGroups;
 import jp.pritedor.tour.presentation.detail.NavigationItem;
-import jp.pritedor.tour.presentation.base.viewmodel.CreditCardViewModel;
-import jp.pritedor.tour.presentation.base.viewmodel.FaqViewModel;
+import jp.pritedor.tour.presentation.viewmodel.CacheViewModel;
+import jp.pritedor.tour.presentation.viewmodel.TourInfoViewModel;
 import jp.pritedor.tour.presentation.viewmodel.InfoViewModel;
-import jp.pritedor.tour.presentation.base.viewmodel.ManualViewModel;
-import jp.pritedor.tour.presentation.base.viewmodel.NoticeViewModel;
-import jp.pritedor.tour.presentation.base.viewmodel.PrivacyPolicyViewModel;
-import jp.pritedor.tour.presentation.base.viewmodel.ScheduleViewModel;
-import jp.pritedor.tour.presentation.base.viewmodel.SmartArViewModel;
-import jp.pritedor.tour.presentation.base.viewmodel.TermsViewModel;
+import jp.pritedor.tour.presentation.viewmodel.SettingsViewModel;
+import jp.pritedor.tour.presentation.viewmodel.ImagePresenter;
+import jp.pritedor.tour.presentation.viewmodel.EmptyPresenter;
+import jp.pritedor.tour.presentation.viewmodel.ShopViewModel;
+import jp.pritedor.tour.presentation.viewmodel.ChartPresenter;
+import jp.pritedor.tour.presentation.viewmodel.FlagPresenter;
 
 /**
  * Turns the loaded flag into the menu list, stores it on the presenter as its cache, then reports
@@ -26,10 +26,10 @@ import jp.pritedor.tour.presentation.base.viewmodel.TermsViewModel;
 final class MenuLoadConsumer implements Consumer<FlagOnly> {
   private final MenuPresenter presenter;
 
-  private final io.reactivex.h callback;
+  private final io.reactivex.SingleEmitter callback;
 
   MenuLoadConsumer(MenuPresenter presenter,
-      io.reactivex.h callback) {
+      io.reactivex.SingleEmitter callback) {
     this.presenter = presenter;
     this.callback = callback;
   }
@@ -38,31 +38,31 @@ final class MenuLoadConsumer implements Consumer<FlagOnly> {
   public void accept(FlagOnly flagOnly) {
     // Entry order is fixed: info, schedule, notice, manual, FAQ, privacy policy, terms, the
     // optional SmartAR entry, then credit card last.
-    boolean smartArEnabled = flagOnly.flag;
+    boolean smartArEnabled = flagOnly.enabled;
     List<NavigationItem> items = new ArrayList<>();
     items.add(MenuPresenter.createMenuItem(R.string.info_main_title, R.string.info_sub_title, R.drawable.ic_info,
         InfoViewModel.class));
     items.add(MenuPresenter.createMenuItem(R.string.schedule_main_title, R.string.schedule_sub_title, R.drawable.ic_schedule,
-        ScheduleViewModel.class));
+        ShopViewModel.class));
     items.add(MenuPresenter.createMenuItem(R.string.notice_main_title, R.string.notice_sub_title, R.drawable.ic_notification,
-        NoticeViewModel.class));
+        ImagePresenter.class));
     items.add(MenuPresenter.createMenuItem(R.string.manual_main_title, R.string.manual_sub_title, R.drawable.ic_manual,
-        ManualViewModel.class));
+        SettingsViewModel.class));
     items.add(MenuPresenter.createMenuItem(R.string.faq_main_title, R.string.faq_sub_title, R.drawable.ic_faq,
-        FaqViewModel.class));
+        TourInfoViewModel.class));
     items.add(MenuPresenter.createMenuItem(R.string.privacy_policy_main_title, R.string.privacy_policy_sub_title, R.drawable.ic_privacy,
-        PrivacyPolicyViewModel.class));
+        EmptyPresenter.class));
     items.add(MenuPresenter.createMenuItem(R.string.terms_main_title, R.string.terms_sub_title, R.drawable.ic_terms,
-        TermsViewModel.class));
+        FlagPresenter.class));
     // The SmartAR entry is only listed when the loaded flag enables it.
     if (smartArEnabled) {
       // With the flag on, the menu has nine entries and credit card is ninth. With it off, there
       // are eight and credit card is eighth.
       items.add(MenuPresenter.createMenuItem(R.string.smartar_main_title, R.string.smartar_sub_title, R.drawable.ic_smartar,
-          SmartArViewModel.class));
+          ChartPresenter.class));
     }
     items.add(MenuPresenter.createMenuItem(R.string.credit_card_main_title, R.string.credit_card_sub_title, R.drawable.ic_creditcard,
-        CreditCardViewModel.class));
+        CacheViewModel.class));
     // The cache is set before the callback, so a loadMenu call made from within onSuccess already
     // takes the cached branch.
     presenter.menuItems = items;

@@ -33,11 +33,11 @@ public final class MenuPresenter extends BaseViewModel {
         return new NavigationItem(title, subtitle, iconResourceId, target);
     }
 
-    public final void loadMenu(io.reactivex.h callback) throws Exception {
+    public final void loadMenu(io.reactivex.SingleEmitter callback) throws Exception {
         // menuItems stays null until MenuLoadConsumer fills it. Until then, each call starts its
         // own settings load.
         if (this.menuItems == null) {
-            disposables.add(this.menuRepository.repository.loadSettings()
+            disposables.add(this.menuRepository.repository.getSalesVenues()
                     .subscribe(new MenuLoadConsumer(this, callback), callback::onError));
         } else {
             // Uses the same string literal as MenuLoadConsumer, so cached and freshly loaded menus

@@ -1,6 +1,6 @@
 package jp.pritedor.tour.presentation.checkin;
 
-import io.reactivex.d;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Objects;
@@ -47,7 +47,7 @@ public class OrderSummaryPresenter extends BaseViewModel {
      */
     public final void updateTotalQuantity() {
         final int[] total = new int[]{0};
-        d.fromArray(this.items.toArray(new OrderItem[0]))
+        Observable.fromArray(this.items.toArray(new OrderItem[0]))
                 .forEach(element -> total[0] += element.quantity);
         this.totalQuantity = total[0];
         this.notifyPropertyChanged(86);
@@ -59,7 +59,7 @@ public class OrderSummaryPresenter extends BaseViewModel {
      */
     public final void updateTotalPrice() {
         final int[] total = new int[]{0};
-        d.fromArray(this.items.toArray(new OrderItem[0]))
+        Observable.fromArray(this.items.toArray(new OrderItem[0]))
                 .forEach(new DiscountAccumulator(this, total));
         this.totalPrice = total[0];
         this.notifyPropertyChanged(85);

@@ -9,7 +9,7 @@ import jp.pritedor.tour.domain.model.FormState;
  * Decodes the file whose path is in the FormState message, caches the bitmap under key and shows
  * it.
  */
-public final class BitmapConsumer implements io.reactivex.a.f {
+public final class BitmapConsumer implements io.reactivex.functions.Consumer {
 
     public BitmapConsumer(ItemDetailViewModel viewModel, String key) {
         this.viewModel = viewModel;

@@ -8,7 +8,7 @@ import jp.pritedor.tour.definition.Definitions;
 /**
  * Adds each record to the item's goods list; the kind depends on whether the entity has a category.
  */
-final class GoodsItemConsumer implements io.reactivex.a.f {
+final class GoodsItemConsumer implements io.reactivex.functions.Consumer {
 
     GoodsItemConsumer(ItemData data, GoodsEntity entity) {
         this.data = data;

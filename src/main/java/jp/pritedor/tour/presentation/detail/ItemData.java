@@ -25,6 +25,7 @@ public final class ItemData {
         this.enabled = false;
         this.caption = "";
         this.rank = 0;
+        this.price = 0;
         this.currentPosition = 0;
         this.maxPosition = 0;
         this.colorHex = "#FFFFFF";
@@ -43,6 +44,7 @@ public final class ItemData {
         this.enabled = false;
         this.caption = category.caption;
         this.rank = rank;
+        this.price = 0;
         this.currentPosition = 0;
         this.maxPosition = 0;
         this.colorHex = "#FFFFFF";
@@ -56,12 +58,13 @@ public final class ItemData {
         this.goods = new ArrayList<GoodsItem>();
         // Records are sorted with recordComparator before they are added, so goods follows that
         // order and not the order of the list.
-        io.reactivex.d.fromArray(list.toArray(new LocalRecord[list.size()])).sorted(CommonUtils.recordComparator).forEach(new GoodsItemConsumer(this, entity));
+        io.reactivex.Observable.fromArray(list.toArray(new LocalRecord[list.size()])).sorted(CommonUtils.RECORD_ORDER).forEach(new GoodsItemConsumer(this, entity));
         this.flagged = entity.flagged;
         this.code = entity.code;
         this.enabled = entity.enabled;
         this.caption = entity.caption;
         this.rank = entity.rank;
+        this.price = entity.price;
         this.currentPosition = 0;
         // Only this constructor takes maxPosition from its source. The others leave it at 0, so
         // shift can never move past position 0.
@@ -82,6 +85,7 @@ public final class ItemData {
     public Boolean enabled;
     public String caption;
     public int rank;
+    public int price;
     public int currentPosition;
     int maxPosition;
     public Boolean favorite;

@@ -8,7 +8,7 @@ import jp.pritedor.tour.domain.model.FormState;
 /**
  * Decodes the received file into a bitmap, caches it under the key and shows it.
  */
-public final class ItemListBitmapConsumer implements io.reactivex.a.f {
+public final class ItemListBitmapConsumer implements io.reactivex.functions.Consumer {
 
     public ItemListBitmapConsumer(ItemListViewModel viewModel, String key) {
         this.viewModel = viewModel;

@@ -31,9 +31,9 @@ public final class ItemListViewModel extends BaseViewModel {
     public Subject<GroupUpdate> groupChanges;
 
     /**
-     * Kept here as well as being passed to the base class in attachView.
+     * Kept here as well as being passed to the base class in addOnPropertyChangedCallback.
      */
-    private android.a.f.a_2 view;
+    private android.databinding.Observable.OnPropertyChangedCallback view;
 
     // Decoded images shared by all instances, keyed by image key.
     public static Map<String, Bitmap> bitmapCache;
@@ -54,8 +54,8 @@ public final class ItemListViewModel extends BaseViewModel {
     }
 
     @Override
-    public final void attachView(android.a.f.a_2 view) {
-        super.attachView(view);
+    public final void addOnPropertyChangedCallback(android.databinding.Observable.OnPropertyChangedCallback view) {
+        super.addOnPropertyChangedCallback(view);
         this.view = view;
     }
 

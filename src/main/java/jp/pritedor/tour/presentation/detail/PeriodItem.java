@@ -3,7 +3,7 @@ package jp.pritedor.tour.presentation.detail;
 import java.util.Date;
 
 import jp.pritedor.tour.data.entity.ConcertStage;
-import jp.pritedor.tour.domain.checkout.ResourceCache;
+import jp.pritedor.tour.checkout.ResourceCache;
 import jp.pritedor.tour.presentation.base.BaseViewModel;
 import jp.pritedor.tour.util.DateUtils;
 

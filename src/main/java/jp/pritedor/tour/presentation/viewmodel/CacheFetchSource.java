@@ -1,15 +1,15 @@
 package jp.pritedor.tour.presentation.viewmodel;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.Date;
 
-import jp.pritedor.tour.data.source.CardCheckResponse.CardCheckResult;
-import jp.pritedor.tour.definition.CreditCardEvent;
-import jp.pritedor.tour.definition.ResultCode;
+import jp.pritedor.tour.data.api.CardCheckResponse.CardCheckResult;
+import jp.pritedor.tour.definition.Definitions.CreditCardEvent;
+import jp.pritedor.tour.definition.Definitions.ResultCode;
 
-final class CacheFetchSource implements j {
+final class CacheFetchSource implements SingleOnSubscribe {
   private final CacheViewModel viewModel;
   private final CreditCardEvent request;
 
@@ -19,7 +19,7 @@ final class CacheFetchSource implements j {
   }
 
   @Override
-  public final void a(h emitter) {
+  public final void subscribe(SingleEmitter emitter) {
     CacheViewModel viewModel = this.viewModel;
     CreditCardEvent request = this.request;
     // With no stored result the subscriber gets an error whose message is InternalError's name,

@@ -1,6 +1,6 @@
 package jp.pritedor.tour.presentation.viewmodel;
 
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -10,9 +10,9 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import jp.pritedor.tour.data.source.CardCheckResponse.CardCheckResult;
-import jp.pritedor.tour.definition.CreditCardEvent;
-import jp.pritedor.tour.definition.ResultCode;
+import jp.pritedor.tour.data.api.CardCheckResponse.CardCheckResult;
+import jp.pritedor.tour.definition.Definitions.CreditCardEvent;
+import jp.pritedor.tour.definition.Definitions.ResultCode;
 import jp.pritedor.tour.checkout.PurchaseViewModel;
 import jp.pritedor.tour.presentation.base.BaseViewModel;
 
@@ -46,45 +46,45 @@ public class CacheViewModel extends BaseViewModel {
     return beforeDay.after(afterDay);
   }
 
-  public final g<ResultCode> fetchFlags() {
-    return repository.repository.fetchFlags();
+  public final Single<ResultCode> fetchFlags() {
+    return repository.repository.clearSettings();
   }
 
   public final void saveTimestamp(long timestamp) {
-    repository.repository.saveTimestamp(timestamp);
+    repository.repository.setSettingLong(timestamp);
   }
 
   public final CardCheckResult loadCache() {
-    return repository.repository.loadCache();
+    return repository.repository.getSettingsValue();
   }
 
   public final void saveCount(int count) {
-    repository.repository.saveCount(count);
+    repository.repository.setSettingInt(count);
   }
 
   public final void saveFlag(boolean isFirstTime) {
-    repository.repository.saveFlag(isFirstTime);
+    repository.repository.setSettingBoolean(isFirstTime);
   }
 
   public final boolean hasFlag() {
-    return repository.repository.hasFlag();
+    return repository.repository.isReady();
   }
 
-  public final g<Boolean> observeFlag() {
+  public final Single<Boolean> observeFlag() {
     return repository.repository.observeFlag();
   }
 
   /**
    * Goes straight to observeByKey, skipping the expiry check that fetchRemote applies.
    */
-  public final g<CardCheckResult> fetchCache(CreditCardEvent request) {
+  public final Single<CardCheckResult> fetchCache(CreditCardEvent request) {
     return repository.observeByKey(request);
   }
 
   /**
    * Uses the stored result unless it has expired; see CacheFetchSource.
    */
-  public final g<CardCheckResult> fetchRemote(CreditCardEvent request) {
-    return g.create(new CacheFetchSource(this, request));
+  public final Single<CardCheckResult> fetchRemote(CreditCardEvent request) {
+    return Single.create(new CacheFetchSource(this, request));
   }
 }

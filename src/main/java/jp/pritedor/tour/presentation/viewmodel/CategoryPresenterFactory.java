@@ -6,7 +6,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import jp.pritedor.tour.domain.api.Component;
+import jp.pritedor.tour.d.api.Component2;
 import jp.pritedor.tour.checkout.QrCodeUseCase;
 
 /**
@@ -16,9 +16,9 @@ import jp.pritedor.tour.checkout.QrCodeUseCase;
 public final class CategoryPresenterFactory implements Factory {
 	private final MembersInjector<CategoryPresenter> membersInjector;
 	private final Provider<QrCodeUseCase> qrCodeUseCaseProvider;
-	private final Provider<Component> componentProvider;
+	private final Provider<Component2> componentProvider;
 
-	private CategoryPresenterFactory(MembersInjector<CategoryPresenter> membersInjector, Provider<QrCodeUseCase> qrCodeUseCaseProvider, Provider<Component> componentProvider) {
+	private CategoryPresenterFactory(MembersInjector<CategoryPresenter> membersInjector, Provider<QrCodeUseCase> qrCodeUseCaseProvider, Provider<Component2> componentProvider) {
 		// These null checks apply only with assertions enabled. Otherwise a null provider fails at
 		// the first get().
 		assert membersInjector != null;
@@ -29,7 +29,7 @@ public final class CategoryPresenterFactory implements Factory {
 		this.componentProvider = componentProvider;
 	}
 
-	public static Factory<CategoryPresenter> create(MembersInjector<CategoryPresenter> membersInjector, Provider<QrCodeUseCase> qrCodeUseCaseProvider, Provider<Component> componentProvider) {
+	public static Factory<CategoryPresenter> create(MembersInjector<CategoryPresenter> membersInjector, Provider<QrCodeUseCase> qrCodeUseCaseProvider, Provider<Component2> componentProvider) {
 		return new CategoryPresenterFactory(membersInjector, qrCodeUseCaseProvider, componentProvider);
 	}
 

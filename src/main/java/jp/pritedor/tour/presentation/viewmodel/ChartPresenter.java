@@ -2,7 +2,7 @@ package jp.pritedor.tour.presentation.viewmodel;
 
 import javax.inject.Inject;
 
-import jp.pritedor.tour.domain.checkout.ResourceCache;
+import jp.pritedor.tour.checkout.ResourceCache;
 import jp.pritedor.tour.checkout.TourUseCase;
 import jp.pritedor.tour.domain.model.StatusNameList;
 import jp.pritedor.tour.presentation.base.BaseViewModel;
@@ -24,7 +24,7 @@ public class ChartPresenter extends BaseViewModel {
 	 * Returned straight from the repository. This presenter does not add the caller's subscription
 	 * to its disposables.
 	 */
-	public final io.reactivex.g<StatusNameList> observeStatusNames() {
-		return tourUseCase.repository.loadStatusNames();
+	public final io.reactivex.Single<StatusNameList> observeStatusNames() {
+		return tourUseCase.repository.getShopCategories();
 	}
 }

@@ -36,7 +36,7 @@ public class DetailPresenter extends BaseViewModel {
 	 * Returned straight from the repository. This presenter does not track the caller's
 	 * subscription.
 	 */
-	public final io.reactivex.g<Boolean> observeProfile() {
-		return profileUseCase.repository.loadProfileFlag();
+	public final io.reactivex.Single<Boolean> observeProfile() {
+		return profileUseCase.repository.canUseCamera();
 	}
 }

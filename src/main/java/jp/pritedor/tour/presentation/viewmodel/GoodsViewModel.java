@@ -1,6 +1,6 @@
 package jp.pritedor.tour.presentation.viewmodel;
 
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import javax.inject.Inject;
 
 import jp.pritedor.tour.data.entity.OrderItem;
 import jp.pritedor.tour.data.entity.QrCode;
-import jp.pritedor.tour.definition.ResultCode;
+import jp.pritedor.tour.definition.Definitions.ResultCode;
 import jp.pritedor.tour.domain.model.BitmapHolder;
 import jp.pritedor.tour.domain.model.ItemWithSales;
 import jp.pritedor.tour.checkout.QrCodeUseCase;
@@ -35,9 +35,9 @@ public class GoodsViewModel extends BaseViewModel {
    * Only a Success code builds a QR image; any other code, null included, still succeeds with a
    * BitmapHolder marked InternalError, so callers must check the holder, not the error path.
    */
-  final g<BitmapHolder> loadGoodsList(
+  final Single<BitmapHolder> loadGoodsList(
       ResultCode resultCode, QrCode qrCode, List<OrderItem> orders) {
-    return g.create(
+    return Single.create(
         emitter -> {
           if (resultCode == ResultCode.Success) {
             ItemWithSales itemWithSales = new ItemWithSales(qrCode, orders);

@@ -6,7 +6,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import jp.pritedor.tour.domain.repository.ConfigRepository;
+import jp.pritedor.tour.d.api.Component2;
 import jp.pritedor.tour.checkout.ResourceSyncUseCase;
 
 /**
@@ -16,12 +16,12 @@ import jp.pritedor.tour.checkout.ResourceSyncUseCase;
 public final class InfoViewModelFactory implements Factory {
   private final MembersInjector<InfoViewModel> membersInjector;
   private final Provider<ResourceSyncUseCase> repositoryProvider;
-  private final Provider<ConfigRepository> configProvider;
+  private final Provider<Component2> configProvider;
 
   private InfoViewModelFactory(
       MembersInjector<InfoViewModel> membersInjector,
       Provider<ResourceSyncUseCase> repositoryProvider,
-      Provider<ConfigRepository> configProvider) {
+      Provider<Component2> configProvider) {
     // Asserts are checked only with assertions enabled; a null provider otherwise fails on the
     // first get().
     assert membersInjector != null;
@@ -34,7 +34,7 @@ public final class InfoViewModelFactory implements Factory {
 
   @Override
   public final Object get() {
-    // Positional arguments: ResourceSyncUseCase first, ConfigRepository second.
+    // Positional arguments: ResourceSyncUseCase first, Component2 second.
     return MembersInjectors.injectMembers(
         membersInjector,
         new InfoViewModel(repositoryProvider.get(), configProvider.get()));
@@ -43,7 +43,7 @@ public final class InfoViewModelFactory implements Factory {
   public static Factory<InfoViewModel> create(
       MembersInjector<InfoViewModel> membersInjector,
       Provider<ResourceSyncUseCase> repositoryProvider,
-      Provider<ConfigRepository> configProvider) {
+      Provider<Component2> configProvider) {
     return new InfoViewModelFactory(membersInjector, repositoryProvider, configProvider);
   }
 }

@@ -2,16 +2,16 @@ package jp.pritedor.tour.presentation.viewmodel;
 
 import javax.inject.Inject;
 
-import jp.pritedor.tour.domain.api.Component;
+import jp.pritedor.tour.d.api.Component2;
 import jp.pritedor.tour.checkout.ResourceUseCase;
 import jp.pritedor.tour.presentation.base.BaseViewModel;
 
 public final class ItemPresenter extends BaseViewModel {
-	private Component component;
+	private Component2 component;
 	public ResourceUseCase resourceUseCase;
 
 	@Inject
-	public ItemPresenter(ResourceUseCase resourceUseCase, Component component) {
+	public ItemPresenter(ResourceUseCase resourceUseCase, Component2 component) {
 		this.resourceUseCase = resourceUseCase;
 		this.component = component;
 		// The use case is disposed together with the presenter.

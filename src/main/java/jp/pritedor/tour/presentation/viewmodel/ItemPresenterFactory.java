@@ -6,7 +6,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import jp.pritedor.tour.domain.api.Component;
+import jp.pritedor.tour.d.api.Component2;
 import jp.pritedor.tour.checkout.ResourceUseCase;
 
 /**
@@ -16,9 +16,9 @@ import jp.pritedor.tour.checkout.ResourceUseCase;
 public final class ItemPresenterFactory implements Factory {
 	private final MembersInjector<ItemPresenter> membersInjector;
 	private final Provider<ResourceUseCase> resourceUseCaseProvider;
-	private final Provider<Component> componentProvider;
+	private final Provider<Component2> componentProvider;
 
-	private ItemPresenterFactory(MembersInjector<ItemPresenter> membersInjector, Provider<ResourceUseCase> resourceUseCaseProvider, Provider<Component> componentProvider) {
+	private ItemPresenterFactory(MembersInjector<ItemPresenter> membersInjector, Provider<ResourceUseCase> resourceUseCaseProvider, Provider<Component2> componentProvider) {
 		// These null checks run only with assertions enabled. Otherwise a null provider fails at
 		// the first get().
 		assert membersInjector != null;
@@ -29,7 +29,7 @@ public final class ItemPresenterFactory implements Factory {
 		this.componentProvider = componentProvider;
 	}
 
-	public static Factory<ItemPresenter> create(MembersInjector<ItemPresenter> membersInjector, Provider<ResourceUseCase> resourceUseCaseProvider, Provider<Component> componentProvider) {
+	public static Factory<ItemPresenter> create(MembersInjector<ItemPresenter> membersInjector, Provider<ResourceUseCase> resourceUseCaseProvider, Provider<Component2> componentProvider) {
 		return new ItemPresenterFactory(membersInjector, resourceUseCaseProvider, componentProvider);
 	}
 

@@ -1,6 +1,6 @@
 package jp.pritedor.tour.presentation.viewmodel;
 
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import javax.inject.Inject;
 
@@ -27,7 +27,7 @@ public class QrCodeViewModel extends BaseViewModel {
    * Wraps table and start into a NameTimestamp and queries through the use case's repository
    * field.
    */
-  public final g<ItemState> fetchGoodsByQrId(String table, long start) {
+  public final Single<ItemState> fetchGoodsByQrId(String table, long start) {
     SoldOutCheckUseCase useCase = this.repository;
     NameTimestamp request = new NameTimestamp(table, start);
     return useCase.repository.getGoodsListQRId(request);

@@ -23,6 +23,6 @@ public final class SelectionMapper implements Function {
 		SelectionPresenter presenter = this.presenter;
 		ItemWithSales item = this.item;
 		BitmapHolder holder = (BitmapHolder) obj;
-		return io.reactivex.g.create(emitter -> presenter.updateItem(holder, item, emitter));
+		return io.reactivex.Single.create(emitter -> presenter.updateItem(holder, item, emitter));
 	}
 }

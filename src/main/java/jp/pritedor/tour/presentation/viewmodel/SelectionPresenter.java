@@ -2,8 +2,8 @@ package jp.pritedor.tour.presentation.viewmodel;
 
 import javax.inject.Inject;
 
-import jp.pritedor.tour.definition.ResultCode;
-import jp.pritedor.tour.domain.api.Component;
+import jp.pritedor.tour.definition.Definitions.ResultCode;
+import jp.pritedor.tour.d.api.Component2;
 import jp.pritedor.tour.checkout.QrCodeUseCase;
 import jp.pritedor.tour.checkout.SoldOutCheckUseCase;
 import jp.pritedor.tour.domain.model.BitmapHolder;
@@ -12,7 +12,7 @@ import jp.pritedor.tour.domain.model.StatusBoundItem;
 import jp.pritedor.tour.presentation.base.BaseViewModel;
 
 public final class SelectionPresenter extends BaseViewModel {
-	private Component component;
+	private Component2 component;
 	public String backgroundColor = "#000000";
 	public String keyword = "";
 	public QrCodeUseCase qrCodeUseCase;
@@ -20,7 +20,7 @@ public final class SelectionPresenter extends BaseViewModel {
 	public String textColor = "#FFFFFF";
 
 	@Inject
-	public SelectionPresenter(QrCodeUseCase qrCodeUseCase, Component component, SoldOutCheckUseCase soldOutCheckUseCase) {
+	public SelectionPresenter(QrCodeUseCase qrCodeUseCase, Component2 component, SoldOutCheckUseCase soldOutCheckUseCase) {
 		this.qrCodeUseCase = qrCodeUseCase;
 		this.component = component;
 		this.soldOutCheckUseCase = soldOutCheckUseCase;
@@ -33,7 +33,7 @@ public final class SelectionPresenter extends BaseViewModel {
 	 * added to disposables. Any other status is reported as a success carrying InternalError, not
 	 * as an error.
 	 */
-	final void updateItem(BitmapHolder holder, ItemWithSales item, io.reactivex.h emitter) throws Exception {
+	final void updateItem(BitmapHolder holder, ItemWithSales item, io.reactivex.SingleEmitter emitter) throws Exception {
 		if (holder.status == ResultCode.Success) {
 			disposables.add(qrCodeUseCase.updateQrCode(item).subscribe(emitter::onSuccess, emitter::onError));
 		} else {

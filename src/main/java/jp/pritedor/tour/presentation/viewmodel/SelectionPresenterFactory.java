@@ -6,7 +6,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import jp.pritedor.tour.domain.api.Component;
+import jp.pritedor.tour.d.api.Component2;
 import jp.pritedor.tour.checkout.QrCodeUseCase;
 import jp.pritedor.tour.checkout.SoldOutCheckUseCase;
 
@@ -17,10 +17,10 @@ import jp.pritedor.tour.checkout.SoldOutCheckUseCase;
 public final class SelectionPresenterFactory implements Factory {
 	private final MembersInjector<SelectionPresenter> membersInjector;
 	private final Provider<QrCodeUseCase> qrCodeUseCaseProvider;
-	private final Provider<Component> componentProvider;
+	private final Provider<Component2> componentProvider;
 	private final Provider<SoldOutCheckUseCase> soldOutCheckUseCaseProvider;
 
-	private SelectionPresenterFactory(MembersInjector<SelectionPresenter> membersInjector, Provider<QrCodeUseCase> qrCodeUseCaseProvider, Provider<Component> componentProvider, Provider<SoldOutCheckUseCase> soldOutCheckUseCaseProvider) {
+	private SelectionPresenterFactory(MembersInjector<SelectionPresenter> membersInjector, Provider<QrCodeUseCase> qrCodeUseCaseProvider, Provider<Component2> componentProvider, Provider<SoldOutCheckUseCase> soldOutCheckUseCaseProvider) {
 		// These null checks run only with assertions enabled. Without them, a null provider fails
 		// at the first get().
 		assert membersInjector != null;
@@ -33,7 +33,7 @@ public final class SelectionPresenterFactory implements Factory {
 		this.soldOutCheckUseCaseProvider = soldOutCheckUseCaseProvider;
 	}
 
-	public static Factory<SelectionPresenter> create(MembersInjector<SelectionPresenter> membersInjector, Provider<QrCodeUseCase> qrCodeUseCaseProvider, Provider<Component> componentProvider, Provider<SoldOutCheckUseCase> soldOutCheckUseCaseProvider) {
+	public static Factory<SelectionPresenter> create(MembersInjector<SelectionPresenter> membersInjector, Provider<QrCodeUseCase> qrCodeUseCaseProvider, Provider<Component2> componentProvider, Provider<SoldOutCheckUseCase> soldOutCheckUseCaseProvider) {
 		return new SelectionPresenterFactory(membersInjector, qrCodeUseCaseProvider, componentProvider, soldOutCheckUseCaseProvider);
 	}
 

@@ -3,7 +3,7 @@ package jp.pritedor.tour.presentation.viewmodel;
 import javax.inject.Inject;
 
 import jp.pritedor.tour.checkout.ItemUseCase;
-import jp.pritedor.tour.domain.usecase.ResourceCache;
+import jp.pritedor.tour.checkout.ResourceCache;
 import jp.pritedor.tour.presentation.base.BaseViewModel;
 
 public class ShopViewModel extends BaseViewModel {

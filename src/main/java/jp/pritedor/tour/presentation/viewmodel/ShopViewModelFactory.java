@@ -7,7 +7,7 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import jp.pritedor.tour.checkout.ItemUseCase;
-import jp.pritedor.tour.domain.usecase.ResourceCache;
+import jp.pritedor.tour.checkout.ResourceCache;
 
 /**
  * Each get() builds a new ShopViewModel from fresh provider calls, then applies field injection.

@@ -39,7 +39,7 @@ public final class ToolbarViewModel extends BaseViewModel {
 
 	/**
 	 * Each setter notifies by a binding id. Changing a field directly, or a flag with no setter
-	 * such as editing or qrVisible, sends no notification.
+	 * such as editing, sends no notification.
 	 */
 	public final void setTitle(String title) {
 		this.title = title;
@@ -75,6 +75,14 @@ public final class ToolbarViewModel extends BaseViewModel {
 	public final void onEditEnabled() {
 		this.editEnabled = true;
 		notifyPropertyChanged(16);
+	}
+
+	/**
+	 * qrVisible has no binding id of its own, so every property is notified.
+	 */
+	public final void setQrVisible(boolean visible) {
+		this.qrVisible = visible;
+		notifyChange();
 	}
 
 	public final void setManualVisible(boolean visible) {

@@ -6,7 +6,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import jp.pritedor.tour.domain.repository.ConfigRepository;
+import jp.pritedor.tour.d.api.Component2;
 import jp.pritedor.tour.checkout.ConfigUseCase;
 
 /**
@@ -16,12 +16,12 @@ import jp.pritedor.tour.checkout.ConfigUseCase;
 public final class TourInfoViewModelFactory implements Factory {
   private final MembersInjector<TourInfoViewModel> membersInjector;
   private final Provider<ConfigUseCase> productProvider;
-  private final Provider<ConfigRepository> configProvider;
+  private final Provider<Component2> configProvider;
 
   private TourInfoViewModelFactory(
       MembersInjector<TourInfoViewModel> membersInjector,
       Provider<ConfigUseCase> productProvider,
-      Provider<ConfigRepository> configProvider) {
+      Provider<Component2> configProvider) {
     // Asserts are checked only with assertions enabled; a null provider otherwise fails on the
     // first get().
     assert membersInjector != null;
@@ -43,7 +43,7 @@ public final class TourInfoViewModelFactory implements Factory {
   public static Factory<TourInfoViewModel> create(
       MembersInjector<TourInfoViewModel> membersInjector,
       Provider<ConfigUseCase> productProvider,
-      Provider<ConfigRepository> configProvider) {
+      Provider<Component2> configProvider) {
     return new TourInfoViewModelFactory(membersInjector, productProvider, configProvider);
   }
 }

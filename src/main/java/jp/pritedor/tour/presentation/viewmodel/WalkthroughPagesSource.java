@@ -1,7 +1,7 @@
 package jp.pritedor.tour.presentation.viewmodel;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import jp.pritedor.tour.presentation.view.checkin.GoodsRow;
 /**
  * Supplies the four walkthrough pages as one ViewItemList.
  */
-public final class WalkthroughPagesSource implements j {
+public final class WalkthroughPagesSource implements SingleOnSubscribe {
   private final WalkthroughViewModel viewModel;
 
   public WalkthroughPagesSource(WalkthroughViewModel viewModel) {
@@ -25,7 +25,7 @@ public final class WalkthroughPagesSource implements j {
    * out of this method instead.
    */
   @Override
-  public final void a(h emitter) {
+  public final void subscribe(SingleEmitter emitter) {
     // The order of the add calls is the row order in the list.
     List<GoodsRow> rows = new ArrayList<>();
     rows.add(

@@ -12,10 +12,10 @@ import jp.pritedor.tour.domain.model.FlaggedRequest;
 import jp.pritedor.tour.domain.model.StatusDataResult;
 import jp.pritedor.tour.domain.model.StatusFlag;
 import jp.pritedor.tour.domain.model.StatusHolder;
-import jp.pritedor.tour.data.a.ApiResult;
-import jp.pritedor.tour.data.a.ErrorResponse;
-import jp.pritedor.tour.data.a.ListRequest;
-import jp.pritedor.tour.data.a.SaveRequest;
+import jp.pritedor.tour.data.api.ApiResult;
+import jp.pritedor.tour.data.api.ErrorResponse;
+import jp.pritedor.tour.data.api.ListRequest;
+import jp.pritedor.tour.data.api.SaveRequest;
 import jp.pritedor.tour.data.entity.OrmaDatabase;
 import jp.pritedor.tour.data.repository.SalesVenueRepository;
 import jp.pritedor.tour.definition.ApiInterface;
@@ -68,33 +68,33 @@ public final class AppRepositoryImpl implements SalesVenueRepository {
     }
 
     @Override
-    public final io.reactivex.g<FlagOnly> getSalesVenues() {
-        return io.reactivex.g.create(ReadSmartArFlag.INSTANCE);
+    public final io.reactivex.Single<FlagOnly> getSalesVenues() {
+        return io.reactivex.Single.create(ReadSmartArFlag.INSTANCE);
     }
 
     @Override
-    public final io.reactivex.g<FlaggedRequest> getSalesVenueById(String id) {
-        return io.reactivex.g.create(new SignatureLoader(this, id));
+    public final io.reactivex.Single<FlaggedRequest> getSalesVenueById(String id) {
+        return io.reactivex.Single.create(new SignatureLoader(this, id));
     }
 
     @Override
-    public final io.reactivex.g<Boolean> hasSalesVenues(List<String> files) {
-        return io.reactivex.g.create(new DeleteFilesTask(files));
+    public final io.reactivex.Single<Boolean> hasSalesVenues(List<String> files) {
+        return io.reactivex.Single.create(new DeleteFilesTask(files));
     }
 
     @Override
-    public final io.reactivex.g<StatusDataResult> getSalesVenueList() {
-        return io.reactivex.g.create(new VersionUpOnSubscribe(this));
+    public final io.reactivex.Single<StatusDataResult> getSalesVenueList() {
+        return io.reactivex.Single.create(new VersionUpOnSubscribe(this));
     }
 
     @Override
-    public final io.reactivex.g<FlaggedRequest> getSalesVenueByCode(String code) {
-        return io.reactivex.g.create(new SignatureRefresher(this, code));
+    public final io.reactivex.Single<FlaggedRequest> getSalesVenueByCode(String code) {
+        return io.reactivex.Single.create(new SignatureRefresher(this, code));
     }
 
     @Override
-    public final io.reactivex.g<Boolean> isVenueOpen() {
-        return io.reactivex.g.create(ReadWalkthroughFlag.INSTANCE);
+    public final io.reactivex.Single<Boolean> isVenueOpen() {
+        return io.reactivex.Single.create(ReadWalkthroughFlag.INSTANCE);
     }
 
     /**
@@ -116,8 +116,8 @@ public final class AppRepositoryImpl implements SalesVenueRepository {
     }
 
     @Override
-    public final io.reactivex.g<Boolean> isVenueSynced() {
-        return io.reactivex.g.create(ClearWalkthroughFlag.INSTANCE);
+    public final io.reactivex.Single<Boolean> isVenueSynced() {
+        return io.reactivex.Single.create(ClearWalkthroughFlag.INSTANCE);
     }
 
     @Override
@@ -126,13 +126,18 @@ public final class AppRepositoryImpl implements SalesVenueRepository {
     }
 
     @Override
-    public final io.reactivex.g<StatusFlag> getVenueSettings() {
-        return io.reactivex.g.create(ReadFirstWakeUpFlag.INSTANCE);
+    public boolean isDisposed() {
+        return subscriptions.isDisposed();
     }
 
     @Override
-    public final io.reactivex.g<StatusHolder> getVenueMap() {
-        return io.reactivex.g.create(new SaveFirstWakeUpFlag());
+    public final io.reactivex.Single<StatusFlag> getVenueSettings() {
+        return io.reactivex.Single.create(ReadFirstWakeUpFlag.INSTANCE);
+    }
+
+    @Override
+    public final io.reactivex.Single<StatusHolder> getVenueMap() {
+        return io.reactivex.Single.create(new SaveFirstWakeUpFlag());
     }
 
     final ApiResult<SaveRequest> fetchVersionUp() {

@@ -2,8 +2,8 @@ package jp.pritedor.tour.data.repository.impl;
 
 import com.google.gson.Gson;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -12,14 +12,14 @@ import java.io.FileReader;
 import jp.pritedor.tour.data.entity.CacheData;
 import jp.pritedor.tour.definition.AppConstants;
 import jp.pritedor.tour.definition.Definitions;
-import jp.pritedor.tour.domain.checkout.ResourceCache;
+import jp.pritedor.tour.checkout.ResourceCache;
 import jp.pritedor.tour.domain.model.StatusEntity;
 
 /**
  * 从本地缓存文件读取数据并发送给订阅者。
  * 文件不存在或数据无效时返回 InternalError。
  */
-final class CacheFileReader implements j {
+final class CacheFileReader implements SingleOnSubscribe {
     private final ValidationRepository repository;
 
     CacheFileReader(ValidationRepository repository) {
@@ -27,7 +27,7 @@ final class CacheFileReader implements j {
     }
 
     @Override
-    public void a(h emitter) {
+    public void subscribe(SingleEmitter emitter) {
         String url = ResourceCache.toUrl(AppConstants.CACHE_FILE_NAME);
         File f = new File(url);
         // A missing file is not an error; it emits InternalError with no data through onSuccess.

@@ -13,7 +13,7 @@ import jp.pritedor.tour.data.api.FetchRequest;
 import jp.pritedor.tour.data.entity.OrmaDatabase;
 import jp.pritedor.tour.data.repository.LocationRepository;
 import jp.pritedor.tour.definition.ApiInterface;
-import jp.pritedor.tour.definition.ResultCode;
+import jp.pritedor.tour.definition.Definitions.ResultCode;
 import jp.pritedor.tour.domain.model.StatusDataPair;
 import jp.pritedor.tour.domain.model.StatusTypeResult;
 
@@ -68,7 +68,7 @@ public final class CheckInRepository implements LocationRepository {
     @Override
     public final Single<StatusTypeResult> getNearbyGoodsFiltered(
             double latitude, double longitude, String tourId, String expoId, String userId) {
-        return Single.create(new CheckInSubscriber(this, latitude, longitude, tourId, userId, expoId));
+        return Single.create(new CheckInSubscriber(this, latitude, longitude, tourId, expoId, userId));
     }
 
     @Override
@@ -118,4 +118,9 @@ public final class CheckInRepository implements LocationRepository {
 
     @Override
     public final void dispose() { disposables.dispose(); }
+
+    @Override
+    public boolean isDisposed() {
+        return disposables.isDisposed();
+    }
 }

@@ -5,7 +5,7 @@ import io.reactivex.SingleOnSubscribe;
 import jp.pritedor.tour.data.api.ApiResult;
 import jp.pritedor.tour.data.api.DeleteRequest;
 import jp.pritedor.tour.data.entity.User;
-import jp.pritedor.tour.definition.ResultCode;
+import jp.pritedor.tour.definition.Definitions.ResultCode;
 import jp.pritedor.tour.domain.model.StatusTypeResult;
 
 /**
@@ -38,13 +38,13 @@ final class CheckInSubscriber implements SingleOnSubscribe<StatusTypeResult> {
         String userId = this.userId;
         try {
             ApiResult<DeleteRequest> result = repository.postCheckIn(latitude, longitude, tourId, expoId);
-            if (result.status == ResultCode.Success && result.content != null) {
+            if (result.status == ResultCode.Success && result.body != null) {
                 // The local user is updated only when the server reports success in the response
                 // content.
-                if (result.content.isSuccess()) {
+                if (result.body.isSuccess()) {
                     // Only the first user row is updated. With no user row, nothing is stored
                     // locally.
-                    User user = repository.database.selectFromUser().firstOrNull();
+                    User user = repository.database.selectFromUser().valueOrNull();
                     if (user != null) {
                         repository.database.updateUser().whereId(user.id)
                                 .setCheckedIn(true).setVenueName(tourId).setCompanionName(userId)
@@ -53,7 +53,7 @@ final class CheckInSubscriber implements SingleOnSubscribe<StatusTypeResult> {
                 }
                 // Success is emitted whenever a response arrived, even if the content reports that
                 // the check-in failed. Callers must check the content.
-                emitter.onSuccess(new StatusTypeResult(ResultCode.Success, result.content));
+                emitter.onSuccess(new StatusTypeResult(ResultCode.Success, result.body));
             } else {
                 // A failed request or a missing body is always reported as NetworkError.
                 emitter.onSuccess(new StatusTypeResult(ResultCode.NetworkError, null));

@@ -18,7 +18,7 @@ import jp.pritedor.tour.domain.model.ItemLoadResult;
  * Fetches update information and compares each server version with the local AppInformation to
  * decide which content groups need refreshing.
  */
-final class CheckUpdateOnSubscribe implements io.reactivex.j<ItemLoadResult> {
+final class CheckUpdateOnSubscribe implements io.reactivex.SingleOnSubscribe<ItemLoadResult> {
     private final UpdateRepositoryImpl repository;
     private final User user;
 
@@ -28,7 +28,7 @@ final class CheckUpdateOnSubscribe implements io.reactivex.j<ItemLoadResult> {
     }
 
     @Override
-    public void a(io.reactivex.h<ItemLoadResult> subscriber) throws Exception {
+    public void subscribe(io.reactivex.SingleEmitter<ItemLoadResult> subscriber) throws Exception {
         UpdateRepositoryImpl repo = repository;
         User user = this.user;
 
@@ -37,7 +37,7 @@ final class CheckUpdateOnSubscribe implements io.reactivex.j<ItemLoadResult> {
             ItemLoadResult returned;
             // On failure, expired dictionary entries are still purged, and the status is emitted
             // without settings.
-            if (result.status != Definitions.ResultCode.Success || result.data == null) {
+            if (result.status != Definitions.ResultCode.Success || result.body == null) {
                 // Purge expired dictionary entries
                 repo.purgeExpiredDictionary();
                 returned = new ItemLoadResult(result.status, null);
@@ -45,9 +45,9 @@ final class CheckUpdateOnSubscribe implements io.reactivex.j<ItemLoadResult> {
                 return;
             }
 
-            AppSettings appSettings = result.data;
+            AppSettings appSettings = result.body;
             returned = new ItemLoadResult(Definitions.ResultCode.Success, appSettings);
-            AppInformation item = repo.database.selectFromAppInformation().j();
+            AppInformation item = repo.database.selectFromAppInformation().valueOrNull();
             // With no AppInformation row, every flag below is forced true so that everything is
             // refreshed.
             if (item != null) {

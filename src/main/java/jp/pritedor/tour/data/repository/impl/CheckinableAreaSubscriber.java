@@ -4,7 +4,7 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import jp.pritedor.tour.data.api.ApiResult;
 import jp.pritedor.tour.data.api.FetchRequest;
-import jp.pritedor.tour.definition.ResultCode;
+import jp.pritedor.tour.definition.Definitions.ResultCode;
 import jp.pritedor.tour.domain.model.StatusDataPair;
 
 /**
@@ -28,8 +28,8 @@ final class CheckinableAreaSubscriber implements SingleOnSubscribe<StatusDataPai
         try {
             ApiResult<FetchRequest> result = repository.fetchCheckinableArea(latitude, longitude);
             // A missing body counts as failure even when the status is Success.
-            if (result.status == ResultCode.Success && result.content != null) {
-                emitter.onSuccess(new StatusDataPair(ResultCode.Success, result.content));
+            if (result.status == ResultCode.Success && result.body != null) {
+                emitter.onSuccess(new StatusDataPair(ResultCode.Success, result.body));
             } else {
                 // Every failure is reported as NetworkError, whatever the actual server status
                 // was.

@@ -2,13 +2,13 @@ package jp.pritedor.tour.data.repository.impl;
 
 import java.util.Date;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.pritedor.tour.data.entity.CreditCard;
 import jp.pritedor.tour.definition.Definitions.ResultCode;
 
-final class ClearCreditCard implements j<ResultCode> {
+final class ClearCreditCard implements SingleOnSubscribe<ResultCode> {
 
     private final CreditCardRepository repository;
 
@@ -21,19 +21,19 @@ final class ClearCreditCard implements j<ResultCode> {
      * Brand is left as it is. With no row this emits InternalError rather than Success.
      */
     @Override
-    public void a(h<ResultCode> emitter) {
+    public void subscribe(SingleEmitter<ResultCode> emitter) {
         final CreditCardRepository repository = this.repository;
 
         // Attempt to retrieve the row.
-        CreditCard creditCard = repository.database.selectFromCreditCard().j();
+        CreditCard creditCard = repository.database.selectFromCreditCard().valueOrNull();
 
         if (creditCard != null) {
 
-            repository.database.updateCreditCard().token((String) null).a();
-            repository.database.updateCreditCard().holderName(null).a();
-            repository.database.updateCreditCard().expiry(null).a();
-            repository.database.updateCreditCard().status(null).a();
-            repository.database.updateCreditCard().checkedAt((Date) null).a();
+            repository.database.updateCreditCard().token((String) null).execute();
+            repository.database.updateCreditCard().holderName(null).execute();
+            repository.database.updateCreditCard().expiry(null).execute();
+            repository.database.updateCreditCard().status(null).execute();
+            repository.database.updateCreditCard().checkedAt((Date) null).execute();
             emitter.onSuccess(ResultCode.Success);
 
         } else {

@@ -2,20 +2,20 @@ package jp.pritedor.tour.data.repository.impl;
 
 import android.content.Context;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.pritedor.tour.GoodsApplication;
 
-final class ClearWalkthroughFlag implements j<Boolean> {
+final class ClearWalkthroughFlag implements SingleOnSubscribe<Boolean> {
 
-    static final j INSTANCE = new ClearWalkthroughFlag();
+    static final SingleOnSubscribe INSTANCE = new ClearWalkthroughFlag();
 
     private ClearWalkthroughFlag() {
     }
 
     @Override
-    public void a(h<Boolean> emitter) {
+    public void subscribe(SingleEmitter<Boolean> emitter) {
         // apply() writes asynchronously, so true is emitted before the write reaches disk. This
         // always emits true.
         GoodsApplication.getInstance()

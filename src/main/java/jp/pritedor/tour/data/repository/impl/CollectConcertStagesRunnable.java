@@ -14,9 +14,9 @@ import jp.pritedor.tour.domain.model.TargetVenueResult;
  */
 final class CollectConcertStagesRunnable implements Runnable {
     private final ResourceRepositoryImpl repository;
-    private final io.reactivex.h<TargetVenueResult> emitter;
+    private final io.reactivex.SingleEmitter<TargetVenueResult> emitter;
 
-    CollectConcertStagesRunnable(ResourceRepositoryImpl repository, io.reactivex.h<TargetVenueResult> emitter) {
+    CollectConcertStagesRunnable(ResourceRepositoryImpl repository, io.reactivex.SingleEmitter<TargetVenueResult> emitter) {
         this.repository = repository;
         this.emitter = emitter;
     }
@@ -24,11 +24,11 @@ final class CollectConcertStagesRunnable implements Runnable {
     @Override
     public void run() {
         ResourceRepositoryImpl repository = this.repository;
-        io.reactivex.h<TargetVenueResult> emitter = this.emitter;
+        io.reactivex.SingleEmitter<TargetVenueResult> emitter = this.emitter;
 
         // collect
-        List<TargetVenueResult.TargetPaths> resourceList = new ArrayList<>();
-        ConcertStage data = repository.database.selectFromConcertStage().j();
+        List<TargetVenueResult.TargetEntry> resourceList = new ArrayList<>();
+        ConcertStage data = repository.database.selectFromConcertStage().valueOrNull();
         if (data != null) {
             if (!CommonUtils.isEmpty(data.mainResourcePath)) {
                 // A missing file is queued whatever the versions say. Unlike

@@ -3,8 +3,8 @@ package jp.pritedor.tour.data.repository.impl;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.pritedor.tour.data.entity.Brand;
 import jp.pritedor.tour.data.entity.ConcertStage;
@@ -14,7 +14,7 @@ import jp.pritedor.tour.domain.model.FlaggedList;
 /**
  * Emits the current concert stage together with the sales dates of all its venues.
  */
-final class ConcertInfoLoader implements j<FlaggedList> {
+final class ConcertInfoLoader implements SingleOnSubscribe<FlaggedList> {
 
     private final ConcertInfoRepository repository;
 
@@ -23,11 +23,11 @@ final class ConcertInfoLoader implements j<FlaggedList> {
     }
 
     @Override
-    public void a(h<FlaggedList> emitter) {
+    public void subscribe(SingleEmitter<FlaggedList> emitter) {
         final ConcertInfoRepository repository = this.repository;
 
         final ConcertStage stage
-                = repository.database.selectFromConcertStage().j();
+                = repository.database.selectFromConcertStage().valueOrNull();
 
         if (stage != null) {
 
@@ -39,12 +39,12 @@ final class ConcertInfoLoader implements j<FlaggedList> {
             for (Brand brand : repository.database
                     .selectFromGoodsSalesVenue()
                     .concertStageIdEq(stageCode)
-                    .m()) {
+                    .toList()) {
                 String brandCode = brand.id;
                 salesDates.addAll(repository.database
                         .selectFromGoodsSalesDate()
                         .goodsSalesVenueIdEq(brandCode)
-                        .m());
+                        .toList());
             }
 
             emitter.onSuccess(new FlaggedList(true, stage, salesDates));

@@ -1,7 +1,7 @@
 package jp.pritedor.tour.data.repository.impl;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import jp.pritedor.tour.data.entity.OrmaDatabase;
 import jp.pritedor.tour.data.repository.NoticeRepository;
@@ -21,12 +21,17 @@ public final class ConcertInfoRepository implements NoticeRepository {
     }
 
     @Override
-    public g<FlaggedList> getNotices() {
-        return g.create(new ConcertInfoLoader(this));
+    public Single<FlaggedList> getNotices() {
+        return Single.create(new ConcertInfoLoader(this));
     }
 
     @Override
     public void dispose() {
         disposables.dispose();
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposables.isDisposed();
     }
 }

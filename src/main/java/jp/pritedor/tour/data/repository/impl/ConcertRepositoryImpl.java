@@ -44,34 +44,34 @@ public final class ConcertRepositoryImpl implements PurchaseRepository {
      * 获取演出及其所有场馆和各场馆的销售日期
      */
     @Override
-    public io.reactivex.g<SalesEntities> getPurchases() {
+    public io.reactivex.Single<SalesEntities> getPurchases() {
         // Emits a false flag with no data when no concert stage is stored.
-        return io.reactivex.g.create(new ConcertStageSource(this));
+        return io.reactivex.Single.create(new ConcertStageSource(this));
     }
 
     /**
      * 根据场馆 ID 和销售日期 ID 获取场馆、销售日期和演出信息
      */
     @Override
-    public io.reactivex.g<ReceivedBundle> getPurchaseByKey(String venueId, String dateId) {
-        return io.reactivex.g.create(new GoodsVenueSource(this, venueId, dateId));
+    public io.reactivex.Single<ReceivedBundle> getPurchaseByKey(String venueId, String dateId) {
+        return io.reactivex.Single.create(new GoodsVenueSource(this, venueId, dateId));
     }
 
     /**
      * 发送场馆通知请求，并根据响应更新本地场馆数据
      */
     @Override
-    public io.reactivex.g<VenueApiModels.VenuesResponse> createPurchases(List<TargetVenueRequest.TargetVenue> venueList) {
+    public io.reactivex.Single<VenueApiModels.VenuesResponse> createPurchases(List<TargetVenueRequest.TargetVenue> venueList) {
         // The request and the local venue updates run inside one synchronous database transaction.
-        return io.reactivex.g.create(new NotificationUpdateSource(this, venueList));
+        return io.reactivex.Single.create(new NotificationUpdateSource(this, venueList));
     }
 
     /**
      * 为所有场馆构建带销售日期摘要的列表项
      */
     @Override
-    public io.reactivex.g<StatusItemList> getPurchaseSummary() {
-        return io.reactivex.g.create(new VenueListSource(this));
+    public io.reactivex.Single<StatusItemList> getPurchaseSummary() {
+        return io.reactivex.Single.create(new VenueListSource(this));
     }
 
     /**
@@ -117,6 +117,11 @@ public final class ConcertRepositoryImpl implements PurchaseRepository {
     public void dispose() {
         // Ends every subscription in the composite, and later additions are disposed at once.
         disposables.dispose();
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposables.isDisposed();
     }
 
 }

@@ -1,7 +1,7 @@
 package jp.pritedor.tour.data.repository.impl;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import jp.pritedor.tour.domain.model.SalesEntities;
 /**
  * 查询演出，以及其所有场馆和各场馆的销售日期。
  */
-final class ConcertStageSource implements j {
+final class ConcertStageSource implements SingleOnSubscribe {
     private final ConcertRepositoryImpl repository;
 
     ConcertStageSource(ConcertRepositoryImpl repository) {
@@ -22,7 +22,7 @@ final class ConcertStageSource implements j {
     }
 
     @Override
-    public void a(h emitter) {
+    public void subscribe(SingleEmitter emitter) {
         // Only the first stored concert stage is used.
         ConcertStage concertStage = repository.database.selectFromConcertStage().valueOrNull();
         SalesEntities result;

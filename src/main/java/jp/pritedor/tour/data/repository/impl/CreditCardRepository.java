@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import java.util.Date;
 
@@ -74,18 +74,18 @@ public final class CreditCardRepository implements SettingsRepository {
     }
 
     @Override
-    public g<ResultCode> clearSettings() {
-        return g.create(new ClearCreditCard(this));
+    public Single<ResultCode> clearSettings() {
+        return Single.create(new ClearCreditCard(this));
     }
 
     @Override
-    public g<ResultCode> getSettingByKey(String token) {
-        return g.create(new SaveCreditCardToken(this, token));
+    public Single<ResultCode> getSettingByKey(String token) {
+        return Single.create(new SaveCreditCardToken(this, token));
     }
 
     @Override
-    public g<CardCheckResponse.CardCheckResult> getSettingByType(CreditCardEvent cardDetails) {
-        return g.create(new RegisterCreditCard(this, cardDetails));
+    public Single<CardCheckResponse.CardCheckResult> getSettingByType(CreditCardEvent cardDetails) {
+        return Single.create(new RegisterCreditCard(this, cardDetails));
     }
 
     /**
@@ -97,7 +97,7 @@ public final class CreditCardRepository implements SettingsRepository {
             throws Exception {
 
         ConcertStage stage
-                = database.selectFromConcertStage().j();
+                = database.selectFromConcertStage().valueOrNull();
 
         String stageCode = stage != null
                 && stage.code != null ? stage.code : "";
@@ -128,7 +128,7 @@ public final class CreditCardRepository implements SettingsRepository {
     ResultCode saveCardCheckResult(
             ApiResult<CardCheckResponse> result) {
 
-        CreditCard card = database.selectFromCreditCard().j();
+        CreditCard card = database.selectFromCreditCard().valueOrNull();
         if (card == null) {
             return ResultCode.NotDataError;
         }
@@ -138,8 +138,8 @@ public final class CreditCardRepository implements SettingsRepository {
 
             // Holder name and expiry are stored before the status is judged, so they are updated
             // even when the check ends in SERVER_ERROR.
-            database.updateCreditCard().holderName(result.body.holderName).a();
-            database.updateCreditCard().expiry(result.body.expiry).a();
+            database.updateCreditCard().holderName(result.body.holderName).execute();
+            database.updateCreditCard().expiry(result.body.expiry).execute();
 
             // This is the status carried in the response body, separate from the HTTP code handled
             // in parseResponse.
@@ -207,8 +207,8 @@ public final class CreditCardRepository implements SettingsRepository {
 
             // The status column holds the enum name, for example "EXPIRED". checkedAt records when
             // this check was stored.
-            database.updateCreditCard().status(error.name()).a();
-            database.updateCreditCard().checkedAt(new Date()).a();
+            database.updateCreditCard().status(error.name()).execute();
+            database.updateCreditCard().checkedAt(new Date()).execute();
 
         } catch (Exception e) {
             return ResultCode.DataBaseError;
@@ -254,13 +254,13 @@ public final class CreditCardRepository implements SettingsRepository {
     }
 
     @Override
-    public g<Boolean> observeFlag() {
-        return g.create(new HasCreditCard(this));
+    public Single<Boolean> observeFlag() {
+        return Single.create(new HasCreditCard(this));
     }
 
     @Override
-    public g<String> observeString() {
-        return g.create(new GetCreditCardToken(this));
+    public Single<String> observeString() {
+        return Single.create(new GetCreditCardToken(this));
     }
 
     /**
@@ -277,6 +277,11 @@ public final class CreditCardRepository implements SettingsRepository {
     @Override
     public void dispose() {
         disposables.dispose();
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposables.isDisposed();
     }
 
     @Override
@@ -299,8 +304,8 @@ public final class CreditCardRepository implements SettingsRepository {
      * Emits the concert stage code, not the card token, and an empty string when there is none.
      */
     @Override
-    public g<String> observeToken() {
-        return g.create(new GetConcertStageCode(this));
+    public Single<String> observeToken() {
+        return Single.create(new GetConcertStageCode(this));
     }
 
     @Override
@@ -321,7 +326,7 @@ public final class CreditCardRepository implements SettingsRepository {
     @Override
     public CardCheckResult getSettingsValue() {
         CreditCard creditCard
-                = database.selectFromCreditCard().j();
+                = database.selectFromCreditCard().valueOrNull();
 
         if (creditCard != null) {
             return new CardCheckResult(creditCard);

@@ -23,7 +23,7 @@ final class DeleteExpiredRunnable implements Runnable {
         UpdateRepositoryImpl repository = this.repository;
         List<DictionaryEntry> expiredEntries = entries;
         // Delete expired dictionaries by subscribing entries
-        io.reactivex.d.fromIterable(repository.database.selectFromDictionary().m())
+        io.reactivex.Observable.fromIterable(repository.database.selectFromDictionary().toList())
                 .forEach(new ExpiredEntryConsumer(repository, expiredEntries));
         // Remove cached files
         for (DictionaryEntry entry : expiredEntries) {

@@ -3,8 +3,8 @@ package jp.pritedor.tour.data.repository.impl;
 import java.io.File;
 import java.util.List;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.pritedor.tour.definition.CacheConstants;
 import jp.pritedor.tour.definition.CommonUtils;
@@ -14,7 +14,7 @@ import jp.pritedor.tour.util.ResourceUtils;
  * Deletes each named file under the cache directory. Every element must be a String, or the cast
  * throws and ends in onError.
  */
-final class DeleteFilesTask implements j<Boolean> {
+final class DeleteFilesTask implements SingleOnSubscribe<Boolean> {
 
     private final List files;
 
@@ -23,7 +23,7 @@ final class DeleteFilesTask implements j<Boolean> {
     }
 
     @Override
-    public void a(h<Boolean> emitter) {
+    public void subscribe(SingleEmitter<Boolean> emitter) {
         List fileNames = this.files;
         try {
             for (Object obj : fileNames) {
@@ -35,6 +35,7 @@ final class DeleteFilesTask implements j<Boolean> {
                     ResourceUtils.deleteFile(f);
                 }
             }
+            emitter.onSuccess(true);
         } catch (Exception e) {
             if (!emitter.isDisposed()) {
                 emitter.onError(e);

@@ -1,7 +1,7 @@
 package jp.pritedor.tour.data.repository.impl;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import jp.pritedor.tour.domain.model.StatusNameList;
 /**
  * 从数据库查询全部字典条目。
  */
-final class DictionarySource implements j {
+final class DictionarySource implements SingleOnSubscribe {
     private final TokenRepositoryImpl repository;
 
     DictionarySource(TokenRepositoryImpl repository) {
@@ -20,10 +20,10 @@ final class DictionarySource implements j {
     }
 
     @Override
-    public void a(h emitter) {
+    public void subscribe(SingleEmitter emitter) {
         try {
             // An empty table still emits Success, with an empty list.
-            List<DictionaryEntry> list = repository.database.selectFromDictionary().toList();
+            List<DictionaryEntry> list = repository.db.selectFromDictionary().toList();
             StatusNameList ret = new StatusNameList(Definitions.ResultCode.Success, list);
             emitter.onSuccess(ret);
         } catch (Exception e) {

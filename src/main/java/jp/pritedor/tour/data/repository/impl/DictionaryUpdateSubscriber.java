@@ -2,7 +2,7 @@ package jp.pritedor.tour.data.repository.impl;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
-import jp.pritedor.tour.definition.ResultCode;
+import jp.pritedor.tour.definition.Definitions.ResultCode;
 
 /**
  * Runs the dictionary update synchronously inside a database transaction.

@@ -3,11 +3,10 @@ package jp.pritedor.tour.data.repository.impl;
 import io.reactivex.SingleEmitter;
 import jp.pritedor.tour.data.entity.DictionaryEntry;
 import jp.pritedor.tour.data.entity.DictionaryQuery;
-import jp.pritedor.tour.definition.ResultCode;
+import jp.pritedor.tour.definition.Definitions.ResultCode;
 
 /**
- * Looks up the dictionary entry by key and writes back the entry's stored value or alternate
- * value.
+ * Looks up the dictionary entry by key and records its image or file version as downloaded.
  */
 final class DictionaryUpdateTask implements Runnable {
     private final TokenRepositoryImpl repository;
@@ -29,17 +28,17 @@ final class DictionaryUpdateTask implements Runnable {
         boolean useAltValue = this.useAltValue;
         SingleEmitter<ResultCode> emitter = this.emitter;
         DictionaryQuery query = repository.db.selectFromDictionary();
-        DictionaryEntry entry = query.where(query.schema.key, "=", key).firstOrNull();
+        DictionaryEntry entry = query.where(query.schema.key, "=", key).valueOrNull();
         // A missing key updates nothing but still reports Success.
         if (entry != null) {
             if (useAltValue) {
-                // useAltValue selects which column is written: the alternate value when true, the
-                // value when false.
+                // useAltValue selects which local version is written: the image one when true, the
+                // file one when false.
                 repository.db.updateDictionary().whereKey(key)
-                        .setAltValue(entry.altValue).execute();
+                        .setImageLocalVersion(entry.imageVersion).execute();
             } else {
                 repository.db.updateDictionary().whereKey(key)
-                        .setValue(entry.value).execute();
+                        .setFileLocalVersion(entry.fileVersion).execute();
             }
         }
         // Success is emitted inside the transaction that the caller opened.

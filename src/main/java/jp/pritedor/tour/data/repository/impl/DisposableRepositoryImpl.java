@@ -28,4 +28,9 @@ public final class DisposableRepositoryImpl implements SyncRepository {
         disposables.dispose();
     }
 
+    @Override
+    public boolean isDisposed() {
+        return disposables.isDisposed();
+    }
+
 }

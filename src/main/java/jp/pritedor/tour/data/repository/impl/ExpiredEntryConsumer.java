@@ -27,7 +27,7 @@ final class ExpiredEntryConsumer implements Consumer {
         // expireTime 9 expires and one with 10 does not.
         if (entry.expireTime < System.currentTimeMillis() / 1000L) {
             DictionaryDeleteQuery query = repository.database.deleteFromDictionary();
-            query.a(query.a.b, "=", entry.filePath).a();
+            query.where(query.schema.filePath, "=", entry.filePath).execute();
             // The entry is recorded so that DeleteExpiredRunnable can remove its cached files
             // after the scan.
             expiredEntries.add(entry);

@@ -1,11 +1,11 @@
 package jp.pritedor.tour.data.repository.impl;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.pritedor.tour.data.entity.ConcertStage;
 
-final class GetConcertStageCode implements j<String> {
+final class GetConcertStageCode implements SingleOnSubscribe<String> {
 
     private final CreditCardRepository repository;
 
@@ -18,10 +18,10 @@ final class GetConcertStageCode implements j<String> {
      * uses the same fallback.
      */
     @Override
-    public void a(h<String> emitter) {
+    public void subscribe(SingleEmitter<String> emitter) {
         ConcertStage adapter
                 = repository.database.selectFromConcertStage()
-                .j();
+                .valueOrNull();
 
         if (adapter != null && adapter.code != null) {
             emitter.onSuccess(adapter.code);

@@ -1,11 +1,11 @@
 package jp.pritedor.tour.data.repository.impl;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.pritedor.tour.data.entity.CreditCard;
 
-final class GetCreditCardToken implements j<String> {
+final class GetCreditCardToken implements SingleOnSubscribe<String> {
 
     private final CreditCardRepository repository;
 
@@ -17,10 +17,10 @@ final class GetCreditCardToken implements j<String> {
      * Emits an empty string, never null, when there is no row or the token is null.
      */
     @Override
-    public void a(h<String> emitter) {
+    public void subscribe(SingleEmitter<String> emitter) {
         CreditCard creditCard
                 = repository.database.selectFromCreditCard()
-                .j();
+                .valueOrNull();
 
         if (creditCard != null && creditCard.token != null) {
             emitter.onSuccess(creditCard.token);

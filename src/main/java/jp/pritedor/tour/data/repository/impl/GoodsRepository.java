@@ -59,6 +59,11 @@ public class GoodsRepository implements GoodsRepository2 {
         subscriptions.dispose();
     }
 
+    @Override
+    public boolean isDisposed() {
+        return subscriptions.isDisposed();
+    }
+
 
     /**
      * Blocking network call through execute(), so it must not run on the main thread. Any
@@ -96,7 +101,7 @@ public class GoodsRepository implements GoodsRepository2 {
             for (GoodsCategory item : cants) {
                 removeImagePath(item.categoryImagePath);
             }
-            db.deleteFromGoods().execute();
+            db.deleteFromGoodsCategory().execute();
         });
     }
 
@@ -111,12 +116,12 @@ public class GoodsRepository implements GoodsRepository2 {
         for (String id : currIds) {
             // Iterates over an array copy, so removing from cants inside forEach does not change
             // the list being iterated.
-            io.reactivex.d.fromArray(cants.toArray(new GoodsCategory[0])).filter((entity) ->
+            io.reactivex.Observable.fromArray(cants.toArray(new GoodsCategory[0])).filter((entity) ->
                     Objects.equals(entity.categoryId, id)
             ).forEach((entity) -> cants.remove(entity));
         }
 
-        io.reactivex.d.fromArray(cants.toArray(new GoodsCategory[0])).forEach((entity) -> {
+        io.reactivex.Observable.fromArray(cants.toArray(new GoodsCategory[0])).forEach((entity) -> {
             ResourceUtils.deleteFile(new File(CacheConstants.basePath + entity.categoryImagePath));
 
             db.deleteFromGoodsCategory().categoryIdEq(entity.categoryId).execute();
@@ -130,7 +135,7 @@ public class GoodsRepository implements GoodsRepository2 {
     private void removeConcertStage() {
 
         db.transactionSync(() -> {
-            io.reactivex.d.fromArray(db.selectFromConcertStage().toList().toArray(new ConcertStage[0])).forEach((entity) -> {
+            io.reactivex.Observable.fromArray(db.selectFromConcertStage().toList().toArray(new ConcertStage[0])).forEach((entity) -> {
                 removeImagePath(entity.concertLogoPath);
                 removeImagePath(entity.concertBackgroundPath);
                 removeImagePath(entity.currencyLabelPath);
@@ -147,12 +152,12 @@ public class GoodsRepository implements GoodsRepository2 {
         List<GoodsEntity> cants = db.selectFromGoods().toList();
 
         for (String id : currIds) {
-            io.reactivex.d.fromArray(cants.toArray(new GoodsEntity[0])).filter((entity) ->
+            io.reactivex.Observable.fromArray(cants.toArray(new GoodsEntity[0])).filter((entity) ->
                     Objects.equals(entity.goodsId, id)
             ).forEach((entity) -> cants.remove(entity));
         }
 
-        io.reactivex.d.fromArray(cants.toArray(new GoodsEntity[0])).forEach((item) -> {
+        io.reactivex.Observable.fromArray(cants.toArray(new GoodsEntity[0])).forEach((item) -> {
             db.deleteFromGoods().goodsIdEq(item.goodsId).execute();
         });
     }
@@ -182,15 +187,15 @@ public class GoodsRepository implements GoodsRepository2 {
         List<LocalRecord> cants = db.selectFromGoodsImage().toList();
 
         for (String id : currIds) {
-            io.reactivex.d.fromArray(cants.toArray(new LocalRecord[0])).filter((entity) ->
+            io.reactivex.Observable.fromArray(cants.toArray(new LocalRecord[0])).filter((entity) ->
                     Objects.equals(entity.goodsId + entity.fileName, id)
             ).forEach((entity) -> cants.remove(entity));
         }
 
-        io.reactivex.d.fromArray(cants.toArray(new LocalRecord[0])).forEach((entity) -> {
+        io.reactivex.Observable.fromArray(cants.toArray(new LocalRecord[0])).forEach((entity) -> {
             ResourceUtils.deleteFile(new File(CacheConstants.basePath + entity.fileName));
 
-            db.deleteFromGoodsImage().idEq(entity.id).execute();
+            db.deleteFromGoodsImage().localIdEq(entity.localId).execute();
         });
     }
 
@@ -205,12 +210,12 @@ public class GoodsRepository implements GoodsRepository2 {
         List<GoodsSalesDate> cants = db.selectFromGoodsSalesDate().toList();
 
         for (String id : currIds) {
-            io.reactivex.d.fromArray(cants.toArray(new GoodsSalesDate[0])).filter((entity) ->
+            io.reactivex.Observable.fromArray(cants.toArray(new GoodsSalesDate[0])).filter((entity) ->
                     Objects.equals(entity.salesDateId, id)
             ).forEach((entity) -> cants.remove(entity));
         }
 
-        io.reactivex.d.fromArray(cants.toArray(new GoodsSalesDate[0])).forEach((entity) -> {
+        io.reactivex.Observable.fromArray(cants.toArray(new GoodsSalesDate[0])).forEach((entity) -> {
             db.deleteFromGoodsSalesDate().salesDateIdEq(entity.salesDateId).execute();
         });
     }
@@ -219,12 +224,12 @@ public class GoodsRepository implements GoodsRepository2 {
         List<Brand> cants = db.selectFromGoodsSalesVenue().toList();
 
         for (String id : currIds) {
-            io.reactivex.d.fromArray(cants.toArray(new Brand[0])).filter((entity) ->
+            io.reactivex.Observable.fromArray(cants.toArray(new Brand[0])).filter((entity) ->
                     Objects.equals(entity.brandId, id)
             ).forEach((entity) -> cants.remove(entity));
         }
 
-        io.reactivex.d.fromArray(cants.toArray(new Brand[0])).forEach((entity) -> {
+        io.reactivex.Observable.fromArray(cants.toArray(new Brand[0])).forEach((entity) -> {
             db.deleteFromGoodsSalesVenue().brandIdEq(entity.brandId).execute();
         });
     }
@@ -261,7 +266,7 @@ public class GoodsRepository implements GoodsRepository2 {
      */
     private void saveConcertStage(GoodsInfoResponse.ConcertStageDto data) throws Exception {
         ConcertStage concertStage = new ConcertStage(data);
-        ConcertStage curr = db.selectFromConcertStage().concertStageIdEq(concertStage.concertStageId).j();
+        ConcertStage curr = db.selectFromConcertStage().concertStageIdEq(concertStage.concertStageId).valueOrNull();
         if (curr != null) {
             db.updateConcertStage()
                     .concertStageIdEq(concertStage.concertStageId)
@@ -271,8 +276,8 @@ public class GoodsRepository implements GoodsRepository2 {
                     .currencySymbolBefore(concertStage.currencySymbolBefore)
                     .currencySymbolAfter(concertStage.currencySymbolAfter)
                     .currencyLabel(concertStage.currencyLabel)
-                    .createdAt(ConcertStage.getCreatedAt())
-                    .updatedAt(ConcertStage.getUpdatedAt())
+                    .createdAt(concertStage.createdAt)
+                    .updatedAt(concertStage.updatedAt)
                     .concertLogoPath(concertStage.concertLogoPath)
                     .concertBackgroundPath(concertStage.concertBackgroundPath)
                     .currencyLabelPath(concertStage.currencyLabelPath)
@@ -295,7 +300,7 @@ public class GoodsRepository implements GoodsRepository2 {
 
     private void saveGoodsCategory(GoodsInfoResponse.CategoryDto data) throws Exception {
         GoodsCategory goodsCategory = new GoodsCategory(data);
-        GoodsCategory curr = db.selectFromGoodsCategory().categoryIdEq(goodsCategory.categoryId).j();
+        GoodsCategory curr = db.selectFromGoodsCategory().categoryIdEq(goodsCategory.categoryId).valueOrNull();
         if (curr != null) {
             db.updateGoodsCategory()
                     .categoryIdEq(goodsCategory.categoryId)
@@ -320,7 +325,7 @@ public class GoodsRepository implements GoodsRepository2 {
         boolean needFollow = false;
         Brand brand = new Brand(data);
 
-        Brand curr = db.selectFromGoodsSalesVenue().brandIdEq(brand.brandId).j();
+        Brand curr = db.selectFromGoodsSalesVenue().brandIdEq(brand.brandId).valueOrNull();
 
         if (first) {
             brand.visible = true;
@@ -349,7 +354,7 @@ public class GoodsRepository implements GoodsRepository2 {
 
     private void saveGoodsMaster(GoodsInfoResponse.MasterDto data) throws Exception {
         GoodsEntity entity = new GoodsEntity(data);
-        GoodsEntity curr = db.selectFromGoods().goodsIdEq(entity.goodsId).j();
+        GoodsEntity curr = db.selectFromGoods().goodsIdEq(entity.goodsId).valueOrNull();
         if (curr != null) {
             db.updateGoods()
                     .goodsIdEq(entity.goodsId)
@@ -377,7 +382,7 @@ public class GoodsRepository implements GoodsRepository2 {
     private void saveGoodsImageMaster(GoodsInfoResponse.ImageDto data) throws Exception {
 
         LocalRecord entity = new LocalRecord(data);
-        LocalRecord curr = db.selectFromGoodsImage().goodsIdEq(data.goodsId).fileNameEq(data.fileName).j();
+        LocalRecord curr = db.selectFromGoodsImage().goodsIdEq(data.goodsId).fileNameEq(data.fileName).valueOrNull();
         if (curr != null) {
             GoodsImageUpdateQuery query = db.updateGoodsImage();
 
@@ -400,7 +405,7 @@ public class GoodsRepository implements GoodsRepository2 {
 
         GoodsSalesDate entity = new GoodsSalesDate(data);
 
-        GoodsSalesDate result = db.selectFromGoodsSalesDate().salesDateIdEq(entity.salesDateId).j();
+        GoodsSalesDate result = db.selectFromGoodsSalesDate().salesDateIdEq(entity.salesDateId).valueOrNull();
         if (result != null) {
             GoodsSalesDateUpdateQuery query = db.updateGoodsSalesDate();
 
@@ -425,8 +430,8 @@ public class GoodsRepository implements GoodsRepository2 {
      * Runs in one synchronous transaction and uses only the first concert stage in the list. Emits
      * false, with no writes, when the list is null or empty.
      */
-    private io.reactivex.g<Boolean> saveGoodsInfo(GoodsInfoResponse data) {
-        return io.reactivex.g.create(emitter -> {
+    private io.reactivex.Single<Boolean> saveGoodsInfo(GoodsInfoResponse data) {
+        return io.reactivex.Single.create(emitter -> {
             db.transactionSync(() -> {
                 try {
                     List<String> siteIds = new ArrayList<>();
@@ -439,7 +444,7 @@ public class GoodsRepository implements GoodsRepository2 {
                     List<GoodsInfoResponse.ConcertStageDto> items = data.concertStageList;
                     // Read once, before any venue in this run is saved, so every venue in the
                     // response gets the same visibility treatment.
-                    boolean first = db.selectFromGoodsSalesVenue().h();
+                    boolean first = db.selectFromGoodsSalesVenue().isEmpty();
                     if (items != null && items.size() > 0) {
                         // 登録/更新
                         GoodsInfoResponse.ConcertStageDto concert = items.get(0);
@@ -507,11 +512,11 @@ public class GoodsRepository implements GoodsRepository2 {
                                 brandSiteList.add(new TargetVenueRequest.TargetVenue(brand, true));
                             }
 
-                            TargetVenueRepository followUseCase = new TargetVenueRepository(db, apiInterface);
+                            ConcertRepositoryImpl followUseCase = new ConcertRepositoryImpl(db, apiInterface);
                             // The emitter completes only after the follow request finishes. A
                             // failed request still emits true, so the sync result does not depend
                             // on it.
-                            subscriptions.add(followUseCase.updateTargetVenues(brandSiteList)
+                            subscriptions.add(followUseCase.createPurchases(brandSiteList)
                                     .subscribe(onSuccess -> {
                                         emitter.onSuccess(true);
                                     }, onError -> {
@@ -534,20 +539,20 @@ public class GoodsRepository implements GoodsRepository2 {
 
 
     @Override
-    public io.reactivex.g<Definitions.ResultCode> updateGoods() {
-        return io.reactivex.g.create(emitter -> {
+    public io.reactivex.Single<Definitions.ResultCode> updateGoods() {
+        return io.reactivex.Single.create(emitter -> {
             try {
                 ApiResult<GoodsInfoResponse> info = getGoodsInfoFromApi();
-                if (info.resultCode == Definitions.ResultCode.Success && info.data != null) {
+                if (info.status == Definitions.ResultCode.Success && info.body != null) {
 
-                    subscriptions.add(saveGoodsInfo(info.data)
+                    subscriptions.add(saveGoodsInfo(info.body)
                             .subscribe((result) -> {
                                 emitter.onSuccess(result ? Definitions.ResultCode.Success : Definitions.ResultCode.InternalError);
                             }, (error) -> {
                                 emitter.onError(error);
                             }));
                 } else {
-                    emitter.onSuccess(info.resultCode);
+                    emitter.onSuccess(info.status);
                 }
             } catch (Exception e) {
                 if (!emitter.isDisposed())
@@ -557,17 +562,17 @@ public class GoodsRepository implements GoodsRepository2 {
     }
 
     @Override
-    public io.reactivex.g<VenueListResult> checkSoldOutGoods(List<OrderItem> orderItems) {
+    public io.reactivex.Single<VenueListResult> checkSoldOutGoods(List<OrderItem> orderItems) {
 
-        return io.reactivex.g.create(emitter -> {
+        return io.reactivex.Single.create(emitter -> {
 
             // A one-element array, because the lambda below cannot reassign a captured local.
             Boolean[] isUpdate = {false};
             List<GoodsEntity> goodsItems = new ArrayList<>();
-            List<OrderItem> items = io.reactivex.d.fromArray(orderItems.toArray(new OrderItem[0])).filter((orderItem) ->
-                    db.selectFromGoods().goodsIdEq(orderItem.goodsId).j() != null
+            List<OrderItem> items = io.reactivex.Observable.fromArray(orderItems.toArray(new OrderItem[0])).filter((orderItem) ->
+                    db.selectFromGoods().goodsIdEq(orderItem.goodsId).valueOrNull() != null
             ).map((orderItem -> {
-                GoodsEntity goods = db.selectFromGoods().goodsIdEq(orderItem.goodsId).i();
+                GoodsEntity goods = db.selectFromGoods().goodsIdEq(orderItem.goodsId).value();
                 goodsItems.add(goods);
                 if (goods.goodsSoldOut) {
                     orderItem.orderNum = 0;
@@ -581,38 +586,38 @@ public class GoodsRepository implements GoodsRepository2 {
     }
 
     @Override
-    public io.reactivex.g<ItemState> getGoodsList(NameTimestamp data) {
-        return io.reactivex.g.create(emitter -> {
+    public io.reactivex.Single<ItemState> getGoodsList(NameTimestamp data) {
+        return io.reactivex.Single.create(emitter -> {
             try {
-                Brand curBrand = db.selectFromGoodsSalesVenue().brandIdEq(data.brandId).k();
-                ConcertStage concertStage = db.selectFromConcertStage().concertStageIdEq(curBrand.concertStageId).k();
+                Brand curBrand = db.selectFromGoodsSalesVenue().brandIdEq(data.name).value();
+                ConcertStage concertStage = db.selectFromConcertStage().concertStageIdEq(curBrand.concertStageId).value();
                 List<GoodsEntity> items = db.selectFromGoods().brandIdEq(curBrand.brandId).toList();
                 List<LocalRecord> entities = new ArrayList<>();
-                io.reactivex.d.fromArray(items.toArray(new GoodsEntity[0])).forEach((goods) -> {
+                io.reactivex.Observable.fromArray(items.toArray(new GoodsEntity[0])).forEach((goods) -> {
                     List<LocalRecord> subEntities = db.selectFromGoodsImage().goodsIdEq(goods.goodsId).toList();
                     entities.addAll(subEntities);
                 });
 
                 List<GoodsCategory> categories = db.selectFromGoodsCategory().brandIdEq(curBrand.brandId).toList();
 
-                QrCode oQrCode = db.selectFromQRCode().brandIdEq(curBrand.brandId).j();
+                QrCode oQrCode = db.selectFromQRCode().salesVenueIdEq(curBrand.brandId).valueOrNull();
                 if (oQrCode == null) {
                     // no QR code stored for this venue yet: prepare a new one
                     oQrCode = new QrCode("", "", curBrand.brandId);
-                    oQrCode.qrCodeId = db.selectFromQRCode().g() + 1;
+                    oQrCode.qrCodeId = db.selectFromQRCode().count() + 1;
                     oQrCode.concertStageId = concertStage.concertStageId;
                 }
 
                 List<OrderItem> orderItems = new ArrayList<>();
 
                 ItemState result = new ItemState();
-                result.resultCode = Definitions.ResultCode.Success;
-                result.qrCodeEntity = oQrCode;
-                result.goodsList = items;
-                result.goodsCategories = categories;
-                result.concertStage = concertStage;
-                result.orderItems = orderItems;
-                result.goodsImages = entities;
+                result.status = Definitions.ResultCode.Success;
+                result.item = oQrCode;
+                result.sales = items;
+                result.tags = categories;
+                result.entity = concertStage;
+                result.items = orderItems;
+                result.options = entities;
                 emitter.onSuccess(result);
             } catch (Exception e) {
                 if (!emitter.isDisposed())
@@ -622,31 +627,31 @@ public class GoodsRepository implements GoodsRepository2 {
     }
 
     @Override
-    public io.reactivex.g<ItemState> getGoodsListQRId(NameTimestamp data) {
-        return io.reactivex.g.create(emitter -> {
+    public io.reactivex.Single<ItemState> getGoodsListQRId(NameTimestamp data) {
+        return io.reactivex.Single.create(emitter -> {
             try {
-                Brand curBrand = db.selectFromGoodsSalesVenue().brandIdEq(data.brandId).k();
-                QrCode oQrCode = db.selectFromQRCode().qrCodeIdEq(data.qrCodeId).k();
-                List<OrderItem> orderItems = db.selectFromQRCodeGoods().qrCodeIdEq(data.qrCodeId).toList();
+                Brand curBrand = db.selectFromGoodsSalesVenue().brandIdEq(data.name).value();
+                QrCode oQrCode = db.selectFromQRCode().qrCodeIdEq(data.timestamp).value();
+                List<OrderItem> orderItems = db.selectFromQRCodeGoods().qrCodeIdEq(data.timestamp).toList();
                 List<GoodsEntity> items = db.selectFromGoods().brandIdEq(curBrand.brandId).toList();
 
                 List<LocalRecord> entities = new ArrayList<>();
-                io.reactivex.d.fromArray(items.toArray(new GoodsEntity[0])).forEach((goods) -> {
+                io.reactivex.Observable.fromArray(items.toArray(new GoodsEntity[0])).forEach((goods) -> {
                     List<LocalRecord> subEntities = db.selectFromGoodsImage().goodsIdEq(goods.goodsId).toList();
                     entities.addAll(subEntities);
                 });
 
                 List<GoodsCategory> categories = db.selectFromGoodsCategory().brandIdEq(curBrand.brandId).toList();
-                ConcertStage concertStage = db.selectFromConcertStage().concertStageIdEq(curBrand.concertStageId).k();
+                ConcertStage concertStage = db.selectFromConcertStage().concertStageIdEq(curBrand.concertStageId).value();
 
                 ItemState result = new ItemState();
-                result.resultCode = Definitions.ResultCode.Success;
-                result.qrCodeEntity = oQrCode;
-                result.goodsList = items;
-                result.goodsCategories = categories;
-                result.concertStage = concertStage;
-                result.orderItems = orderItems;
-                result.goodsImages = entities;
+                result.status = Definitions.ResultCode.Success;
+                result.item = oQrCode;
+                result.sales = items;
+                result.tags = categories;
+                result.entity = concertStage;
+                result.items = orderItems;
+                result.options = entities;
                 emitter.onSuccess(result);
             } catch (Exception e) {
                 if (!emitter.isDisposed())
@@ -656,8 +661,8 @@ public class GoodsRepository implements GoodsRepository2 {
     }
 
     @Override
-    public io.reactivex.g<Definitions.ResultCode> setGoodsSoldOut(String goodsId) {
-        return io.reactivex.g.create(emitter -> {
+    public io.reactivex.Single<Definitions.ResultCode> setGoodsSoldOut(String goodsId) {
+        return io.reactivex.Single.create(emitter -> {
             try {
                 db.updateGoods()
                         .goodsIdEq(goodsId)

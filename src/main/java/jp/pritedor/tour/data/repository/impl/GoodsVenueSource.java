@@ -1,7 +1,7 @@
 package jp.pritedor.tour.data.repository.impl;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.pritedor.tour.data.entity.Brand;
 import jp.pritedor.tour.data.entity.ConcertStage;
@@ -11,7 +11,7 @@ import jp.pritedor.tour.domain.model.ReceivedBundle;
 /**
  * 按 ID 查询场馆、销售日期及场馆所属的演出。
  */
-final class GoodsVenueSource implements j {
+final class GoodsVenueSource implements SingleOnSubscribe {
     private final ConcertRepositoryImpl repository;
     private final String venueId;
     private final String salesDateId;
@@ -23,7 +23,7 @@ final class GoodsVenueSource implements j {
     }
 
     @Override
-    public void a(h emitter) {
+    public void subscribe(SingleEmitter emitter) {
         // There are three outcomes. No venue gives all nulls. A venue missing its stage or sales
         // date gives false with only the venue. Finding all three gives true.
         Brand brand = repository.database.selectFromGoodsSalesVenue().idEq(venueId).valueOrNull();

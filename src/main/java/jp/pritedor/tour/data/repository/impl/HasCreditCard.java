@@ -1,11 +1,11 @@
 package jp.pritedor.tour.data.repository.impl;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.pritedor.tour.data.entity.CreditCard;
 
-final class HasCreditCard implements j<Boolean> {
+final class HasCreditCard implements SingleOnSubscribe<Boolean> {
 
     private final CreditCardRepository repository;
 
@@ -18,10 +18,10 @@ final class HasCreditCard implements j<Boolean> {
      * reads false.
      */
     @Override
-    public void a(h<Boolean> emitter) {
+    public void subscribe(SingleEmitter<Boolean> emitter) {
         CreditCard creditCard
                 = repository.database.selectFromCreditCard()
-                .j();
+                .valueOrNull();
 
         if (creditCard != null) {
             emitter.onSuccess(creditCard.token != null);

@@ -55,31 +55,31 @@ public final class InformationRepositoryImpl implements SearchRepository {
     }
 
     @Override
-    public io.reactivex.g<FlaggedItem> getSearchHistory() {
-        return io.reactivex.g.create(handler -> {
+    public io.reactivex.Single<FlaggedItem> getSearchHistory() {
+        return io.reactivex.Single.create(handler -> {
             // Uses value(), not valueOrNull(), so a saved user must exist.
             User user = database.selectFromUser().value();
             String userId = user.id;
             // The inner subscription is kept in disposables so that dispose() cancels it.
-            disposables.add(this.searchGoods(userId).subscribe(new InformationResultConsumer(this, handler),
-                    new InformationErrorConsumer(handler)));
+            disposables.add(this.searchGoods(userId).subscribe(new LatestInformationConsumer(this, handler),
+                    new NullSuccessConsumer(handler)));
         });
     }
 
     @Override
-    public io.reactivex.g<ListStatus> searchGoods(String id) {
-        return io.reactivex.g.create(new VenueListSubscriber(this, id));
+    public io.reactivex.Single<ListStatus> searchGoods(String id) {
+        return io.reactivex.Single.create(new VenueListSubscriber(this, id));
     }
 
     @Override
-    public io.reactivex.g<Definitions.ResultCode> clearSearchHistory() {
+    public io.reactivex.Single<Definitions.ResultCode> clearSearchHistory() {
         // One shared instance serves every call.
-        return io.reactivex.g.create(InformationViewSubscriber.instance);
+        return io.reactivex.Single.create(InformationViewSubscriber.instance);
     }
 
     @Override
-    public io.reactivex.g<Definitions.ResultCode> deleteSearchEntry(String id) {
-        return io.reactivex.g.create(new VenueSyncSubscriber(this, id));
+    public io.reactivex.Single<Definitions.ResultCode> deleteSearchEntry(String id) {
+        return io.reactivex.Single.create(new VenueSyncSubscriber(this, id));
     }
 
     final ApiResult<InformationResponse> fetchInformations(String userId, List<Brand> brands) {
@@ -123,5 +123,10 @@ public final class InformationRepositoryImpl implements SearchRepository {
     @Override
     public void dispose() {
         this.disposables.dispose();
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposables.isDisposed();
     }
 }

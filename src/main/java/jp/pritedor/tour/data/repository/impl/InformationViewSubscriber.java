@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import jp.pritedor.tour.GoodsApplication;
-import jp.pritedor.tour.definition.ResultCode;
+import jp.pritedor.tour.definition.Definitions.ResultCode;
 
 /**
  * Records when the information list was last viewed.

@@ -11,7 +11,7 @@ import jp.pritedor.tour.data.entity.CacheList.CacheItem;
 import jp.pritedor.tour.definition.AppConstants;
 import jp.pritedor.tour.definition.CacheConstants;
 import jp.pritedor.tour.definition.CommonUtils;
-import jp.pritedor.tour.domain.util.ResourceCache;
+import jp.pritedor.tour.checkout.ResourceCache;
 import jp.pritedor.tour.util.ResourceUtils;
 
 final class ManualFileDeleteSubscriber implements SingleOnSubscribe<Boolean> {

@@ -3,7 +3,7 @@ package jp.pritedor.tour.data.repository.impl;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import jp.pritedor.tour.data.entity.CacheList;
-import jp.pritedor.tour.definition.ResultCode;
+import jp.pritedor.tour.definition.Definitions.ResultCode;
 import jp.pritedor.tour.domain.model.StatusInfoResult;
 
 /**

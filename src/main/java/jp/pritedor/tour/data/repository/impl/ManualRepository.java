@@ -18,7 +18,7 @@ import jp.pritedor.tour.data.entity.CacheList.CacheItem;
 import jp.pritedor.tour.data.repository.PermissionRepository;
 import jp.pritedor.tour.definition.AppConstants;
 import jp.pritedor.tour.domain.model.StatusInfoResult;
-import jp.pritedor.tour.domain.util.ResourceCache;
+import jp.pritedor.tour.checkout.ResourceCache;
 
 public final class ManualRepository implements PermissionRepository {
     protected CompositeDisposable disposables = new CompositeDisposable();
@@ -139,6 +139,11 @@ public final class ManualRepository implements PermissionRepository {
 
     @Override
     public final void dispose() { disposables.dispose(); }
+
+    @Override
+    public boolean isDisposed() {
+        return disposables.isDisposed();
+    }
 
     @Override
     public final Single<Boolean> canUseNotifications() {

@@ -1,6 +1,6 @@
 package jp.pritedor.tour.data.repository.impl;
 
-import io.reactivex.h;
+import io.reactivex.SingleEmitter;
 
 import java.util.List;
 
@@ -9,14 +9,14 @@ import jp.pritedor.tour.definition.Definitions;
 import jp.pritedor.tour.domain.model.VenueApiModels;
 
 /**
- * 发送通知请求，成功时用响应中的日期更新各场馆，并传递响应。
+ * 发送通知请求，成功时用响应中的接收标志更新各场馆，并传递响应。
  */
 final class NotificationTransaction implements Runnable {
     private final ConcertRepositoryImpl repository;
     private final List notifications;
-    private final h emitter;
+    private final SingleEmitter emitter;
 
-    NotificationTransaction(ConcertRepositoryImpl repository, List notifications, h emitter) {
+    NotificationTransaction(ConcertRepositoryImpl repository, List notifications, SingleEmitter emitter) {
         this.repository = repository;
         this.notifications = notifications;
         this.emitter = emitter;
@@ -28,11 +28,11 @@ final class NotificationTransaction implements Runnable {
         // open.
         ApiResult<VenueApiModels.VenuesResponse> result = repository.postNotifications(notifications);
         if (result.status == Definitions.ResultCode.Success && result.body != null) {
-            for (VenueApiModels.VenueItem item : result.body.venues) {
-                String date = item.date;
-                // Venues with no date in the response keep their stored date.
-                if (date != null) {
-                    repository.database.updateGoodsSalesVenue().idEq(item.venueId).date(date).execute();
+            for (VenueApiModels.VenueItem item : result.body.resultVenues) {
+                Boolean receive = item.receive;
+                // Venues with no receive flag in the response keep their stored flag.
+                if (receive != null) {
+                    repository.database.updateGoodsSalesVenue().idEq(item.salesVenueId).receive(receive).execute();
                 }
             }
 

@@ -1,14 +1,14 @@
 package jp.pritedor.tour.data.repository.impl;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.List;
 
 /**
  * 在数据库事务中执行通知请求及场馆更新。
  */
-final class NotificationUpdateSource implements j {
+final class NotificationUpdateSource implements SingleOnSubscribe {
     private final ConcertRepositoryImpl repository;
     private final List notifications;
 
@@ -18,7 +18,7 @@ final class NotificationUpdateSource implements j {
     }
 
     @Override
-    public void a(h emitter) {
+    public void subscribe(SingleEmitter emitter) {
         try {
             // The request and venue updates share one synchronous transaction. An exception thrown
             // from it goes to onError without a disposed check.

@@ -6,7 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
-import com.google.a.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -76,15 +80,15 @@ public class QRCodeRepository implements QRCodeRepository2 {
      * is index 5. Set bits become opaque black (0xFF000000 = -16777216) and clear bits opaque
      * white (-1).
      */
-    private int[] createDot(com.google.a.a.b matrix) {
-        int width = matrix.a;
-        int height = matrix.b;
+    private int[] createDot(BitMatrix matrix) {
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         int[] points = new int[width * height];
         int displayColor = -16777216;
         for (int y = 0; y < height; y++) {
             int offset = y * width;
             for (int x = 0; x < width; x++) {
-                points[offset + x] = matrix.a(x, y) ? displayColor : -1;
+                points[offset + x] = matrix.get(x, y) ? displayColor : -1;
             }
         }
         return points;
@@ -151,14 +155,14 @@ public class QRCodeRepository implements QRCodeRepository2 {
 
     /**
      * Builds the QR payload. For example, goods A x2 and B x1 for user 42 give
-     * "GOODS,1,42,A,2,B,1". A User row must exist because first() is used rather than
-     * firstOrNull().
+     * "GOODS,1,42,A,2,B,1". A User row must exist because value() is used rather than
+     * valueOrNull().
      */
     private String getQrCodeText(List<OrderItem> sales, QrCode code) {
-        User user = db.selectFromUser().first();
+        User user = db.selectFromUser().value();
 
         String goodsId;
-        CreditCard card = db.selectFromCreditCard().firstOrNull();
+        CreditCard card = db.selectFromCreditCard().valueOrNull();
         // The card form needs a stored card with a token and the preference flag. Both checks are
         // repeated at the return below.
         if (card != null && card.token != null && isPayByCreditCard()) {
@@ -166,13 +170,13 @@ public class QRCodeRepository implements QRCodeRepository2 {
         } else {
             goodsId = "GOODS,1," + user.id;
         }
-        List<GoodsEntity> goodsList = db.selectFromGoods().where(code.salesVenueId).toList();
+        List<GoodsEntity> goodsList = db.selectFromGoods().brandIdEq(code.salesVenueId).toList();
 
         // The goods' position after this sort fixes the item order in the text, so the same basket
         // always encodes the same way, whatever order the sales list is in.
         Collections.sort(goodsList, CommonUtils.DP_SCALE);
-        Map<Long, GoodsEntity> goodsMap = new HashMap<>();
-        Map<Long, Integer> priorityMap = new HashMap<>();
+        Map<String, GoodsEntity> goodsMap = new HashMap<>();
+        Map<String, Integer> priorityMap = new HashMap<>();
         for (int i=0; i<goodsList.size(); i++){
             GoodsEntity e = goodsList.get(i);
             goodsMap.put(e.id, e);
@@ -181,11 +185,11 @@ public class QRCodeRepository implements QRCodeRepository2 {
 
         // Zero-count lines are dropped. Every remaining item's goodsId must be among this venue's
         // goods: a missing id makes priorityMap.get return null, and unboxing it throws.
-        List<String> itemList = io.reactivex.d.fromArray(sales.toArray(new OrderItem[sales.size()]))
-                .filter(orderItem -> orderItem.count > 0)
+        List<String> itemList = io.reactivex.Observable.fromArray(sales.toArray(new OrderItem[sales.size()]))
+                .filter(orderItem -> orderItem.quantity > 0)
                 .sorted(((o1, o2) ->
                         Integer.compare(priorityMap.get(o1.goodsId), priorityMap.get(o2.goodsId))))
-                .map(orderItem -> goodsMap.get(orderItem.goodsId).code + "," + orderItem.count)
+                .map(orderItem -> goodsMap.get(orderItem.goodsId).code + "," + orderItem.quantity)
                 .toList()
                 .blockingGet();
 
@@ -234,8 +238,8 @@ public class QRCodeRepository implements QRCodeRepository2 {
      * then logs the payload. Logging errors are ignored, so they never fail the creation.
      */
     @Override
-    public io.reactivex.g<ItemStatus> createQRCode(VenueBundle bundle) {
-        return io.reactivex.g.create(emitter -> {
+    public io.reactivex.Single<ItemStatus> createQRCode(VenueBundle bundle) {
+        return io.reactivex.Single.create(emitter -> {
             try {
 
                 db.transactionSync(() -> {
@@ -245,31 +249,31 @@ public class QRCodeRepository implements QRCodeRepository2 {
 
                     // 既にQRコードを追加しているとき
                     List<OrderItem> selects = db.selectFromQRCodeGoods()
-                            .whereId(qrCode.id)
+                            .qrCodeIdEq(qrCode.id)
                             .toList();
 
                     // 追加の場合は既存の一覧を削除
-                    io.reactivex.d.fromArray(selects.toArray(new OrderItem[selects.size()]))
+                    io.reactivex.Observable.fromArray(selects.toArray(new OrderItem[selects.size()]))
                             .forEach(orderItem -> db.deleteFromQRCodeGoods()
-                                    .where(orderItem.id).execute());
+                                    .idEq(orderItem.id).execute());
 
-                    User user = db.selectFromUser().first();
+                    User user = db.selectFromUser().value();
 
-                    db.prepareInsertIntoQRCodeGoods().execute(items);
+                    db.prepareInsertIntoQRCodeGoods().executeAll(items);
 
                     // createQRCodeImage writes to this name, e.g. code "ABC" gives "ABC_1.png".
                     qrCode.fileName = qrCode.code + "_1.png";
 
                     SelectQRCodeQuery selectQuery = db.selectFromQRCode();
                     QrCode checkExist = selectQuery
-                            .whereColumn(selectQuery.schema.code, "=", qrCode.code)
-                            .firstOrNull();
+                            .where(selectQuery.schema.code, "=", qrCode.code)
+                            .valueOrNull();
 
                     // Delete then insert keeps at most one QR row per code.
                     if (checkExist != null) {
                         DeleteQRCodeQuery deleteQuery = db.deleteFromQRCode();
                         deleteQuery
-                                .whereColumn(deleteQuery.schema.code, "=", qrCode.code)
+                                .where(deleteQuery.schema.code, "=", qrCode.code)
                                 .execute();
                     }
 
@@ -313,47 +317,46 @@ public class QRCodeRepository implements QRCodeRepository2 {
      * storage. Error correction comes from the hint map (M).
      */
     @Override
-    public io.reactivex.g<BitmapHolder> createQRCodeImage(ItemWithSales bundle) {
-        return io.reactivex.g.create(emitter -> {
+    public io.reactivex.Single<BitmapHolder> createQRCodeImage(ItemWithSales bundle) {
+        return io.reactivex.Single.create(emitter -> {
 
             FileOutputStream fos = null;
             try {
 
                 String text = getQrCodeText(bundle.sales, bundle.item);
 
-                new com.google.a.b.a_2();
-                Map hintMap = new EnumMap(b_2.class);
-                hintMap.put(b_2.ERROR_CORRECTION, com.google.a.b.a.a_2.M);
+                QRCodeWriter writer = new QRCodeWriter();
+                Map hintMap = new EnumMap(EncodeHintType.class);
+                hintMap.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
                 int width = 1000;
                 int height = 1000;
                 int margin = 4;
-                com.google.a.a_2 format = com.google.a.a_2.QR_CODE;
+                BarcodeFormat format = BarcodeFormat.QR_CODE;
                 String content = text;
 
                 if (content.isEmpty()) {
                     throw new IllegalArgumentException("Found empty contents");
                 }
 
-                if (format != com.google.a.a_2.QR_CODE) {
+                if (format != BarcodeFormat.QR_CODE) {
                     throw new IllegalArgumentException("Can only encode QR_CODE, but got " + format);
                 }
 
-                com.google.a.b.a.a_2 errorCorrectionLevel = com.google.a.b.a.a_2.L;
-                if (hintMap.containsKey(b_2.ERROR_CORRECTION)) {
-                    Object errorCorrectionLevelValue = hintMap.get(b_2.ERROR_CORRECTION);
-                    errorCorrectionLevel = com.google.a.b.a.a_2.valueOf(errorCorrectionLevelValue.toString());
+                ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.L;
+                if (hintMap.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+                    Object errorCorrectionLevelValue = hintMap.get(EncodeHintType.ERROR_CORRECTION);
+                    errorCorrectionLevel = ErrorCorrectionLevel.valueOf(errorCorrectionLevelValue.toString());
                 }
 
                 // Only ERROR_CORRECTION is put into the hint map, so the margin stays at 4
                 // modules.
-                if (hintMap.containsKey(b_2.MARGIN)) {
-                    Object marginValue = hintMap.get(b_2.MARGIN);
+                if (hintMap.containsKey(EncodeHintType.MARGIN)) {
+                    Object marginValue = hintMap.get(EncodeHintType.MARGIN);
                     margin = Integer.parseInt(marginValue.toString());
                 }
 
                 // QRコードをエンコードしてビットマトリクスに変換
-                com.google.a.a.b bitMatrix = com.google.a.b.a_2.a(
-                        com.google.a.b.b.c.a(content, errorCorrectionLevel, hintMap), margin);
+                BitMatrix bitMatrix = writer.encode(content, format, width, height, hintMap);
 
                 // setPixels reads rows with a stride of 1000. The matrix must be 1000x1000 for
                 // rows to line up, and a shorter array than 1,000,000 throws.
@@ -398,22 +401,27 @@ public class QRCodeRepository implements QRCodeRepository2 {
         subscriptions.dispose();
     }
 
+    @Override
+    public boolean isDisposed() {
+        return subscriptions.isDisposed();
+    }
+
     /**
      * QRコードID(Id)でQRコードを取得
      */
     @Override
-    public io.reactivex.g<ItemDetail> getQRCodeByQRCodeId(long id) {
+    public io.reactivex.Single<ItemDetail> getQRCodeByQRCodeId(long id) {
 
         // First runs reCreateQRCode, then loads the QR (which must exist), its concert stage,
         // categories and goods. Goods marked favourite go into bookmarks and lose their QR line.
         // The image is then rebuilt from the lines that remain.
-        return io.reactivex.g.create(emitter -> {
+        return io.reactivex.Single.create(emitter -> {
 
             try {
                 // 最新のQRを作る
                 subscriptions.add(reCreateQRCode().subscribe(res -> {
 
-                    QrCode qrCode = db.selectFromQRCode().whereId(id).first();
+                    QrCode qrCode = db.selectFromQRCode().whereId(id).value();
 
                     // ブックマーク済みの場合はチェックを入れる
                     Boolean isBookmark[] = {false};
@@ -421,22 +429,22 @@ public class QRCodeRepository implements QRCodeRepository2 {
                     List<GoodsEntity> bookmarks = new ArrayList<>();
 
                     ConcertStage concert = db.selectFromConcertStage()
-                            .where(qrCode.code)
-                            .first();
+                            .concertStageIdEq(qrCode.concertStageId)
+                            .value();
 
                     List<GoodsCategory> groups = db.selectFromGoodsCategory()
-                            .where(qrCode.salesVenueId)
+                            .brandIdEq(qrCode.salesVenueId)
                             .toList();
 
                     List<OrderItem> qrCodeGoods = db.selectFromQRCodeGoods()
-                            .whereId(qrCode.id)
+                            .qrCodeIdEq(qrCode.id)
                             .toList();
 
-                    io.reactivex.d.fromArray(qrCodeGoods.toArray(new OrderItem[qrCodeGoods.size()]))
+                    io.reactivex.Observable.fromArray(qrCodeGoods.toArray(new OrderItem[qrCodeGoods.size()]))
                             .forEach(e -> {
                                 GoodsEntity bookmark = db.selectFromGoods()
                                         .whereGoodsId(e.goodsId)
-                                        .firstOrNull();
+                                        .valueOrNull();
 
                                 // Lines whose goods no longer exist are skipped. Favourite goods
                                 // are listed as bookmarks and their line is deleted, while other
@@ -447,7 +455,7 @@ public class QRCodeRepository implements QRCodeRepository2 {
 
                                         // 最新のQRコードのブックマークお気に入りで無効になっている商品を削除
                                         db.deleteFromQRCodeGoods()
-                                                .where(e.id)
+                                                .idEq(e.id)
                                                 .execute();
                                     }
                                     bookmarks.add(bookmark);
@@ -468,7 +476,7 @@ public class QRCodeRepository implements QRCodeRepository2 {
 
                     // 最新のQRコード商品で画像を作り直す
                     List<OrderItem> latestQRGoods = db.selectFromQRCodeGoods()
-                            .whereId(qrCode.id)
+                            .qrCodeIdEq(qrCode.id)
                             .toList();
 
                     // The result is emitted only after the new image has been written and read
@@ -489,12 +497,12 @@ public class QRCodeRepository implements QRCodeRepository2 {
     }
 
     @Override
-    public io.reactivex.g<TimelineResult> hasQrAtSalesVenue(String code) {
-        return io.reactivex.g.create(emitter -> {
+    public io.reactivex.Single<TimelineResult> hasQrAtSalesVenue(String code) {
+        return io.reactivex.Single.create(emitter -> {
             // Emits true with the list when at least one QR row matches the code. Database errors
             // reach the subscriber through create.
             List<QrCode> codes = db.selectFromQRCode()
-                    .where(code)
+                    .salesVenueIdEq(code)
                     .toList();
             emitter.onSuccess(new TimelineResult(codes.size() > 0, codes));
         });
@@ -503,40 +511,40 @@ public class QRCodeRepository implements QRCodeRepository2 {
     /**
      * 商品一覧に存在しない商品をQRコードから削除し、該当QRコードの画像を再作成
      */
-    public io.reactivex.g<Definitions.ResultCode> reCreateQRCode() {
+    public io.reactivex.Single<Definitions.ResultCode> reCreateQRCode() {
         // Removes QR goods lines whose goods are no longer in the goods table, then rebuilds the
         // image of every QR that lost a line. Rebuilds are not awaited: Success is emitted before
         // they finish.
-        return io.reactivex.g.create(emitter -> {
+        return io.reactivex.Single.create(emitter -> {
 
             List<Long> qrcodeIds = new ArrayList<>();
 
             List<OrderItem> goods = db.selectFromQRCodeGoods()
                     .toList();
-            io.reactivex.d.fromArray(goods.toArray(new OrderItem[goods.size()]))
+            io.reactivex.Observable.fromArray(goods.toArray(new OrderItem[goods.size()]))
                     .filter(e -> {
                         GoodsEntity goodsEntity = db.selectFromGoods()
                                 .whereGoodsId(e.goodsId)
-                                .firstOrNull();
+                                .valueOrNull();
                         return goodsEntity == null;
                     })
                     .forEach(e -> {
                         qrcodeIds.add(e.qrCodeId);
                         db.deleteFromQRCodeGoods()
-                                .where(e.id)
+                                .idEq(e.id)
                                 .execute();
                     });
 
             // De-duplicated so a QR that lost several lines is redrawn once.
-            io.reactivex.d.fromArray(CommonUtils.distinct(qrcodeIds).toArray(new Long[0]))
+            io.reactivex.Observable.fromArray(CommonUtils.distinct(qrcodeIds).toArray(new Long[0]))
                     .forEach(id -> {
                         QrCode qrCode = db.selectFromQRCode()
                                 .whereId(id)
-                                .firstOrNull();
+                                .valueOrNull();
                         if (qrCode != null) {
                             // 最新のQRコードを作る
                             List<OrderItem> latestQRGoods = db.selectFromQRCodeGoods()
-                                    .whereId(id)
+                                    .qrCodeIdEq(id)
                                     .toList();
 
                             subscriptions.add(createQRCodeImage(new ItemWithSales(qrCode, latestQRGoods)).subscribe());
@@ -556,8 +564,8 @@ public class QRCodeRepository implements QRCodeRepository2 {
      * QRコードの編集
      */
     @Override
-    public io.reactivex.g<StatusBoundItem> updateQRCode(ItemWithSales bundle) {
-        return io.reactivex.g.create(emitter -> {
+    public io.reactivex.Single<StatusBoundItem> updateQRCode(ItemWithSales bundle) {
+        return io.reactivex.Single.create(emitter -> {
             try {
 
                 // Inside one transaction, replaces all goods lines of this QR, updates the file
@@ -567,29 +575,29 @@ public class QRCodeRepository implements QRCodeRepository2 {
                     // QRコード商品一覧から該当QRのデータを削除
                     DeleteQRCodeGoodsQuery goodsDeleteQuery = db.deleteFromQRCodeGoods();
                     goodsDeleteQuery
-                            .whereColumn(goodsDeleteQuery.schema.qrCodeId, "=", Long.valueOf(bundle.item.id))
+                            .where(goodsDeleteQuery.schema.qrCodeId, "=", Long.valueOf(bundle.item.id))
                             .execute();
 
                     // 追加された商品一覧
-                    io.reactivex.d.fromIterable(bundle.sales)
-                            .filter(e -> e.count > 0)
+                    io.reactivex.Observable.fromIterable(bundle.sales)
+                            .filter(e -> e.quantity > 0)
                             .forEach(e -> db.insertIntoQRCodeGoods(e));
 
                     QrCode checkExist = db.selectFromQRCode()
                             .whereId(bundle.item.id)
-                            .firstOrNull();
+                            .valueOrNull();
 
                     if (checkExist != null) {
                         UpdateQRCodeQuery updateQuery = db.updateQRCode();
                         updateQuery
-                                .whereColumn(updateQuery.schema.id, "=", Long.valueOf(bundle.item.id))
+                                .where(updateQuery.schema.id, "=", Long.valueOf(bundle.item.id))
                                 .setFileName(bundle.item.fileName)
                                 .execute();
                     } else {
                         db.insertIntoQRCode(bundle.item);
                     }
 
-                    User user = db.selectFromUser().first();
+                    User user = db.selectFromUser().value();
 
                     StatusBoundItem result = new StatusBoundItem();
                     result.status = Definitions.ResultCode.Success;

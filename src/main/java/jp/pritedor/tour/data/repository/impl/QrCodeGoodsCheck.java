@@ -1,7 +1,7 @@
 package jp.pritedor.tour.data.repository.impl;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.pritedor.tour.data.entity.GoodsSalesDate;
 import jp.pritedor.tour.data.entity.OrderItem;
@@ -11,7 +11,7 @@ import jp.pritedor.tour.data.entity.QrCodeGoodsQuery;
 /**
  * 检查销售日期对应的 QR 码是否包含指定商品，查询失败时返回 false。
  */
-final class QrCodeGoodsCheck implements j {
+final class QrCodeGoodsCheck implements SingleOnSubscribe {
     private final QrCodeRepositoryImpl repository;
     private final String salesDateId;
     private final String goodsId;
@@ -23,7 +23,7 @@ final class QrCodeGoodsCheck implements j {
     }
 
     @Override
-    public void a(h emitter) {
+    public void subscribe(SingleEmitter emitter) {
         try {
             // A missing sales date or QR code row ends up in the catch below and yields false.
             GoodsSalesDate salesDate = repository.database.selectFromGoodsSalesDate().idEq(salesDateId).value();

@@ -27,41 +27,46 @@ public final class QrCodeRepositoryImpl implements AuthRepository {
      * 检查销售日期是否为今天，且当前时间在销售时间范围内
      */
     @Override
-    public io.reactivex.g<Boolean> isTokenExpired(String id) {
+    public io.reactivex.Single<Boolean> isTokenExpired(String id) {
         // Emits true only when this sales date is active right now. A missing row gives false.
-        return io.reactivex.g.create(new SalesDateActiveCheck(this, id));
+        return io.reactivex.Single.create(new SalesDateActiveCheck(this, id));
     }
 
     /**
      * 从数据库获取销售日期
      */
     @Override
-    public io.reactivex.g<StatusEntry> getSessionByUser(String id) {
+    public io.reactivex.Single<StatusEntry> getSessionByUser(String id) {
         // Success may carry a null date when no row matches.
-        return io.reactivex.g.create(new SalesDateFetch(this, id));
+        return io.reactivex.Single.create(new SalesDateFetch(this, id));
     }
 
     /**
      * 检查销售日期对应的 QR 码是否包含指定商品
      */
     @Override
-    public io.reactivex.g<Boolean> isSessionValid(String dateId, String serviceId) {
+    public io.reactivex.Single<Boolean> isSessionValid(String dateId, String serviceId) {
         // Any failure along the lookup chain emits false rather than an error.
-        return io.reactivex.g.create(new QrCodeGoodsCheck(this, dateId, serviceId));
+        return io.reactivex.Single.create(new QrCodeGoodsCheck(this, dateId, serviceId));
     }
 
     /**
      * 根据销售日期 ID 获取对应的 QR 码 ID
      */
     @Override
-    public io.reactivex.g<TimestampStatus> getSessionByToken(String dateId) {
+    public io.reactivex.Single<TimestampStatus> getSessionByToken(String dateId) {
         // On failure this emits InternalError with -1 as the ID.
-        return io.reactivex.g.create(new SalesDateQrLookup(this, dateId));
+        return io.reactivex.Single.create(new SalesDateQrLookup(this, dateId));
     }
 
     @Override
     public void dispose() {
         disposables.dispose();
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposables.isDisposed();
     }
 
 }

@@ -3,22 +3,22 @@ package jp.pritedor.tour.data.repository.impl;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.pritedor.tour.GoodsApplication;
 import jp.pritedor.tour.definition.Definitions;
 import jp.pritedor.tour.domain.model.StatusFlag;
 
-final class ReadFirstWakeUpFlag implements j<StatusFlag> {
+final class ReadFirstWakeUpFlag implements SingleOnSubscribe<StatusFlag> {
 
-    static final j INSTANCE = new ReadFirstWakeUpFlag();
+    static final SingleOnSubscribe INSTANCE = new ReadFirstWakeUpFlag();
 
     private ReadFirstWakeUpFlag() {
     }
 
     @Override
-    public void a(h<StatusFlag> emitter) {
+    public void subscribe(SingleEmitter<StatusFlag> emitter) {
         try {
             SharedPreferences sharedPref = GoodsApplication.getInstance()
                     .getSharedPreferences("devil_passport", Context.MODE_PRIVATE);

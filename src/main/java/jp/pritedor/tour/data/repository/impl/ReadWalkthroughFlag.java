@@ -3,20 +3,20 @@ package jp.pritedor.tour.data.repository.impl;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.pritedor.tour.GoodsApplication;
 
-final class ReadWalkthroughFlag implements j<Boolean> {
+final class ReadWalkthroughFlag implements SingleOnSubscribe<Boolean> {
 
-    static final j INSTANCE = new ReadWalkthroughFlag();
+    static final SingleOnSubscribe INSTANCE = new ReadWalkthroughFlag();
 
     private ReadWalkthroughFlag() {
     }
 
     @Override
-    public void a(h<Boolean> emitter) {
+    public void subscribe(SingleEmitter<Boolean> emitter) {
         SharedPreferences sharedPref = GoodsApplication.getInstance()
                 .getSharedPreferences("devil_passport", Context.MODE_PRIVATE);
         // Defaults to true, so the walkthrough flag stays on until ClearWalkthroughFlag stores

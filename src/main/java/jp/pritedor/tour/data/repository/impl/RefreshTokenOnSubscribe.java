@@ -6,7 +6,7 @@ import jp.pritedor.tour.data.entity.User;
  * Re-reads the push token and stores it on the user row. Emits true when a token exists and false
  * when none does. With no user row it emits nothing, and exceptions are not caught here.
  */
-final class RefreshTokenOnSubscribe implements io.reactivex.j<Boolean> {
+final class RefreshTokenOnSubscribe implements io.reactivex.SingleOnSubscribe<Boolean> {
     private final UpdateRepositoryImpl repository;
 
     RefreshTokenOnSubscribe(UpdateRepositoryImpl repository) {
@@ -14,17 +14,17 @@ final class RefreshTokenOnSubscribe implements io.reactivex.j<Boolean> {
     }
 
     @Override
-    public void a(io.reactivex.h<Boolean> subscriber) throws Exception {
+    public void subscribe(io.reactivex.SingleEmitter<Boolean> subscriber) throws Exception {
         UpdateRepositoryImpl repo = repository;
 
-        User user = repo.database.selectFromUser().j();
+        User user = repo.database.selectFromUser().valueOrNull();
         if (user != null) {
             String etag = UpdateRepositoryImpl.getPushToken();
             if (etag != null) {
                 repo.database.updateUser()
-                        .d(user.userId)
-                        .a(etag)
-                        .a();
+                        .userIdEq(user.userId)
+                        .pushToken(etag)
+                        .execute();
                 subscriber.onSuccess(Boolean.TRUE);
             } else {
                 subscriber.onSuccess(Boolean.FALSE);

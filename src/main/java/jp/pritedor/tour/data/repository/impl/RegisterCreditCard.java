@@ -1,7 +1,7 @@
 package jp.pritedor.tour.data.repository.impl;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.pritedor.tour.data.api.ApiResult;
 import jp.pritedor.tour.data.api.CardCheckResponse;
@@ -10,7 +10,7 @@ import jp.pritedor.tour.data.entity.CreditCard;
 import jp.pritedor.tour.definition.Definitions.CreditCardEvent;
 import jp.pritedor.tour.definition.Definitions.ResultCode;
 
-final class RegisterCreditCard implements j<CardCheckResult> {
+final class RegisterCreditCard implements SingleOnSubscribe<CardCheckResult> {
 
     private final CreditCardRepository repository;
     private final CreditCardEvent cardDetails;
@@ -25,14 +25,14 @@ final class RegisterCreditCard implements j<CardCheckResult> {
      * fails with NotDataError, and a failed save fails with that ResultCode's name as the message.
      */
     @Override
-    public void a(h<CardCheckResult> emitter) {
+    public void subscribe(SingleEmitter<CardCheckResult> emitter) {
         final CreditCardRepository repository = this.repository;
         final CreditCardEvent cardDetails = this.cardDetails;
         // Attempt to retrieve the row
         try {
             // Retrieve token
             CreditCard token = repository.database
-                    .selectFromCreditCard().j();
+                    .selectFromCreditCard().valueOrNull();
             if (token != null && token.token != null) {
                 ApiResult<CardCheckResponse> mapper = repository.fetchCreditCardInfo(token.token, cardDetails);
                 // Save to repository

@@ -17,7 +17,7 @@ import jp.pritedor.tour.domain.model.DetailResult;
  * or when the token is missing. Non-exception failures are still emitted through onSuccess with a
  * non-success code.
  */
-final class RegisterUserOnSubscribe implements io.reactivex.j<DetailResult> {
+final class RegisterUserOnSubscribe implements io.reactivex.SingleOnSubscribe<DetailResult> {
     private final UpdateRepositoryImpl repository;
     private final boolean forceRefresh;
 
@@ -27,7 +27,7 @@ final class RegisterUserOnSubscribe implements io.reactivex.j<DetailResult> {
     }
 
     @Override
-    public void a(io.reactivex.h<DetailResult> subscriber) throws Exception {
+    public void subscribe(io.reactivex.SingleEmitter<DetailResult> subscriber) throws Exception {
         UpdateRepositoryImpl repo = repository;
         boolean forceRefresh = this.forceRefresh;
 
@@ -35,7 +35,7 @@ final class RegisterUserOnSubscribe implements io.reactivex.j<DetailResult> {
         Definitions.ResultCode result = Definitions.ResultCode.Success;
         User entry = null;
         try {
-            entry = repo.database.selectFromUser().j();
+            entry = repo.database.selectFromUser().valueOrNull();
             // 存在しない場合は追加する
             if (entry == null) {
                 result = Definitions.ResultCode.Success;
@@ -72,9 +72,9 @@ final class RegisterUserOnSubscribe implements io.reactivex.j<DetailResult> {
                     refreshResult = Definitions.ResultCode.NoInternetError;
                 } else {
                     repo.database.updateUser()
-                            .d(entry.userId)
-                            .a(pushToken)
-                            .a();
+                            .userIdEq(entry.userId)
+                            .pushToken(pushToken)
+                            .execute();
                     refreshResult = Definitions.ResultCode.Success;
                 }
             }

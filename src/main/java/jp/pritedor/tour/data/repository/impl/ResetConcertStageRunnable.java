@@ -17,18 +17,18 @@ final class ResetConcertStageRunnable implements Runnable {
     public void run() {
         ResourceRepositoryImpl repository = this.repository;
 
-        ConcertStage data = repository.database.selectFromConcertStage().j();
+        ConcertStage data = repository.database.selectFromConcertStage().valueOrNull();
         if (data != null) {
             // Store the version of the main resource
             repository.database.updateConcertStage()
-                    .h(data.id)
-                    .f(data.mainResourceVersion)
-                    .a();
+                    .idEq(data.id)
+                    .mainResourceLocalVersion(data.mainResourceVersion)
+                    .execute();
             // Store the version of the sub resource
             repository.database.updateConcertStage()
-                    .h(data.id)
-                    .h(data.subResourceVersion)
-                    .a();
+                    .idEq(data.id)
+                    .subResourceLocalVersion(data.subResourceVersion)
+                    .execute();
         }
     }
 }

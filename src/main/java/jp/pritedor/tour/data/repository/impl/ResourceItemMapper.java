@@ -24,7 +24,7 @@ final class ResourceItemMapper implements Function {
         boolean imageMode = this.imageMode;
         DictionaryEntry entry = (DictionaryEntry) obj;
 
-        TargetVenueResult.TargetPaths data;
+        TargetVenueResult.TargetEntry data;
         if (imageMode) {
             // Download the entry image
             final String path = entry.imageFilePath;
@@ -32,7 +32,7 @@ final class ResourceItemMapper implements Function {
             data.venue = entry;
         } else {
             // Download the entry file
-            data = new TargetVenueResult.TargetPaths(entry.filePath, entry);
+            data = new TargetVenueResult.TargetEntry(entry.filePath, entry);
         }
         return data;
     }

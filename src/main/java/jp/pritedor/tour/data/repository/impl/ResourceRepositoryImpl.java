@@ -16,7 +16,7 @@ import jp.pritedor.tour.data.repository.PermissionRepository;
 import jp.pritedor.tour.data.repository.SalesScheduleRepository;
 import jp.pritedor.tour.definition.CommonUtils;
 import jp.pritedor.tour.definition.Definitions;
-import jp.pritedor.tour.domain.helper.ResourceCache;
+import jp.pritedor.tour.checkout.ResourceCache;
 import jp.pritedor.tour.domain.model.TargetVenueResult;
 import jp.pritedor.tour.util.ResourceUtils;
 
@@ -41,9 +41,9 @@ public final class ResourceRepositoryImpl implements SalesScheduleRepository {
      *
      * @param fileName holds JSON or image file name
      */
-    static TargetVenueResult.TargetPaths newResourceItem(int resourceType, String fileName) {
+    static TargetVenueResult.TargetEntry newResourceItem(int resourceType, String fileName) {
         final String path = ResourceUtils.getResourcePath(resourceType, fileName);
-        return new TargetVenueResult.TargetPaths(path);
+        return new TargetVenueResult.TargetEntry(path);
     }
 
     /**
@@ -57,36 +57,36 @@ public final class ResourceRepositoryImpl implements SalesScheduleRepository {
     }
 
     @Override
-    public io.reactivex.g<TargetVenueResult> getSalesSchedules() {
-        return io.reactivex.g.create(new TransactionSyncOnSubscribe(this));
+    public io.reactivex.Single<TargetVenueResult> getSalesSchedules() {
+        return io.reactivex.Single.create(emitter -> database.transactionSync(new CollectConcertStagesRunnable(this, emitter)));
     }
 
     @Override
-    public io.reactivex.g<Definitions.ResultCode> getSalesScheduleById(long targetVenueId) {
-        return io.reactivex.g.create(new UpdateAppInfoFieldJOnSubscribe(this, targetVenueId));
+    public io.reactivex.Single<Definitions.ResultCode> getSalesScheduleById(long targetVenueId) {
+        return io.reactivex.Single.create(new UpdateAppInfoFieldJOnSubscribe(this, targetVenueId));
     }
 
     @Override
-    public io.reactivex.g<Definitions.ResultCode> createSalesSchedule(AppSettings settings) {
-        return io.reactivex.g.create(new UpdateResourcesOnSubscribe(this, settings));
+    public io.reactivex.Single<Definitions.ResultCode> createSalesSchedule(AppSettings settings) {
+        return io.reactivex.Single.create(new UpdateResourcesOnSubscribe(this, settings));
     }
 
     @Override
-    public io.reactivex.g<TargetVenueResult> getActiveSalesSchedules(boolean forceRefresh) {
-        return io.reactivex.g.create(new SaveFlagOnSubscribe(this, forceRefresh));
+    public io.reactivex.Single<TargetVenueResult> getActiveSalesSchedules(boolean forceRefresh) {
+        return io.reactivex.Single.create(emitter -> collectResourceChanges(forceRefresh, emitter));
     }
 
     /**
      * Builds the download list for the stage image, category icons and goods images. Each queued
      * row's local version is written when it is queued, not after any download. In refresh mode,
-     * CacheCleanupConsumer delivers the result once updater.load() emits; otherwise it is emitted
+     * CacheCleanupConsumer delivers the result once updater.getPermissions() emits; otherwise it is emitted
      * here with success true.
      */
-    final void collectResourceChanges(final boolean refreshMode, final io.reactivex.h<TargetVenueResult> subscriber) {
+    final void collectResourceChanges(final boolean refreshMode, final io.reactivex.SingleEmitter<TargetVenueResult> subscriber) {
         // Keep urls
-        List<TargetVenueResult.TargetPaths> resourceList = new ArrayList<>();
+        List<TargetVenueResult.TargetEntry> resourceList = new ArrayList<>();
 
-        ConcertStage concertStage = database.selectFromConcertStage().j();
+        ConcertStage concertStage = database.selectFromConcertStage().valueOrNull();
         // Download ConcertStage image
         if (concertStage != null && !CommonUtils.isEmpty(concertStage.imagePath)) {
             // Check whether the file exists
@@ -94,62 +94,62 @@ public final class ResourceRepositoryImpl implements SalesScheduleRepository {
                 // Missing resource
                 new StringBuilder("Resource[").append(concertStage.imagePath).append("]");
                 final String path = concertStage.imagePath;
-                final TargetVenueResult.TargetPaths targetEntry = newResourceItem(Definitions.ResourceType.STAGE, path);
+                final TargetVenueResult.TargetEntry targetEntry = newResourceItem(Definitions.ResourceType.STAGE, path);
                 resourceList.add(targetEntry);
                 // Because the version is recorded now, a later run re-queues this image only if
                 // the file is missing or the server version rises again.
                 database.updateConcertStage()
-                        .h(concertStage.id)
-                        .j(concertStage.imageVersion)
-                        .a();
+                        .idEq(concertStage.id)
+                        .imageLocalVersion(concertStage.imageVersion)
+                        .execute();
             } else if (concertStage.imageLocalVersion < concertStage.imageVersion) {
                 // Download ConcertStage image
                 final String path = concertStage.imagePath;
-                final TargetVenueResult.TargetPaths targetEntry = newResourceItem(Definitions.ResourceType.STAGE, path);
+                final TargetVenueResult.TargetEntry targetEntry = newResourceItem(Definitions.ResourceType.STAGE, path);
                 resourceList.add(targetEntry);
                 database.updateConcertStage()
-                        .h(concertStage.id)
-                        .j(concertStage.imageVersion)
-                        .a();
+                        .idEq(concertStage.id)
+                        .imageLocalVersion(concertStage.imageVersion)
+                        .execute();
             }
         }
         // Download GoodsCategory icons
-        List<GoodsCategory> categoryList = database.selectFromGoodsCategory().m();
+        List<GoodsCategory> categoryList = database.selectFromGoodsCategory().toList();
         for (GoodsCategory entry : categoryList) {
             // Category icons are queued by version alone; their files are never checked for
             // existence.
             if (!CommonUtils.isEmpty(entry.iconPath) && entry.iconLocalVersion < entry.iconVersion) {
                 // Download category icon
                 final String path = entry.iconPath;
-                final TargetVenueResult.TargetPaths targetEntry = newResourceItem(Definitions.ResourceType.GOODS, path);
+                final TargetVenueResult.TargetEntry targetEntry = newResourceItem(Definitions.ResourceType.GOODS, path);
                 resourceList.add(targetEntry);
                 database.updateGoodsCategory()
-                        .d(entry.id)
-                        .b(entry.iconVersion)
-                        .a();
+                        .idEq(entry.id)
+                        .iconLocalVersion(entry.iconVersion)
+                        .execute();
             }
         }
         // Download GoodsImage images
-        List<LocalRecord> imageList = database.selectFromGoodsImage().m();
+        List<LocalRecord> imageList = database.selectFromGoodsImage().toList();
         for (LocalRecord entry : imageList) {
             // remoteId is compared against updateDate as they stand, and the row is then updated
             // using entry.updateDate.
             if (!CommonUtils.isEmpty(entry.fileName) && entry.remoteId < entry.updateDate) {
                 // Download main image
                 final String path = entry.fileName;
-                final TargetVenueResult.TargetPaths targetEntry = newResourceItem(Definitions.ResourceType.GOODS, path);
+                final TargetVenueResult.TargetEntry targetEntry = newResourceItem(Definitions.ResourceType.GOODS, path);
                 resourceList.add(targetEntry);
                 GoodsImageUpdateQuery updateQuery = database.updateGoodsImage();
                 updateQuery
-                        .a(updateQuery.b.h, "=", Long.valueOf(entry.localId))
-                        .b(entry.updateDate)
-                        .a();
+                        .where(updateQuery.schema.localId, "=", Long.valueOf(entry.localId))
+                        .remoteId(entry.updateDate)
+                        .execute();
             }
         }
 
         // The subscription is kept in disposables so that dispose() cancels a pending load.
         if (refreshMode) {
-            disposables.add(updater.load()
+            disposables.add(updater.getPermissions()
                     .subscribe(new CacheCleanupConsumer(this, resourceList, subscriber)));
         } else {
             TargetVenueResult result = new TargetVenueResult(true, resourceList);
@@ -158,32 +158,40 @@ public final class ResourceRepositoryImpl implements SalesScheduleRepository {
     }
 
     @Override
-    public io.reactivex.g<Definitions.ResultCode> deleteAllSalesSchedules() {
-        return io.reactivex.g.create(new TransactionOnSubscribe(this));
+    public io.reactivex.Single<Definitions.ResultCode> deleteAllSalesSchedules() {
+        return io.reactivex.Single.create(emitter -> {
+            database.transactionSync(new ResetConcertStageRunnable(this));
+            emitter.onSuccess(Definitions.ResultCode.Success);
+        });
     }
 
     @Override
-    public io.reactivex.g<Definitions.ResultCode> deleteSalesSchedule(long targetVenueId) {
-        return io.reactivex.g.create(new UpdateAppInfoFieldKOnSubscribe(this, targetVenueId));
+    public io.reactivex.Single<Definitions.ResultCode> deleteSalesSchedule(long targetVenueId) {
+        return io.reactivex.Single.create(new UpdateAppInfoFieldKOnSubscribe(this, targetVenueId));
     }
 
     @Override
-    public io.reactivex.g<TargetVenueResult> getSalesSchedulesByState(boolean smartArMode) {
-        return io.reactivex.g.create(new LoadDictionaryOnSubscribe(this, smartArMode));
+    public io.reactivex.Single<TargetVenueResult> getSalesSchedulesByState(boolean smartArMode) {
+        return io.reactivex.Single.create(new LoadDictionaryOnSubscribe(this, smartArMode));
     }
 
     @Override
-    public io.reactivex.g<Definitions.ResultCode> updateSalesSchedule(long targetVenueId) {
-        return io.reactivex.g.create(new UpdateAppInfoFieldGOnSubscribe(this, targetVenueId));
+    public io.reactivex.Single<Definitions.ResultCode> updateSalesSchedule(long targetVenueId) {
+        return io.reactivex.Single.create(new UpdateAppInfoFieldGOnSubscribe(this, targetVenueId));
     }
 
     @Override
-    public io.reactivex.g<Definitions.ResultCode> refreshSalesSchedule(long id) {
-        return io.reactivex.g.create(new UpdateAppInfoFieldIOnSubscribe(this, id));
+    public io.reactivex.Single<Definitions.ResultCode> refreshSalesSchedule(long id) {
+        return io.reactivex.Single.create(new UpdateAppInfoFieldIOnSubscribe(this, id));
     }
 
     @Override
     public void dispose() {
         disposables.dispose();
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposables.isDisposed();
     }
 }

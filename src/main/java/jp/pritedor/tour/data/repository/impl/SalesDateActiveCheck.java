@@ -1,7 +1,7 @@
 package jp.pritedor.tour.data.repository.impl;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.pritedor.tour.data.entity.GoodsSalesDate;
 import jp.pritedor.tour.util.DateUtils;
@@ -9,7 +9,7 @@ import jp.pritedor.tour.util.DateUtils;
 /**
  * 检查销售日期是否为今天，且当前时间（秒）在开始与结束时间之间。
  */
-final class SalesDateActiveCheck implements j {
+final class SalesDateActiveCheck implements SingleOnSubscribe {
     private final QrCodeRepositoryImpl repository;
     private final String salesDateId;
 
@@ -19,7 +19,7 @@ final class SalesDateActiveCheck implements j {
     }
 
     @Override
-    public void a(h emitter) {
+    public void subscribe(SingleEmitter emitter) {
         // Unlike the other sources, this method has no try block around the query.
         GoodsSalesDate date = repository.database.selectFromGoodsSalesDate().idEq(salesDateId).valueOrNull();
         boolean result = false;

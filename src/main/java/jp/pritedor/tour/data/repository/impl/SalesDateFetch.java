@@ -1,7 +1,7 @@
 package jp.pritedor.tour.data.repository.impl;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.pritedor.tour.data.entity.GoodsSalesDate;
 import jp.pritedor.tour.definition.Definitions;
@@ -10,7 +10,7 @@ import jp.pritedor.tour.domain.model.StatusEntry;
 /**
  * 按 ID 从数据库查询销售日期。
  */
-final class SalesDateFetch implements j {
+final class SalesDateFetch implements SingleOnSubscribe {
     private final QrCodeRepositoryImpl repository;
     private final String salesDateId;
 
@@ -20,7 +20,7 @@ final class SalesDateFetch implements j {
     }
 
     @Override
-    public void a(h emitter) {
+    public void subscribe(SingleEmitter emitter) {
         try {
             // Because valueOrNull is used, an unknown ID still emits Success, with a null date
             // that callers must check.

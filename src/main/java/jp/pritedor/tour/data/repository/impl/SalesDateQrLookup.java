@@ -1,7 +1,7 @@
 package jp.pritedor.tour.data.repository.impl;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.pritedor.tour.data.entity.GoodsSalesDate;
 import jp.pritedor.tour.data.entity.QrCode;
@@ -11,7 +11,7 @@ import jp.pritedor.tour.domain.model.TimestampStatus;
 /**
  * 查询销售日期对应的 QR 码 ID，失败时返回 InternalError 和 -1。
  */
-final class SalesDateQrLookup implements j {
+final class SalesDateQrLookup implements SingleOnSubscribe {
     private final QrCodeRepositoryImpl repository;
     private final String salesDateId;
 
@@ -21,7 +21,7 @@ final class SalesDateQrLookup implements j {
     }
 
     @Override
-    public void a(h emitter) {
+    public void subscribe(SingleEmitter emitter) {
         try {
             // Follows the sales date's qrCodeId to its QR code, then emits that QR code's id.
             GoodsSalesDate salesDate = repository.database.selectFromGoodsSalesDate().idEq(salesDateId).value();

@@ -1,12 +1,12 @@
 package jp.pritedor.tour.data.repository.impl;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.pritedor.tour.data.entity.CreditCard;
 import jp.pritedor.tour.definition.Definitions.ResultCode;
 
-final class SaveCreditCardToken implements j<ResultCode> {
+final class SaveCreditCardToken implements SingleOnSubscribe<ResultCode> {
 
     private final CreditCardRepository repository;
     private final String token;
@@ -21,12 +21,12 @@ final class SaveCreditCardToken implements j<ResultCode> {
      * reach onError; they emit InternalError as a normal value.
      */
     @Override
-    public void a(h<ResultCode> emitter) {
+    public void subscribe(SingleEmitter<ResultCode> emitter) {
         final CreditCardRepository repository = this.repository;
         final String token = this.token;
 
         // Attempt to retrieve the row.
-        CreditCard creditCard = repository.database.selectFromCreditCard().j();
+        CreditCard creditCard = repository.database.selectFromCreditCard().valueOrNull();
 
         try {
 
@@ -46,7 +46,7 @@ final class SaveCreditCardToken implements j<ResultCode> {
 
             } else {
                 // Otherwise, update the token.
-                repository.database.updateCreditCard().token(token).a();
+                repository.database.updateCreditCard().token(token).execute();
             }
             emitter.onSuccess(ResultCode.Success);
 

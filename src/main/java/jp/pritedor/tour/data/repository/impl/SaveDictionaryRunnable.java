@@ -25,7 +25,7 @@ final class SaveDictionaryRunnable implements Runnable {
         UpdateRepositoryImpl repository = this.repository;
         List<AppSettings.DictionaryItem> losses = entries;
 
-        List<DictionaryEntry> entries = repository.database.selectFromDictionary().m();
+        List<DictionaryEntry> entries = repository.database.selectFromDictionary().toList();
         // Keyed by filePath: if two rows share a path, only the last one read is kept.
         Map<String, DictionaryEntry> map = new HashMap<>();
         for (DictionaryEntry entry : entries) {
@@ -33,7 +33,7 @@ final class SaveDictionaryRunnable implements Runnable {
         }
         // Every row is deleted before reinsertion, which is why local versions are carried over
         // through the map.
-        repository.database.deleteFromDictionary().a();
+        repository.database.deleteFromDictionary().execute();
         for (AppSettings.DictionaryItem item : losses) {
             String key = item.filePath;
             DictionaryEntry entry = new DictionaryEntry(item);

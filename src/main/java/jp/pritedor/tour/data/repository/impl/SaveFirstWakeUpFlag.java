@@ -3,8 +3,8 @@ package jp.pritedor.tour.data.repository.impl;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.pritedor.tour.GoodsApplication;
 import jp.pritedor.tour.definition.Definitions;
@@ -14,12 +14,12 @@ import jp.pritedor.tour.domain.model.StatusHolder;
  * Marks the first wake-up as done. The stored value is always false, so ReadFirstWakeUpFlag reads
  * false from then on.
  */
-final class SaveFirstWakeUpFlag implements j<StatusHolder> {
+final class SaveFirstWakeUpFlag implements SingleOnSubscribe<StatusHolder> {
 
     private final boolean wakeUpFlag = false;
 
     @Override
-    public void a(h<StatusHolder> emitter) {
+    public void subscribe(SingleEmitter<StatusHolder> emitter) {
         final boolean flag = wakeUpFlag;
         try {
             SharedPreferences sharedPref = GoodsApplication.getInstance()

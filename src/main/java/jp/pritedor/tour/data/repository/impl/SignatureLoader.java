@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.pritedor.tour.GoodsApplication;
 import jp.pritedor.tour.data.api.ApiResult;
@@ -19,7 +19,7 @@ import jp.pritedor.tour.domain.model.FlaggedRequest;
  * Emits the signature request, preferring the copy cached under "SIGNATURE_SAVE_KEY". The network
  * is hit only when that entry is missing or empty.
  */
-final class SignatureLoader implements j<FlaggedRequest> {
+final class SignatureLoader implements SingleOnSubscribe<FlaggedRequest> {
 
     private final AppRepositoryImpl repository;
     private final String token;
@@ -30,7 +30,7 @@ final class SignatureLoader implements j<FlaggedRequest> {
     }
 
     @Override
-    public void a(h<FlaggedRequest> emitter) {
+    public void subscribe(SingleEmitter<FlaggedRequest> emitter) {
         final AppRepositoryImpl repository = this.repository;
         final String token = this.token;
         try {

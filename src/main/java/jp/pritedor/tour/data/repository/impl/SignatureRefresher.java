@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.pritedor.tour.GoodsApplication;
 import jp.pritedor.tour.data.api.ApiResult;
@@ -18,7 +18,7 @@ import jp.pritedor.tour.domain.model.FlaggedRequest;
  * Always fetches a new signature and ignores any cached one. Success overwrites the cache shared
  * with SignatureLoader. Failure emits false and leaves the old cached value in place.
  */
-final class SignatureRefresher implements j<FlaggedRequest> {
+final class SignatureRefresher implements SingleOnSubscribe<FlaggedRequest> {
 
     private final AppRepositoryImpl repository;
     private final String token;
@@ -29,7 +29,7 @@ final class SignatureRefresher implements j<FlaggedRequest> {
     }
 
     @Override
-    public void a(h<FlaggedRequest> emitter) {
+    public void subscribe(SingleEmitter<FlaggedRequest> emitter) {
         final AppRepositoryImpl repository = this.repository;
         final String token = this.token;
         try {

@@ -8,9 +8,9 @@ import java.net.HttpURLConnection;
 
 import jp.pritedor.tour.domain.model.StatusMessage;
 import jp.pritedor.tour.domain.model.StatusNameList;
-import jp.pritedor.tour.data.a.ApiResult;
-import jp.pritedor.tour.data.a.ErrorResponse;
-import jp.pritedor.tour.data.a.SalesResponse;
+import jp.pritedor.tour.data.api.ApiResult;
+import jp.pritedor.tour.data.api.ErrorResponse;
+import jp.pritedor.tour.data.api.SalesResponse;
 import jp.pritedor.tour.data.entity.OrmaDatabase;
 import jp.pritedor.tour.data.repository.ShopRepository;
 import jp.pritedor.tour.definition.ApiInterface;
@@ -35,13 +35,13 @@ public final class TokenRepositoryImpl implements ShopRepository {
     }
 
     @Override
-    public final io.reactivex.g<StatusMessage> getShops() {
-        return io.reactivex.g.create(new UserInfoSource(this));
+    public final io.reactivex.Single<StatusMessage> getShops() {
+        return io.reactivex.Single.create(new UserInfoSource(this));
     }
 
     @Override
-    public final io.reactivex.g<Definitions.ResultCode> getShopByName(String create, boolean resetId) {
-        return io.reactivex.g.create(new DictionaryUpdateSubscriber(this, create, resetId));
+    public final io.reactivex.Single<Definitions.ResultCode> getShopByName(String create, boolean resetId) {
+        return io.reactivex.Single.create(new DictionaryUpdateSubscriber(this, create, resetId));
     }
 
     /**
@@ -84,12 +84,17 @@ public final class TokenRepositoryImpl implements ShopRepository {
     }
 
     @Override
-    public final io.reactivex.g<StatusNameList> getShopCategories() {
-        return io.reactivex.g.create(new DictionarySource(this));
+    public final io.reactivex.Single<StatusNameList> getShopCategories() {
+        return io.reactivex.Single.create(new DictionarySource(this));
     }
 
     @Override
     public final void dispose() {
         this.subscriptions.dispose();
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return subscriptions.isDisposed();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.aa;
 import com.google.gson.Gson;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -30,7 +29,7 @@ import jp.pritedor.tour.data.entity.User;
 import jp.pritedor.tour.data.repository.InstanceIdRepository;
 import jp.pritedor.tour.definition.ApiInterface;
 import jp.pritedor.tour.definition.Definitions;
-import jp.pritedor.tour.domain.helper.ResourceCache;
+import jp.pritedor.tour.checkout.ResourceCache;
 import jp.pritedor.tour.domain.model.DetailResult;
 import jp.pritedor.tour.domain.model.ItemLoadResult;
 import jp.pritedor.tour.util.ResourceUtils;
@@ -57,8 +56,8 @@ public final class UpdateRepositoryImpl implements InstanceIdRepository {
     }
 
     @Override
-    public io.reactivex.g<ItemLoadResult> registerToken(User user) {
-        return io.reactivex.g.create(new CheckUpdateOnSubscribe(this, user));
+    public io.reactivex.Single<ItemLoadResult> registerToken(User user) {
+        return io.reactivex.Single.create(new CheckUpdateOnSubscribe(this, user));
     }
 
     /**
@@ -174,23 +173,18 @@ public final class UpdateRepositoryImpl implements InstanceIdRepository {
      */
     static String getPushToken() {
         FirebaseInstanceId instance = FirebaseInstanceId.getInstance();
-        aa pid = instance.d();
-        if (pid == null || pid.b(instance.c.b())) {
-            instance.b();
-        }
-
-        String id = pid != null ? pid.a : null;
+        String id = instance.getToken();
         return id;
     }
 
     @Override
-    public io.reactivex.g<Boolean> isTokenRegistered() {
-        return io.reactivex.g.create(new RefreshTokenOnSubscribe(this));
+    public io.reactivex.Single<Boolean> isTokenRegistered() {
+        return io.reactivex.Single.create(new RefreshTokenOnSubscribe(this));
     }
 
     @Override
-    public io.reactivex.g<DetailResult> getTokenStatus(boolean alwaysNew) {
-        return io.reactivex.g.create(new RegisterUserOnSubscribe(this, alwaysNew));
+    public io.reactivex.Single<DetailResult> getTokenStatus(boolean alwaysNew) {
+        return io.reactivex.Single.create(new RegisterUserOnSubscribe(this, alwaysNew));
     }
 
     @Override
@@ -203,6 +197,11 @@ public final class UpdateRepositoryImpl implements InstanceIdRepository {
     @Override
     public void dispose() {
         disposables.dispose();
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposables.isDisposed();
     }
 
     /**

@@ -8,7 +8,7 @@ import jp.pritedor.tour.definition.Definitions;
  * An exception thrown out of transactionSync is reported as an error unless the subscriber is
  * already disposed.
  */
-final class UpdateResourcesOnSubscribe implements io.reactivex.j<Definitions.ResultCode> {
+final class UpdateResourcesOnSubscribe implements io.reactivex.SingleOnSubscribe<Definitions.ResultCode> {
     private final ResourceRepositoryImpl repository;
     private final AppSettings updateResponse;
 
@@ -18,7 +18,7 @@ final class UpdateResourcesOnSubscribe implements io.reactivex.j<Definitions.Res
     }
 
     @Override
-    public void a(io.reactivex.h<Definitions.ResultCode> subscriber) throws Exception {
+    public void subscribe(io.reactivex.SingleEmitter<Definitions.ResultCode> subscriber) throws Exception {
         ResourceRepositoryImpl repo = repository;
         AppSettings resultObj = updateResponse;
 

@@ -1,7 +1,7 @@
 package jp.pritedor.tour.data.repository.impl;
 
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import jp.pritedor.tour.data.api.ApiResult;
 import jp.pritedor.tour.data.api.SalesResponse;
@@ -12,7 +12,7 @@ import jp.pritedor.tour.domain.model.StatusMessage;
 /**
  * 先读取本地保存的用户，再通过 API 请求该用户的数据。
  */
-final class UserInfoSource implements j {
+final class UserInfoSource implements SingleOnSubscribe {
     private final TokenRepositoryImpl repository;
 
     UserInfoSource(TokenRepositoryImpl repository) {
@@ -20,9 +20,9 @@ final class UserInfoSource implements j {
     }
 
     @Override
-    public void a(h emitter) {
+    public void subscribe(SingleEmitter emitter) {
         try {
-            User user = repository.database.selectFromUser().valueOrNull();
+            User user = repository.db.selectFromUser().valueOrNull();
             // With no saved user, the API is not called and the result is InternalError.
             if (user != null) {
                 ApiResult<SalesResponse> result = repository.requestToken(user.id);

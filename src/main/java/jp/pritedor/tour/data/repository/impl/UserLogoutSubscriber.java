@@ -3,7 +3,7 @@ package jp.pritedor.tour.data.repository.impl;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import jp.pritedor.tour.data.entity.User;
-import jp.pritedor.tour.definition.ResultCode;
+import jp.pritedor.tour.definition.Definitions.ResultCode;
 
 /**
  * Clears the local check-in state.
@@ -18,7 +18,7 @@ final class UserLogoutSubscriber implements SingleOnSubscribe<ResultCode> {
     public final void subscribe(SingleEmitter<ResultCode> emitter) {
         CheckInRepository repository = this.repository;
         try {
-            User user = repository.database.selectFromUser().firstOrNull();
+            User user = repository.database.selectFromUser().valueOrNull();
             // Only the first user row is reset. With no user row, the result is still Success.
             if (user != null) {
                 // The venue and companion names are cleared together with the checked-in flag.

@@ -1,7 +1,7 @@
 package jp.pritedor.tour.data.repository.impl;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import jp.pritedor.tour.data.entity.CacheData;
 import jp.pritedor.tour.data.repository.AccountRepository;
@@ -41,17 +41,22 @@ public final class ValidationRepository implements AccountRepository {
     }
 
     @Override
-    public g<StatusEntity> getAccount() {
-        return g.create(new CacheFileReader(this));
+    public Single<StatusEntity> getAccount() {
+        return Single.create(new CacheFileReader(this));
     }
 
     @Override
-    public g<Boolean> isLoggedIn() {
-        return g.create(CacheFileDeleter.INSTANCE);
+    public Single<Boolean> isLoggedIn() {
+        return Single.create(CacheFileDeleter.INSTANCE);
     }
 
     @Override
     public void dispose() {
         disposables.dispose();
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposables.isDisposed();
     }
 }

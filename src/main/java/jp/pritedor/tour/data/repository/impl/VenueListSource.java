@@ -1,8 +1,8 @@
 package jp.pritedor.tour.data.repository.impl;
 
-import io.reactivex.d;
-import io.reactivex.h;
-import io.reactivex.j;
+import io.reactivex.Observable;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import jp.pritedor.tour.domain.model.StatusItemList;
 /**
  * 将演出的所有场馆排序后，映射为带销售日期摘要的列表项。
  */
-final class VenueListSource implements j {
+final class VenueListSource implements SingleOnSubscribe {
     private final ConcertRepositoryImpl repository;
 
     VenueListSource(ConcertRepositoryImpl repository) {
@@ -25,7 +25,7 @@ final class VenueListSource implements j {
     }
 
     @Override
-    public void a(h emitter) {
+    public void subscribe(SingleEmitter emitter) {
         // Starts as InternalError with an empty list, and that is what is emitted when no concert
         // stage exists.
         StatusItemList result = new StatusItemList(Definitions.ResultCode.InternalError, new ArrayList<>());
@@ -37,7 +37,7 @@ final class VenueListSource implements j {
             List<GoodsSalesDate> dates = repository.database.selectFromGoodsSalesDate().orderByDateAsc().toList();
             // blockingGet runs the sort and the mapping on this thread before emitting, and the
             // mapper runs one date query per venue.
-            List<StatusItemList.ItemLabel> list = (List<StatusItemList.ItemLabel>) d.fromArray(brands.toArray(new Brand[0]))
+            List<StatusItemList.ItemLabel> list = (List<StatusItemList.ItemLabel>) Observable.fromArray(brands.toArray(new Brand[0]))
                     .sorted(CommonUtils.createAreaComparator(dates))
                     .map(new VenueSalesDateMapper(repository))
                     .toList().blockingGet();

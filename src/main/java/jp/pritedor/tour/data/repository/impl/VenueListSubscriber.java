@@ -8,7 +8,7 @@ import io.reactivex.SingleOnSubscribe;
 import jp.pritedor.tour.data.api.ApiResult;
 import jp.pritedor.tour.data.api.InformationResponse;
 import jp.pritedor.tour.data.entity.Information;
-import jp.pritedor.tour.definition.ResultCode;
+import jp.pritedor.tour.definition.Definitions.ResultCode;
 import jp.pritedor.tour.domain.model.ListStatus;
 
 /**
@@ -31,11 +31,11 @@ final class VenueListSubscriber implements SingleOnSubscribe<ListStatus> {
             // Every stored venue row is sent with the key. The server result therefore depends on
             // the venues already saved locally.
             ApiResult<InformationResponse> result = repository.fetchInformations(key,
-                    repository.database.selectFromGoodsSalesVenue().where(true).toList());
+                    repository.database.selectFromGoodsSalesVenue().visibleEq(true).toList());
             boolean success = false;
-            if (result.status == ResultCode.Success && (result.content != null)) {
+            if (result.status == ResultCode.Success && (result.body != null)) {
                 try {
-                    List<Information> news = Information.convertAll(result.content.informations);
+                    List<Information> news = Information.convertAll(result.body.informations);
                     // Sorting happens before saving, so the table holds the items in newest-first
                     // order.
                     Collections.sort(news, InformationDateComparator.instance);

@@ -1,6 +1,6 @@
 package jp.pritedor.tour.data.repository.impl;
 
-import io.reactivex.a.g;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 import java.util.Objects;
@@ -14,7 +14,7 @@ import jp.pritedor.tour.util.DateUtils;
  * 将场馆映射为带销售日期摘要文本的列表项。
  * 连续的日期合并为「开始〜结束」，不连续的日期用「、」分隔。
  */
-final class VenueSalesDateMapper implements g {
+final class VenueSalesDateMapper implements Function {
     private final ConcertRepositoryImpl repository;
 
     VenueSalesDateMapper(ConcertRepositoryImpl repository) {

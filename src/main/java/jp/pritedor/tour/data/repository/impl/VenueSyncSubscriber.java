@@ -5,7 +5,7 @@ import io.reactivex.SingleOnSubscribe;
 import jp.pritedor.tour.data.api.ApiResult;
 import jp.pritedor.tour.data.api.InformationResponse;
 import jp.pritedor.tour.data.entity.Information;
-import jp.pritedor.tour.definition.ResultCode;
+import jp.pritedor.tour.definition.Definitions.ResultCode;
 
 /**
  * Fetches information for all stored venues and saves it. The emitted code is the server status,
@@ -25,10 +25,10 @@ final class VenueSyncSubscriber implements SingleOnSubscribe<ResultCode> {
         String key = this.key;
         try {
             ApiResult<InformationResponse> result = repository.fetchInformations(key,
-                    repository.database.selectFromGoodsSalesVenue().where(true).toList());
-            if (result.status == ResultCode.Success && (result.content != null)) {
+                    repository.database.selectFromGoodsSalesVenue().visibleEq(true).toList());
+            if (result.status == ResultCode.Success && (result.body != null)) {
                 // Items are saved in server order, unsorted and uncapped.
-                repository.saveInformations(Information.convertAll(result.content.informations));
+                repository.saveInformations(Information.convertAll(result.body.informations));
                 emitter.onSuccess(ResultCode.Success);
             } else {
                 // Nothing is saved when the fetch fails or has no content.

@@ -13,7 +13,7 @@ import android.os.Message;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -23,13 +23,14 @@ import jp.pritedor.tour.GoodsApplication;
 import jp.pritedor.tour.R;
 import jp.pritedor.tour.event.EventBus;
 import jp.pritedor.tour.event.FinishImmediateEvent;
-import jp.pritedor.tour.data.model.SaveRequest;
+import jp.pritedor.tour.data.api.SaveRequest;
 import jp.pritedor.tour.definition.AppConstants;
-import jp.pritedor.tour.definition.ResultCode;
+import jp.pritedor.tour.definition.Definitions.ResultCode;
 import jp.pritedor.tour.checkout.TourPresenter;
 import jp.pritedor.tour.checkout.TourPresenter2;
 import jp.pritedor.tour.domain.model.ButtonStateHolder;
 import jp.pritedor.tour.domain.model.DataBundle;
+import jp.pritedor.tour.domain.model.StatusFlagResult;
 import jp.pritedor.tour.presentation.ActivityRouter;
 import jp.pritedor.tour.presentation.base.BaseViewModel;
 
@@ -86,10 +87,10 @@ public class BaseUpdateActivity extends AppCompatActivity {
      * Otherwise closing does nothing more.
      */
     protected void onReceiveNotificationMessage(final FinishImmediateEvent message) {
-        String msg = message.item.body;
-        AlertDialog dialog = new AlertDialog.Builder(this).setMessage(msg).a().setPositiveButton(R.string.dialog_close_btn, new DialogInterface.OnClickListener() {
+        String msg = message.finishImmediateArgs.message;
+        AlertDialog dialog = new AlertDialog.Builder(this).setMessage(msg).setCancelable(false).setPositiveButton(R.string.dialog_close_btn, new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialog, int which) {
-                if (message.enabled && message.item.type == 1 && message.cached) {
+                if (message.enabled && message.finishImmediateArgs.type == 1 && message.cached) {
                     Intent intent = QRCodeDetailActivity.createNotificationIntent(BaseUpdateActivity.this, message.timestamp, true);
                     intent.setFlags(67108864);
                     BaseUpdateActivity.this.startActivity(intent);
@@ -131,10 +132,10 @@ public class BaseUpdateActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Filled only when still null, so a new instance reuses the presenters already fetched.
         if (dataUpdate == null) {
-            dataUpdate = GoodsApplication.getInstance().component.dataUpdate();
+            dataUpdate = GoodsApplication.getInstance().component.getDataComponent();
         }
         if (areaCheckIn == null) {
-            areaCheckIn = GoodsApplication.getInstance().component.areaCheckIn();
+            areaCheckIn = GoodsApplication.getInstance().component.getNetworkComponent();
         }
         // showProgress reuses this single dialog. It must exist before tryShowNotificationMessage
         // or any subclass code calls showProgress.
@@ -293,7 +294,7 @@ public class BaseUpdateActivity extends AppCompatActivity {
     protected void tryShowNotificationMessage(final Intent intent) {
         if (intent.getBooleanExtra("from_notification_bar", false)) {
             final String message = intent.getStringExtra("message");
-            new AlertDialog.Builder(this).setMessage(message).a().setPositiveButton(R.string.dialog_close_btn, new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setMessage(message).setCancelable(false).setPositiveButton(R.string.dialog_close_btn, new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialog, int which) {
                     GoodsApplication.getInstance().getSharedPreferences("devil_passport", 0).edit().putBoolean("is_show_notification_key", false).apply();
                     if (intent.getIntExtra("type", 0) == 1 && intent.getBooleanExtra("is_in_qrcode", false)) {
@@ -343,18 +344,20 @@ public class BaseUpdateActivity extends AppCompatActivity {
             DataBundle initialContext = new DataBundle();
             // The delivery fetch feeds the detail, list and summary mappers in that order, and
             // each flatMap works on the bundle from the step before.
-            this.subscriptions.add(Observable.<DataBundle>create(p -> interactor.fetchDelivery(isLikeFirstReload, initialContext, p))
+            this.subscriptions.add(Single.<DataBundle>create(p -> interactor.fetchDelivery(isLikeFirstReload, initialContext, p))
 
                     .flatMap(new jp.pritedor.tour.checkout.DetailMapper(interactor))
                     .flatMap(new jp.pritedor.tour.checkout.ListMapper(interactor))
                     .flatMap(new jp.pritedor.tour.checkout.SummaryMapper(interactor))
 
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(value -> {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(received -> {
+                        // The mappers are untyped Functions, so the bundle arrives as an Object.
+                        DataBundle value = (DataBundle) received;
                         // A received bundle with a save request shows the version-up dialog. A
                         // needed load without status data reports a failure. Anything else goes on
                         // to updateData.
                         if (value.isReceived()) {
-                            if (value.statusData != null && value.statusData.saveRequest != null && value.isReceived()) {
+                            if (value.statusData != null && value.statusData.data != null && value.isReceived()) {
                                 BaseUpdateActivity.this.showVersionUpDialog(value);
                             } else {
                                 BaseUpdateActivity.this.updateData(value);
@@ -365,14 +368,14 @@ public class BaseUpdateActivity extends AppCompatActivity {
                             // status's code is reported. If none of these applies, InternalError
                             // is reported.
                             ResultCode fail = ResultCode.InternalError;
-                            if (value.detail != null && value.detail.result != ResultCode.Success) {
-                                fail = value.detail.result;
-                            } else if (value.status != null && value.status.result != ResultCode.Success) {
-                                fail = value.status.result;
-                            } else if (value.itemLoad != null && value.itemLoad.result != ResultCode.Success) {
-                                fail = value.itemLoad.result;
+                            if (value.detail != null && value.detail.status != ResultCode.Success) {
+                                fail = value.detail.status;
+                            } else if (value.status != null && value.status.status != ResultCode.Success) {
+                                fail = value.status.status;
+                            } else if (value.itemLoad != null && value.itemLoad.status != ResultCode.Success) {
+                                fail = value.itemLoad.status;
                             } else if (value.statusData != null) {
-                                fail = value.statusData.result;
+                                fail = value.statusData.status;
                             }
 
                             BaseUpdateActivity.this.onLoadResult(true, false, fail);
@@ -389,8 +392,8 @@ public class BaseUpdateActivity extends AppCompatActivity {
      * otherwise apply the data.
      */
     private void showVersionUpDialog(DataBundle value) {
-        if (value != null && value.statusData != null && value.statusData.saveRequest != null) {
-            final SaveRequest saveRequest = value.statusData.saveRequest;
+        if (value != null && value.statusData != null && value.statusData.data != null) {
+            final SaveRequest saveRequest = value.statusData.data;
             if (this.versionUpDiaglog != null && this.versionUpDiaglog.isShowing()) {
                 this.versionUpDiaglog.dismiss();
             }
@@ -401,7 +404,7 @@ public class BaseUpdateActivity extends AppCompatActivity {
                     intent.setData(Uri.parse(saveRequest.url));
                     BaseUpdateActivity.this.startActivity(intent);
                 }
-            }).a();
+            }).setCancelable(false);
             if (!saveRequest.forceUpdate) {
                 dialog.setNegativeButton(R.string.dialog_close_button_title, new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialog, int which) {
@@ -419,7 +422,7 @@ public class BaseUpdateActivity extends AppCompatActivity {
 
     private void updateData(DataBundle value) {
         final TourPresenter2 interactor = dataUpdate;
-        this.subscriptions.add(Observable.<ButtonStateHolder>create(p -> interactor.startCheckout(value, p)).observeOn(AndroidSchedulers.mainThread()).subscribe(bsh -> tryCheckOut(bsh)));
+        this.subscriptions.add(Single.<ButtonStateHolder>create(p -> interactor.startCheckout(value, p)).observeOn(AndroidSchedulers.mainThread()).subscribe(bsh -> tryCheckOut(bsh)));
     }
 
     /**
@@ -430,14 +433,14 @@ public class BaseUpdateActivity extends AppCompatActivity {
      */
     private void tryCheckOut(ButtonStateHolder holder) {
         final TourPresenter interactor = areaCheckIn;
-        Observable.create(interactor::syncTour).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
-            if(result.status == ResultCode.Success && result.checkedOut) {
+        Single.<StatusFlagResult>create(interactor::syncTour).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+            if(result.status == ResultCode.Success && result.enabled) {
                 BaseUpdateActivity.this.onCheckOut();
             }
             else {
                 BaseUpdateActivity.this.onAsItIs();
             }
-            boolean isManualLoad = holder.isManualLoad();
+            boolean isManualLoad = holder.loading;
             ResultCode status = ResultCode.Success;
 
             ResultCode current = holder.loadStatus;
@@ -479,7 +482,7 @@ public class BaseUpdateActivity extends AppCompatActivity {
                 }
             }
             BaseUpdateActivity.this.onLoadResult(isManualLoad, false, status);
-        }, t -> BaseUpdateActivity.this.onLoadResult(holder.isManualLoad(), false, ResultCode.InternalError));
+        }, t -> BaseUpdateActivity.this.onLoadResult(holder.loading, false, ResultCode.InternalError));
     }
 
     /**
@@ -488,8 +491,8 @@ public class BaseUpdateActivity extends AppCompatActivity {
      */
     public void forceCheckout() {
         final TourPresenter interactor = areaCheckIn;
-        Observable.create(interactor::loadSettings).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
-            if (result.status == ResultCode.Success && result.checkedOut) {
+        Single.<StatusFlagResult>create(interactor::loadSettings).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+            if (result.status == ResultCode.Success && result.enabled) {
                 BaseUpdateActivity.this.onCheckOut();
             }
             else {

@@ -3,6 +3,7 @@ package jp.pritedor.tour.presentation.view.activity;
 import android.content.DialogInterface;
 
 import jp.pritedor.tour.R;
+import jp.pritedor.tour.presentation.viewmodel.CacheViewModel;
 
 /**
  * Maps an error code from the card page to a dialog message and an OK action. errorCode must not
@@ -37,22 +38,22 @@ final class CardErrorDialogRunnable implements Runnable {
                 break;
 
             case "RegistrationFailure":
-                final CreditCardViewModel vm = holder.activity.viewModel;
-                final int count = vm.retryPolicy.storage.getCount() + 1;
+                final CacheViewModel vm = holder.activity.viewModel;
+                final int count = vm.repository.repository.getIntValue() + 1;
                 // The stored count plus this failure. For example, a stored 9 gives 10, which
                 // locks input for 600,000 ms and resets the count to 0.
                 if (count >= 10) {
                     /* 10分ロック */
                     final long lockedUntil = System.currentTimeMillis() + 1000 * 60 * 10;
-                    vm.setLockedUntil(lockedUntil);
-                    vm.setRetryCount(0);
+                    vm.saveTimestamp(lockedUntil);
+                    vm.saveCount(0);
                     message = holder.activity.getString(R.string.dialog_credit_card_registration_failure);
                     // Only the lock case finishes the activity on OK; every other code just
                     // dismisses.
                     listener = new FinishActivityOnClickListener(holder);
                 }
                 else {
-                    vm.setRetryCount(count);
+                    vm.saveCount(count);
                     message = holder.activity.getString(R.string.dialog_credit_card_input_error);
                 }
                 break;

@@ -20,7 +20,7 @@ final class ConfirmDialogConsumer implements Consumer {
         GoodsConfirmActivity activity = this.activity;
         // The showing check keeps a second copy from stacking on a visible one. Every emission
         // must be a DetailRequestEvent, or the cast throws.
-        if (((DetailRequestEvent) value).target == DefaultViewModel.class && !activity.goodsEvents.showing) {
+        if (((DetailRequestEvent) value).target == DefaultViewModel.class && !activity.goodsEvents.shown) {
             activity.goodsEvents.show(activity.getSupportFragmentManager(), "");
         }
     }

@@ -1,6 +1,6 @@
 package jp.pritedor.tour.presentation.view.activity;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,7 +11,7 @@ import android.os.Process;
 import android.view.KeyEvent;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
+
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -22,7 +22,7 @@ import javax.inject.Inject;
 
 import jp.pritedor.tour.GoodsApplication;
 import jp.pritedor.tour.R;
-import jp.pritedor.tour.data.model.CardCheckResponse;
+import jp.pritedor.tour.data.api.CardCheckResponse;
 import jp.pritedor.tour.databinding.CreditCardBinding;
 import jp.pritedor.tour.definition.AppConstants;
 import jp.pritedor.tour.definition.Definitions;
@@ -46,6 +46,8 @@ public class CreditCardActivity extends BaseActivity {
   @Inject ToolbarViewModel toolbar;
   @Inject CacheViewModel viewModel;
   CreditCardBinding binding;
+  // Set once the confirm page has finished loading; the register button needs it.
+  boolean isPageLoaded;
 
   /**
    * Maps a card error code name to a message and a follow-up listener. INVALID and EXPIRED share
@@ -108,11 +110,11 @@ public class CreditCardActivity extends BaseActivity {
     activity.binding.webView.loadUrl("javascript:setEndpoint('" + AppConstants.CARD_API_ENDPOINT + "')");
     activity.binding.webView.loadUrl("javascript:setApiKey('" + AppConstants.CARD_API_KEY + "')");
     activity.subscriptions.add(
-        activity.viewModel.repository.dataSource.fetchKaiinId().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        activity.viewModel.repository.repository.observeString().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(kaiinId -> {
               if (!kaiinId.isEmpty()) activity.binding.webView.loadUrl("javascript:setKaiinId('" + kaiinId + "')");
               activity.subscriptions.add(
-                  activity.viewModel.repository.dataSource.fetchTourId().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                  activity.viewModel.repository.repository.observeToken().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                       .subscribe(new CreditCardTourIdHandler(activity)));
             }));
   }
@@ -122,10 +124,10 @@ public class CreditCardActivity extends BaseActivity {
     // Expiration is compared as epoch milliseconds, and a value equal to now counts as expired.
     // Saving 0 makes every later check fail until a new value is stored.
     boolean valid;
-    if (new Date().before(new Date(activity.viewModel.repository.dataSource.getExpiration()))) {
+    if (new Date().before(new Date(activity.viewModel.repository.repository.getLongValue()))) {
       valid = true;
     } else {
-      activity.viewModel.saveExpiration(0L);
+      activity.viewModel.saveTimestamp(0L);
       valid = false;
     }
     return valid;
@@ -149,7 +151,7 @@ public class CreditCardActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     GoodsApplication.getInstance().component.inject(this);
-    this.binding = (CreditCardBinding) e.a(this, R.layout.activity_credit_card);
+    this.binding = (CreditCardBinding) DataBindingUtil.setContentView(this, R.layout.activity_credit_card);
     this.binding.viewModel = this.viewModel;
     this.binding.setModel(this.toolbar);
     this.toolbar.onEditEnabled();
@@ -162,7 +164,7 @@ public class CreditCardActivity extends BaseActivity {
     // The local loading page goes first. Its onPageFinished starts the flag check that picks the
     // next page.
     this.binding.webView.loadUrl("file:///android_asset/loading.html");
-    this.binding.webView.setWebViewClient(new WebViewClient() {
+    this.binding.webView.setWebViewClient(new CreditCardWebViewClient(this) {
       @Override
       public final void onPageFinished(WebView view, String url) {
         // Each known URL runs its own setup. Any other finished URL does nothing.
@@ -210,6 +212,7 @@ public class CreditCardActivity extends BaseActivity {
             CreditCardActivity.this.binding.webView.loadUrl("javascript:setExpirationDate('')");
           }
         } else if (url.equals(CreditCardActivity.confirmPageUrl)) {
+          CreditCardActivity.this.isPageLoaded = true;
           CreditCardActivity.setUpCardPage(CreditCardActivity.this);
         }
 
@@ -231,6 +234,8 @@ public class CreditCardActivity extends BaseActivity {
   }
 
   final class JsBridge {
+    final CreditCardActivity activity = CreditCardActivity.this;
+
     private JsBridge() {
 
     }
@@ -303,7 +308,7 @@ public class CreditCardActivity extends BaseActivity {
       // Resets the count, then stores the page's card string. Only a Success status goes on to
       // fetch the register cache. Any other status stops progress and shows the input error.
       CreditCardActivity.this.viewModel.saveCount(0);
-      CreditCardActivity.this.subscriptions.add(CreditCardActivity.this.viewModel.repository.dataSource.saveCardInfo(cardInfo).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(status -> {
+      CreditCardActivity.this.subscriptions.add(CreditCardActivity.this.viewModel.repository.repository.getSettingByKey(cardInfo).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(status -> {
         if (status == Definitions.ResultCode.Success) {
           CreditCardActivity.this.subscriptions.add(
               CreditCardActivity.this.viewModel.fetchCache(Definitions.CreditCardEvent.CREDIT_CARD_REGISTER).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HideProgressReloadConsumer(this), new CardSecondActionConsumer(this)));

@@ -10,7 +10,7 @@ final class CreditCardFirstClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CreditCardActivity$1.killProcessNow();
+        CreditCardActivity.killApp();
     }
 
     private CreditCardFirstClickListener() {

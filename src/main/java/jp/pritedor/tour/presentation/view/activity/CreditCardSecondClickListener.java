@@ -10,7 +10,7 @@ final class CreditCardSecondClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CreditCardActivity$1.killProcess();
+        CreditCardActivity.killApp();
     }
 
     private CreditCardSecondClickListener() {

@@ -14,7 +14,7 @@ final class CreditCardSubmitRunnable implements Runnable {
     }
 
     public final void run() {
-        if (this.owner.activity.isRegistrationFailed) {
+        if (CreditCardActivity.hasValidExpiration(this.owner.activity)) {
             this.owner.activity.showDialogOKBtn(null, this.owner.activity.getString(R.string.dialog_credit_card_registration_failure), new FinishActivityClickListener(this.owner));
         } else if (this.owner.activity.isPageLoaded) {
             this.owner.activity.binding.webView.loadUrl("javascript:createToken()");

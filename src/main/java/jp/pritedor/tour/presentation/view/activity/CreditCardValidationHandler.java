@@ -23,12 +23,12 @@ final class CreditCardValidationHandler implements Consumer {
         CardCheckResponse.CardCheckResult cardCheckResult = (CardCheckResponse.CardCheckResult) obj;
         // A null result does nothing: no page load and no error dialog.
         if (cardCheckResult != null) {
-            // Only the VALID enum name counts as success. Any other code goes to showCardError
-            // with the client's activity.
-            if (cardCheckResult.code.equals(Definitions.CreditCardError.VALID.name())) {
+            // Only the VALID enum name counts as success. Any other code goes to
+            // showCreditCardErrorDialog with the client's activity.
+            if (cardCheckResult.status.equals(Definitions.CreditCardError.VALID.name())) {
                 webView.loadUrl(CreditCardActivity.inputPageUrl);
             } else {
-                CreditCardActivity.showCardError(client.activity, cardCheckResult.code);
+                CreditCardActivity.showCreditCardErrorDialog(client.activity, cardCheckResult.status);
             }
         }
     }

@@ -5,17 +5,17 @@ import io.reactivex.functions.Function;
 import jp.pritedor.tour.data.entity.GoodsEntity;
 
 /**
- * Returns the entity id, the same value EntityIdMapper returns.
+ * Stateless shared function that maps a goods entity to its code.
  */
 final class EntityCodeMapper implements Function {
 
-    static final Function INSTANCE = new EntityCodeMapper();
+    static final Function<GoodsEntity, String> INSTANCE = new EntityCodeMapper();
 
     private EntityCodeMapper() {
     }
 
     @Override
     public final Object apply(Object goods) {
-        return ((GoodsEntity) goods).id;
+        return ((GoodsEntity) goods).code;
     }
 }

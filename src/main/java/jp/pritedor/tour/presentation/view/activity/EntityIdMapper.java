@@ -9,7 +9,7 @@ import jp.pritedor.tour.data.entity.GoodsEntity;
  */
 final class EntityIdMapper implements Function {
 
-    static final Function INSTANCE = new EntityIdMapper();
+    static final Function<GoodsEntity, String> INSTANCE = new EntityIdMapper();
 
     private EntityIdMapper() {
     }

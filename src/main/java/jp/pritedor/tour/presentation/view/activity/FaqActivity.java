@@ -1,6 +1,6 @@
 package jp.pritedor.tour.presentation.view.activity;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -47,7 +47,7 @@ public class FaqActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.binding = (FaqBinding) e.a(this, R.layout.activity_faq);
+    this.binding = (FaqBinding) DataBindingUtil.setContentView(this, R.layout.activity_faq);
     // Injection must come before anything below that reads viewModel or toolbar.
     GoodsApplication.getInstance().component.inject(this);
     this.subscriptions.add(this.viewModel);
@@ -64,7 +64,7 @@ public class FaqActivity extends BaseActivity {
     // FaqLoadConsumer.
     showProgress();
     this.subscriptions.add(
-        this.viewModel.productRepository.dataSource.fetchFaq().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
+        this.viewModel.productRepository.repository.getAccount().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
           hideProgress();
           // Needs both a Success status and a non-null entity. Anything else shows the error
           // dialog without setting an adapter.

@@ -5,7 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import jp.pritedor.tour.GoodsApplication;
 import jp.pritedor.tour.R;
-import jp.pritedor.tour.data.model.FinishImmediateArgs;
+import jp.pritedor.tour.data.api.FinishImmediateArgs;
 import jp.pritedor.tour.event.FinishImmediateEvent;
 
 /**

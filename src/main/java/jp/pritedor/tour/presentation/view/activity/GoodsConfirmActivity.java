@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.d;
+import io.reactivex.Observable;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
@@ -29,8 +29,8 @@ import jp.pritedor.tour.databinding.GoodsConfirmBinding;
 import jp.pritedor.tour.event.DetailRequestEvent;
 import jp.pritedor.tour.event.LoadingEvent;
 import jp.pritedor.tour.event.NavigationEvent;
-import jp.pritedor.tour.network.model.QrCodeCreateRequest;
-import jp.pritedor.tour.network.model.QrCodeUpdateRequest;
+import jp.pritedor.tour.domain.model.ItemWithSales;
+import jp.pritedor.tour.domain.model.VenueBundle;
 import jp.pritedor.tour.presentation.view.checkin.ConfirmDialogFragment;
 import jp.pritedor.tour.presentation.view.checkin.GoodsListFragment;
 import jp.pritedor.tour.presentation.viewmodel.GoodsListEntityMapper;
@@ -119,13 +119,13 @@ public class GoodsConfirmActivity extends BaseActivity {
             showProgress();
             // No scheduler is applied, so this chain runs synchronously on the calling thread and
             // blockingGet returns at once.
-            List<String> itemCodeList = d.fromIterable(goodsList).filter(SelectedItemFilter.INSTANCE).map(EntityCodeMapper.INSTANCE).toList().blockingGet();
+            List<String> itemCodeList = Observable.fromIterable(goodsList).filter(SelectedItemFilter.INSTANCE).map(EntityCodeMapper.INSTANCE).toList().blockingGet();
             // A HashSet gives constant-time lookups in the filter below, and repeated codes
             // collapse into one entry.
             Set<String> selectedCodeList = new HashSet<>(itemCodeList);
             // This local list shadows the goodsList field. The field still holds the entities,
             // while the request and the mapper get the filtered OrderItems.
-            List<OrderItem> goodsList = d.fromIterable(qrGoodsList).filter(new Predicate<OrderItem>() {
+            List<OrderItem> goodsList = Observable.fromIterable(qrGoodsList).filter(new Predicate<OrderItem>() {
                 @Override
                 public boolean test(@io.reactivex.annotations.NonNull OrderItem orderItem) throws Exception {
                     return !selectedCodeList.contains(orderItem.goodsCode);
@@ -134,7 +134,7 @@ public class GoodsConfirmActivity extends BaseActivity {
 
             // The network call runs on a new thread. Results come back on the main thread because
             // the consumers hide the progress indicator and touch views.
-            subscriptions.add(presenter.qrCodeRepository.updateQrCode(new QrCodeUpdateRequest(qrCode, goodsList))
+            subscriptions.add(presenter.goodsUseCase.updateQrCode(new ItemWithSales(qrCode, goodsList))
                     .flatMap(new GoodsListMapper(presenter, goodsList))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -142,9 +142,9 @@ public class GoodsConfirmActivity extends BaseActivity {
                             new GoodsConfirmErrorConsumer(this)));
         }else {
             showProgress();
-            List<Long> itemCodeList = d.fromIterable(goodsList).filter(SelectedEntityFilter.INSTANCE).map(EntityIdMapper.INSTANCE).toList().blockingGet();
-            Set<Long> selectedCodeList = new HashSet<>(itemCodeList);
-            List<OrderItem> goodsList = d.fromIterable(qrGoodsList).filter(new Predicate<OrderItem>() {
+            List<String> itemCodeList = Observable.fromIterable(goodsList).filter(SelectedEntityFilter.INSTANCE).map(EntityIdMapper.INSTANCE).toList().blockingGet();
+            Set<String> selectedCodeList = new HashSet<>(itemCodeList);
+            List<OrderItem> goodsList = Observable.fromIterable(qrGoodsList).filter(new Predicate<OrderItem>() {
                 @Override
                 public boolean test(@io.reactivex.annotations.NonNull OrderItem orderItem) throws Exception {
                     return !selectedCodeList.contains(orderItem.goodsCode);
@@ -153,7 +153,7 @@ public class GoodsConfirmActivity extends BaseActivity {
 
             // This path creates a new QR code through the api directly, instead of updating
             // through the repository.
-            subscriptions.add(presenter.qrCodeRepository.api.createQRCode(new QrCodeCreateRequest(qrCode, goodsList))
+            subscriptions.add(presenter.goodsUseCase.repository.createQRCode(new VenueBundle(qrCode, goodsList))
                     .flatMap(new GoodsListEntityMapper(presenter, goodsList))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -200,8 +200,8 @@ public class GoodsConfirmActivity extends BaseActivity {
         //商品リスト
         goodsListFragment = new GoodsListFragment();
         android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.list, goodsListFragment);
-        transaction.b();
+        transaction.replace(R.id.list, goodsListFragment);
+        transaction.commit();
         // Bundle情報取得
         concertStage = (ConcertStage) getIntent().getSerializableExtra("KEY_CONCERT_STAGE");
         qrGoodsList = (List<OrderItem>) getIntent().getSerializableExtra("KEY_QR_GOODS_LIST");
@@ -241,7 +241,7 @@ public class GoodsConfirmActivity extends BaseActivity {
         // ms after onCreate, after the fragment transaction above has been committed.
         new Handler().postDelayed(() -> {
             //商品一覧
-            subscriptions.add(presenter.goodsRepository.loadSelectedGoods(qrGoodsList)
+            subscriptions.add(presenter.listUseCase.checkSoldOutGoods(qrGoodsList)
                     .subscribe(new GoodsConfirmResultConsumer(this)));
         }, 500);
 

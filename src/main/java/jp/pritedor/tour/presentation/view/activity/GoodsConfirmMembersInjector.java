@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import jp.pritedor.tour.presentation.base.BaseViewModel;
+import jp.pritedor.tour.presentation.viewmodel.ToolbarViewModel;
 import jp.pritedor.tour.presentation.viewmodel.GoodsViewModel;
 
 /**
@@ -14,9 +14,9 @@ import jp.pritedor.tour.presentation.viewmodel.GoodsViewModel;
 public final class GoodsConfirmMembersInjector implements MembersInjector {
     private final Provider<GoodsViewModel> presenterProvider;
 
-    private final Provider<BaseViewModel> viewStateProvider;
+    private final Provider<ToolbarViewModel> viewStateProvider;
 
-    private GoodsConfirmMembersInjector(Provider<GoodsViewModel> presenterProvider, Provider<BaseViewModel> viewStateProvider) {
+    private GoodsConfirmMembersInjector(Provider<GoodsViewModel> presenterProvider, Provider<ToolbarViewModel> viewStateProvider) {
         // These asserts run only with assertions enabled; otherwise a null provider is stored and
         // fails later at get().
         assert presenterProvider != null;
@@ -27,7 +27,7 @@ public final class GoodsConfirmMembersInjector implements MembersInjector {
         this.viewStateProvider = viewStateProvider;
     }
 
-    public static MembersInjector<GoodsConfirmActivity> create(Provider<GoodsViewModel> presenterProvider, Provider<BaseViewModel> viewStateProvider) {
+    public static MembersInjector<GoodsConfirmActivity> create(Provider<GoodsViewModel> presenterProvider, Provider<ToolbarViewModel> viewStateProvider) {
         return new GoodsConfirmMembersInjector(presenterProvider, viewStateProvider);
     }
 

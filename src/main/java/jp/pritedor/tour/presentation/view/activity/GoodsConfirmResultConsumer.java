@@ -29,8 +29,8 @@ final class GoodsConfirmResultConsumer implements Consumer<VenueListResult> {
 
         // Both activity fields must be assigned above before this call passes them to the
         // fragment.
-        activity.goodsListFragment.setGoods(activity.qrGoodsList, activity.goodsCategoryList, activity.goodsList);
-        activity.goodsListFragment.setEditable(false);
-        activity.goodsListFragment.setStage(ConcertStage.getDefault());
+        activity.goodsListFragment.bindGoods(activity.qrGoodsList, activity.goodsCategoryList, activity.goodsList);
+        activity.goodsListFragment.setCompactMode(false);
+        activity.goodsListFragment.showErrorState(ConcertStage.defaultTextColor());
     }
 }

@@ -1,6 +1,6 @@
 package jp.pritedor.tour.presentation.view.activity;
 
-import io.reactivex.d;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ final class GoodsListActionConsumer implements Consumer {
         } else if (type == MediaEvent.ItemType.DESCRIPTION.code) {
             // matchesGoods decides which entity's description is shown. The result is dereferenced
             // immediately below.
-            GoodsEntity goods = (GoodsEntity) d.fromArray(activity.goods.toArray(new GoodsEntity[0]))
+            GoodsEntity goods = (GoodsEntity) Observable.fromArray(activity.goods.toArray(new GoodsEntity[0]))
                     .filter(candidate -> GoodsListActivity
                             .matchesGoods(event, (GoodsEntity) candidate))
                     .blockingFirst();

@@ -32,6 +32,7 @@ import jp.pritedor.tour.data.entity.OrderItem;
 import jp.pritedor.tour.data.entity.QrCode;
 import jp.pritedor.tour.databinding.GoodsListBinding;
 import jp.pritedor.tour.definition.Definitions;
+import jp.pritedor.tour.domain.model.NameTimestamp;
 import jp.pritedor.tour.event.DetailRequestEvent;
 import jp.pritedor.tour.event.DialogEvent;
 import jp.pritedor.tour.event.EditParams;
@@ -40,7 +41,6 @@ import jp.pritedor.tour.event.FinishImmediateEvent;
 import jp.pritedor.tour.event.LoadingEvent;
 import jp.pritedor.tour.event.MediaEvent;
 import jp.pritedor.tour.event.NavigationEvent;
-import jp.pritedor.tour.network.model.GoodsListRequest;
 import jp.pritedor.tour.presentation.adapter.CategoryGoodsAdapter;
 import jp.pritedor.tour.presentation.view.checkin.GoodsImageDialog;
 import jp.pritedor.tour.presentation.view.checkin.GoodsListFragment;
@@ -162,7 +162,7 @@ public class GoodsListActivity extends BaseActivity {
 
     private void loadGoods(String venueId) {
         showProgress();
-        subscriptions.add(presenter.goodsRepository.api.getGoodsList(new GoodsListRequest(venueId))
+        subscriptions.add(presenter.repository.repository.getGoodsList(new NameTimestamp(venueId))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(itemState -> {
@@ -218,7 +218,7 @@ public class GoodsListActivity extends BaseActivity {
     static final boolean matchesGoods(MediaEvent event, GoodsEntity goods) throws Exception {
         // Objects.equals makes this null-safe, so an entity and an event that both lack a code are
         // treated as a match.
-        return Objects.equals(goods.code, event.goodsCode);
+        return Objects.equals(goods.code, event.label);
     }
 
     /**
@@ -230,9 +230,9 @@ public class GoodsListActivity extends BaseActivity {
         showProgress();
         // pendingMessage must be set before this is called. onCreate and the RETRY handler assign
         // it right before calling.
-        QrCode qrCode = pendingMessage.qrCode;
+        QrCode qrCode = pendingMessage.header;
         List<OrderItem> orderItemList = pendingMessage.items;
-        subscriptions.add(presenter.fetchGoodsByQrId(qrCode.venueId, qrCode.id)
+        subscriptions.add(presenter.fetchGoodsByQrId(qrCode.salesVenueId, qrCode.id)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GoodsListLoadedConsumer(this, qrCode, orderItemList),
@@ -247,9 +247,9 @@ public class GoodsListActivity extends BaseActivity {
 
     final void showNonGoodsDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(this)
-                .b(getResources().getString(R.string.non_goods_select))
-                .a(R.string.yes, null)
-                .b();
+                .setMessage(getResources().getString(R.string.non_goods_select))
+                .setPositiveButton(R.string.yes, null)
+                .create();
         // Not cancelable, so the dialog closes only through its button, not by back or an outside
         // touch.
         alertDialog.setCancelable(false);
@@ -268,7 +268,7 @@ public class GoodsListActivity extends BaseActivity {
         // Finds the first selected item with the same code. The comparison is null-safe, and
         // blockingFirst(null) yields null when there is none. It scans a snapshot array, not the
         // live list.
-        OrderItem selected = io.reactivex.d.fromArray(selectedItems.toArray(new OrderItem[0]))
+        OrderItem selected = io.reactivex.Observable.fromArray(selectedItems.toArray(new OrderItem[0]))
                 .filter(item -> Objects.equals(item.goodsCode, goodsCode))
                 .blockingFirst(null);
 
@@ -314,7 +314,7 @@ public class GoodsListActivity extends BaseActivity {
         presenter.notifyPropertyChanged(30);
         presenter.notifyPropertyChanged(4);
         presenter.notifyPropertyChanged(2);
-        goodsListFragment.applyTextColor(ConcertStage.defaultTextColor());
+        goodsListFragment.showErrorState(ConcertStage.defaultTextColor());
     }
 
     final void onLoadError() throws Exception {
@@ -361,8 +361,8 @@ public class GoodsListActivity extends BaseActivity {
         //フラグメント取得
         goodsListFragment = new GoodsListFragment();
         android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.list, goodsListFragment);
-        transaction.b();
+        transaction.replace(R.id.list, goodsListFragment);
+        transaction.commit();
         goodsAdapter = new CategoryGoodsAdapter();
         goodsAdapter.activity = this;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -401,8 +401,8 @@ public class GoodsListActivity extends BaseActivity {
                         binding.selectedGoodsArea.startAnimation(animation);
                         animation = AnimationUtils.loadAnimation(GoodsListActivity.this, R.anim.selected_goods_list_background_open);
                         binding.overlay.startAnimation(animation);
-                        goodsListFragment.setItems(selectedItems, categories, goods);
-                        goodsListFragment.setOpened(true);
+                        goodsListFragment.bindGoods(selectedItems, categories, goods);
+                        goodsListFragment.setCompactMode(true);
                     } else {
                         Animation animation = AnimationUtils.loadAnimation(GoodsListActivity.this, R.anim.selected_goods_list_close);
                         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -472,9 +472,9 @@ public class GoodsListActivity extends BaseActivity {
         super.onReceiveNotificationMessage(event);
         // Only type 1 reloads the current selection for the given goods code. Other types get just
         // the base handling.
-        if (event.data.type == 1) {
-            String goodsCode = event.data.goodsCode;
-            subscriptions.add(presenter.goodsRepository.loadSelectedGoods(selectedItems)
+        if (event.finishImmediateArgs.type == 1) {
+            String goodsCode = event.finishImmediateArgs.goodsId;
+            subscriptions.add(presenter.repository.checkSoldOutGoods(selectedItems)
                     .subscribe(new GoodsListSelectionConsumer(this, goodsCode)));
         }
     }

@@ -44,7 +44,7 @@ final class GoodsListLoadedConsumer implements Consumer {
             activity.goodsAdapter
                     .loadCategories(state.sales, state.tags, state.options);
             activity.goodsAdapter.applyPrices(selectedItems);
-            activity.binding.goodsList.scrollToPosition(0);
+            activity.binding.listView.scrollToPosition(0);
         }
 
     }

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import jp.pritedor.tour.presentation.base.BaseViewModel;
+import jp.pritedor.tour.presentation.viewmodel.ToolbarViewModel;
 import jp.pritedor.tour.presentation.viewmodel.QrCodeViewModel;
 
 /**
@@ -14,9 +14,9 @@ import jp.pritedor.tour.presentation.viewmodel.QrCodeViewModel;
 public final class GoodsListMembersInjector implements MembersInjector {
     private final Provider<QrCodeViewModel> presenterProvider;
 
-    private final Provider<BaseViewModel> sessionProvider;
+    private final Provider<ToolbarViewModel> sessionProvider;
 
-    private GoodsListMembersInjector(Provider<QrCodeViewModel> presenterProvider, Provider<BaseViewModel> sessionProvider) {
+    private GoodsListMembersInjector(Provider<QrCodeViewModel> presenterProvider, Provider<ToolbarViewModel> sessionProvider) {
         // These asserts run only with assertions enabled; otherwise a null provider is stored and
         // fails later at get().
         assert presenterProvider != null;
@@ -27,7 +27,7 @@ public final class GoodsListMembersInjector implements MembersInjector {
         this.sessionProvider = sessionProvider;
     }
 
-    public static MembersInjector<GoodsListActivity> create(Provider<QrCodeViewModel> presenterProvider, Provider<BaseViewModel> sessionProvider) {
+    public static MembersInjector<GoodsListActivity> create(Provider<QrCodeViewModel> presenterProvider, Provider<ToolbarViewModel> sessionProvider) {
         return new GoodsListMembersInjector(presenterProvider, sessionProvider);
     }
 

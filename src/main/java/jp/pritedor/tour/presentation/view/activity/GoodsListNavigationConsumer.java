@@ -2,7 +2,7 @@ package jp.pritedor.tour.presentation.view.activity;
 
 import android.content.Intent;
 
-import io.reactivex.d;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import jp.pritedor.tour.data.entity.OrderItem;
@@ -28,7 +28,7 @@ final class GoodsListNavigationConsumer implements Consumer {
             Intent intent;
             // Confirm opens only if some selected item passes hasQuantity. Otherwise the non-goods
             // dialog appears, including when items exist but none has quantity.
-            if (activity.selectedItems.size() > 0 && d.fromArray(activity.selectedItems
+            if (activity.selectedItems.size() > 0 && Observable.fromArray(activity.selectedItems
                     .toArray(new OrderItem[0])).filter(GoodsListActivity::hasQuantity)
                     .blockingFirst(null) != null) {
                 // toggleVisible is called only while the presenter is visible, before leaving for

@@ -55,7 +55,7 @@ final class GoodsListQuantityUpdateConsumer implements Consumer {
                             // In that case only the ItemData changes, and the view picks it up
                             // when it binds.
                             if (adapter.holdersByPosition.containsKey(category)) {
-                                List bindings = adapter.holdersByPosition.get(category).bindings;
+                                List bindings = adapter.holdersByPosition.get(category).goodsViews;
                                 // This checks that a binding exists at itemIndex. With 3 bindings,
                                 // itemIndex 2 passes (3 >= 3) and itemIndex 3 is skipped.
                                 if (bindings.size() >= itemIndex + 1) {

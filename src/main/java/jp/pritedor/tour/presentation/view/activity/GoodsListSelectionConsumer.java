@@ -1,6 +1,6 @@
 package jp.pritedor.tour.presentation.view.activity;
 
-import io.reactivex.d;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -28,7 +28,7 @@ final class GoodsListSelectionConsumer implements Consumer {
     @Override
     public final void accept(Object value) {
         GoodsListActivity activity = this.activity;
-        d goodsStream = d.fromArray(activity.goods.toArray(new GoodsEntity[0]));
+        Observable goodsStream = Observable.fromArray(activity.goods.toArray(new GoodsEntity[0]));
         GoodsEntity goods = (GoodsEntity) goodsStream.filter(candidate -> GoodsListActivity.matchesId(goodsId, (GoodsEntity) candidate))
                 .blockingFirst(null);
         // With no match, nothing is changed and bindGoods is not called.
@@ -74,7 +74,7 @@ final class GoodsListSelectionConsumer implements Consumer {
                             // Without a holder for the category, or a binding at itemIndex, only
                             // ItemData.flagged changes.
                             if (adapter.holdersByPosition.containsKey(category)) {
-                                List bindings = adapter.holdersByPosition.get(category).bindings;
+                                List bindings = adapter.holdersByPosition.get(category).goodsViews;
                                 if (bindings.size() >= itemIndex + 1) {
                                     ItemDetailViewModel viewModel = ((GoodsItemBinding) bindings.get(itemIndex)).item;
                                     viewModel.notifyPropertyChanged(45);

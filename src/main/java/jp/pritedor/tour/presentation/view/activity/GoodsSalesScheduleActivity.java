@@ -74,7 +74,7 @@ public class GoodsSalesScheduleActivity extends BaseActivity {
                 .subscribe(new GoodsSalesScheduleCloseConsumer(this)));
         // The schedule is fetched on a new thread and handled on the main thread, because the
         // callback sets the adapter.
-        subscriptions.add(viewModel.firstRepository.dataSource.fetchSchedule()
+        subscriptions.add(viewModel.firstRepository.repository.getPurchases()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -86,12 +86,12 @@ public class GoodsSalesScheduleActivity extends BaseActivity {
                     /*
                      * 取得Status判別
                      */
-                    if (result.success) {
+                    if (result.flag) {
                         /*
                          * 取得Status == 成功の場合
                          * ConcertStage取得
                          */
-                        ConcertStage concertStage = result.concertStage;
+                        ConcertStage concertStage = result.entity;
                         /*
                          * ScheduleAdapterの生成
                          */
@@ -103,7 +103,7 @@ public class GoodsSalesScheduleActivity extends BaseActivity {
                          * viewModel.secondRepository.fetch
                          * ConcertStageのIDで追加情報を取得
                          */
-                        subscriptions.add(viewModel.secondRepository.fetch(Definitions.ResourceType.SALES_SCHEDULE, concertStage.id)
+                        subscriptions.add(viewModel.secondRepository.load(Definitions.ResourceType.SALES_SCHEDULE, concertStage.id)
                                 .subscribeOn(Schedulers.newThread())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new GoodsSalesScheduleUpdateConsumer(this)));

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import jp.pritedor.tour.presentation.base.BaseViewModel;
+import jp.pritedor.tour.presentation.viewmodel.ToolbarViewModel;
 import jp.pritedor.tour.presentation.viewmodel.ShopViewModel;
 
 /**
@@ -14,9 +14,9 @@ import jp.pritedor.tour.presentation.viewmodel.ShopViewModel;
 public final class GoodsSalesScheduleMembersInjector implements MembersInjector {
     private final Provider<ShopViewModel> presenterProvider;
 
-    private final Provider<BaseViewModel> sessionProvider;
+    private final Provider<ToolbarViewModel> sessionProvider;
 
-    private GoodsSalesScheduleMembersInjector(Provider<ShopViewModel> presenterProvider, Provider<BaseViewModel> sessionProvider) {
+    private GoodsSalesScheduleMembersInjector(Provider<ShopViewModel> presenterProvider, Provider<ToolbarViewModel> sessionProvider) {
         // These asserts run only with assertions enabled; otherwise a null provider is stored and
         // fails later at get().
         assert presenterProvider != null;
@@ -27,7 +27,7 @@ public final class GoodsSalesScheduleMembersInjector implements MembersInjector 
         this.sessionProvider = sessionProvider;
     }
 
-    public static MembersInjector<GoodsSalesScheduleActivity> create(Provider<ShopViewModel> presenterProvider, Provider<BaseViewModel> sessionProvider) {
+    public static MembersInjector<GoodsSalesScheduleActivity> create(Provider<ShopViewModel> presenterProvider, Provider<ToolbarViewModel> sessionProvider) {
         return new GoodsSalesScheduleMembersInjector(presenterProvider, sessionProvider);
     }
 

@@ -66,17 +66,17 @@ public class HowToActivity extends BaseActivity {
 
         // Only the subscribe call starts the check-out sync. Its result is ignored and no
         // scheduler is set.
-        subscriptions.add(viewModel.useCase.repository.checkOutAndSync().subscribe());
-        subscriptions.add(viewModel.useCase.repository.getManual()
+        subscriptions.add(viewModel.repository.repository.canUseLocation().subscribe());
+        subscriptions.add(viewModel.repository.repository.getPermissions()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     // Any non-success result leaves the list with no adapter and shows nothing.
-                    if (result.code == Definitions.ResultCode.Success) {
+                    if (result.status == Definitions.ResultCode.Success) {
                         // Captured per result and handed to the detail navigation, where it
                         // becomes from_asset_param.
-                        boolean isLocal = result.isLocal;
-                        adapter = new ManualAdapter(result.rows);
+                        boolean isLocal = result.enabled;
+                        adapter = new ManualAdapter(result.info);
                         binding.recyclerView.setAdapter(adapter);
 
                         // The click stream exists only after the adapter is built, so clicks are
@@ -86,22 +86,22 @@ public class HowToActivity extends BaseActivity {
                 })
         );
 
-        subscriptions.add(presenter.eventBus.toObservable(NavigationEvent.class)
+        subscriptions.add(presenter.events.observe(NavigationEvent.class)
                 .subscribe(cmd -> {
-                    if (cmd.action == NavigationEvent.ButtonType.CLOSE) {
+                    if (cmd.type == NavigationEvent.ButtonType.CLOSE) {
                         // blockingGet holds the calling thread until the flag query answers.
                         // subscribeOn only moves the query itself.
-                        Boolean res = viewModel.useCase.repository.isLocaleDataReturned()
+                        Boolean res = viewModel.repository.repository.canUseStorage()
                                 .subscribeOn(Schedulers.newThread())
                                 .blockingGet();
                         if (res) {
                             new AlertDialog.Builder(this)
                                     .setMessage(R.string.manual_diaglog_message)
-                                    .setPositiveButton("OK", new HowToDialogOkListener(this))
+                                    .setPositiveButton("OK", new HowToCloseClickListener(this))
                                     .create().show();
                             // The flags are cleared right after the dialog is shown, so a later
                             // close finishes normally.
-                            subscriptions.add(viewModel.useCase.repository.removeAllLocaleFlag()
+                            subscriptions.add(viewModel.repository.repository.canUseNotifications()
                                     .subscribeOn(Schedulers.newThread())
                                     .subscribe());
                         } else {

@@ -95,7 +95,7 @@ public class HowToDetailActivity extends BaseActivity {
         presenter.setBackEnabled(true);
         presenter.setTitle(title);
 
-        subscriptions.add(presenter.eventBus.toObservable(NavigationEvent.class)
+        subscriptions.add(presenter.events.observe(NavigationEvent.class)
                 .subscribe(new HowToDetailCloseConsumer(this))
         );
     }

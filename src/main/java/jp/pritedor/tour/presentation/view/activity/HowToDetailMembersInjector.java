@@ -4,15 +4,15 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import jp.pritedor.tour.presentation.base.BaseViewModel;
+import jp.pritedor.tour.presentation.viewmodel.ToolbarViewModel;
 
 /**
  * Injects the how-to detail activity: sessionProvider fills its presenter field.
  */
 public final class HowToDetailMembersInjector implements MembersInjector {
-    private final Provider<BaseViewModel> sessionProvider;
+    private final Provider<ToolbarViewModel> sessionProvider;
 
-    private HowToDetailMembersInjector(Provider<BaseViewModel> sessionProvider) {
+    private HowToDetailMembersInjector(Provider<ToolbarViewModel> sessionProvider) {
         // This assert runs only with assertions enabled; otherwise a null provider fails later at
         // get().
         assert sessionProvider != null;
@@ -20,7 +20,7 @@ public final class HowToDetailMembersInjector implements MembersInjector {
         this.sessionProvider = sessionProvider;
     }
 
-    public static MembersInjector<HowToDetailActivity> create(Provider<BaseViewModel> sessionProvider) {
+    public static MembersInjector<HowToDetailActivity> create(Provider<ToolbarViewModel> sessionProvider) {
         return new HowToDetailMembersInjector(sessionProvider);
     }
 

@@ -59,16 +59,16 @@ public class InformationActivity extends BaseActivity {
         presenter.setTitle(getActivityLabel());
 
         // Close is wired before loading starts, so it works while the progress indicator is up.
-        subscriptions.add(presenter.eventBus.toObservable(NavigationEvent.class)
+        subscriptions.add(presenter.events.observe(NavigationEvent.class)
                 .subscribe(new InformationCloseConsumer(this))
         );
 
         // Progress is shown before the fetch is subscribed. Nothing in onCreate hides it.
         showProgress();
-        ResourceSyncUseCase useCase = viewModel.useCase;
+        ResourceSyncUseCase useCase = viewModel.repository;
         // Information is fetched, then each result goes through ResourceSyncFunction. A failure in
         // either step goes to InformationLoadConsumer.
-        subscriptions.add(useCase.repository.fetchInformation(false)
+        subscriptions.add(useCase.cacheRepository.getTokenStatus(false)
                 .flatMap(new ResourceSyncFunction(useCase))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -22,6 +22,6 @@ final class InformationCloseConsumer implements Consumer<NavigationEvent>{
     @Override
     public void accept(NavigationEvent event) {
         InformationActivity activity = this.activity;
-        if (event.type.id == NavigationEvent.ButtonType.CLOSE.id) activity.finish();
+        if (event.type.code == NavigationEvent.ButtonType.CLOSE.code) activity.finish();
     }
 }

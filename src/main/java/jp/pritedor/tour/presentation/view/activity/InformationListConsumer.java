@@ -25,11 +25,11 @@ final class InformationListConsumer implements Consumer<ListStatus>{
         // A null list and an empty list are treated the same and both show the empty view.
         if (status.items != null && status.items.size() != 0) {
             InformationAdapter adapter = new InformationAdapter(status.items);
-            activity.binding.informationList.setAdapter(adapter);
+            activity.binding.recyclerView.setAdapter(adapter);
         } else {
-            activity.binding.emptyView.setVisibility(View.VISIBLE);
+            activity.binding.emptyText.setVisibility(View.VISIBLE);
             // INVISIBLE keeps the list's layout space while the empty view is shown.
-            activity.binding.informationList.setVisibility(View.INVISIBLE);
+            activity.binding.recyclerView.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -63,7 +63,7 @@ public class NotificationSwitchActivity extends BaseActivity {
         // Child views go back to the shared pool when the RecyclerView detaches.
         layoutManager.setRecycleChildrenOnDetach(true);
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.setModel(presenter);
+        binding.setViewModel(presenter);
         presenter.onEditEnabled();
         presenter.setTitle(getActivityLabel());
 
@@ -72,7 +72,7 @@ public class NotificationSwitchActivity extends BaseActivity {
         adapter = new NoticeAdapter();
 
         // Closeを設定する
-        subscriptions.add(presenter.eventBus.toObservable(NavigationEvent.class)
+        subscriptions.add(presenter.events.observe(NavigationEvent.class)
                 .subscribe(new NotificationSwitchCloseConsumer(this))
         );
 
@@ -80,8 +80,8 @@ public class NotificationSwitchActivity extends BaseActivity {
         adapter.results.subscribe(new NotificationSwitchSaveConsumer(this));
 
         // 通知リストを取得して表示する
-        viewModel.useCase.repository.getNotice().subscribe(result -> {
-                    if (result.code == Definitions.ResultCode.Success) {
+        viewModel.itemUseCase.repository.getPurchaseSummary().subscribe(result -> {
+                    if (result.status == Definitions.ResultCode.Success) {
                         NoticeAdapter currentAdapter = this.adapter;
                         // The list is cleared first so repeated results do not duplicate rows.
                         // Null or empty items leave the list empty, with no select-all row.

@@ -19,6 +19,6 @@ final class NotificationSwitchCloseConsumer implements Consumer<NavigationEvent>
     @Override
     public void accept(NavigationEvent event) {
         NotificationSwitchActivity activity = this.activity;
-        if (event.type.id == NavigationEvent.ButtonType.CLOSE.id) activity.finish();
+        if (event.type.code == NavigationEvent.ButtonType.CLOSE.code) activity.finish();
     }
 }

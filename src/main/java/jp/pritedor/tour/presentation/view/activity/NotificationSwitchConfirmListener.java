@@ -26,7 +26,7 @@ final class NotificationSwitchConfirmListener implements DialogInterface.OnClick
         // opposite of the value that was sent.
         if (!response.changed) {
             for (TargetVenueRequest.TargetVenue venue : response.selections) {
-                activity.adapter.setReceive(venue.salesVenueId, !venue.receive);
+                activity.adapter.setCheckedByKey(venue.salesVenueId, !venue.receive);
             }
         }
     }

@@ -24,7 +24,7 @@ final class NotificationSwitchLoadedConsumer implements Consumer<VenueApiModels.
         // Server flags are applied before the error check, so a response with an error still
         // updates the listed venues.
         for (VenueApiModels.VenueItem item : response.resultVenues) {
-            activity.adapter.setReceive(item.salesVenueId, item.receive);
+            activity.adapter.setCheckedByKey(item.salesVenueId, item.receive);
         }
         if (response.error != null) {
             // An empty server message falls back to the generic API error text.

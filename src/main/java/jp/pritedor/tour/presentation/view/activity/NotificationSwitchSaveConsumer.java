@@ -32,7 +32,7 @@ final class NotificationSwitchSaveConsumer implements Consumer<VenueSelectionRes
             ImagePresenter viewModel = activity.viewModel;
             // The request runs on a new thread and both outcomes are delivered on the main thread,
             // where the views are touched. The error handler gets the same selection.
-            viewModel.repository.api.saveTargets(response.selections)
+            viewModel.itemUseCase.repository.createPurchases(response.selections)
                     .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NotificationSwitchLoadedConsumer(activity),
                             new NotificationSwitchErrorConsumer(activity, response));

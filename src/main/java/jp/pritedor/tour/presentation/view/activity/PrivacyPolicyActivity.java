@@ -52,7 +52,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         presenter.onEditEnabled();
         presenter.setTitle(getActivityLabel());
 
-        subscriptions.add(presenter.eventBus.toObservable(NavigationEvent.class)
+        subscriptions.add(presenter.events.observe(NavigationEvent.class)
                 .subscribe(new PrivacyPolicyCloseConsumer(this))
         );
     }

@@ -20,13 +20,13 @@ final class QRCodeDetailActionConsumer implements Consumer<NavigationEvent>{
     @Override
     public void accept(NavigationEvent event) {
         QRCodeDetailActivity activity = this.activity;
-        if (event.type.id == NavigationEvent.ButtonType.EDIT.id) {
+        if (event.type.code == NavigationEvent.ButtonType.EDIT.code) {
             // 1001 is the request code that comes back with this screen's activity result.
             activity.startActivityForResult(QRCodeEditActivity.createIntent(activity, activity.qrCodeId), 1001);
         }
         // Separate ifs, so each button id is checked on its own.
-        if (event.type.id == NavigationEvent.ButtonType.BACK.id) activity.finish();
-        if (event.type.id == NavigationEvent.ButtonType.SAVE.id) {
+        if (event.type.code == NavigationEvent.ButtonType.BACK.code) activity.finish();
+        if (event.type.code == NavigationEvent.ButtonType.SAVE.code) {
             // When opened in notification mode, the screen just closes. Otherwise it returns to
             // the top screen.
             if (activity.getIntent().getBooleanExtra("KEY_NOTI_MODE", false)) {

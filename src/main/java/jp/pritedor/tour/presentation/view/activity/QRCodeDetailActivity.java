@@ -89,7 +89,7 @@ public class QRCodeDetailActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_qr_code_detail);
-        GoodsApplication.getInstance().applicationComponent.inject(this);
+        GoodsApplication.getInstance().component.inject(this);
         subscriptions.add(viewModel);
 
         binding.setCardViewModel(viewModel);
@@ -105,16 +105,16 @@ public class QRCodeDetailActivity extends BaseActivity implements View.OnClickLi
         binding.creditCardDetailButton.setOnClickListener(this);
         binding.notUseCreditCardButton.setOnClickListener(this);
 
-        subscriptions.add(viewModel.eventBus.observe(LoadingEvent.class).subscribe(new QRCodeDetailProgressConsumer(this)));
+        subscriptions.add(viewModel.events.observe(LoadingEvent.class).subscribe(new QRCodeDetailProgressConsumer(this)));
 
-        subscriptions.add(viewModel.eventBus.observe(DetailRequestEvent.class).subscribe(event ->
+        subscriptions.add(viewModel.events.observe(DetailRequestEvent.class).subscribe(event ->
                 startActivityFromViewModel(event.target)));
 
-        subscriptions.add(viewModel.eventBus.observe(ReloadEvent.class).subscribe(EmptyConsumer.INSTANCE));
+        subscriptions.add(viewModel.events.observe(ReloadEvent.class).subscribe(EmptyConsumer.INSTANCE));
 
 
         // The consumer touches views, so results are delivered on the main thread.
-        subscriptions.add(commonViewModel.eventBus.observe(NavigationEvent.class).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        subscriptions.add(commonViewModel.events.observe(NavigationEvent.class).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QRCodeDetailActionConsumer(this)));
 
         handleIntent(getIntent());
@@ -148,13 +148,13 @@ public class QRCodeDetailActivity extends BaseActivity implements View.OnClickLi
         if (mode) {
             commonViewModel.setTitle(getResources().getString(R.string.activity_name_qr_code_detail));
             commonViewModel.setBackVisible(true);
-            commonViewModel.setEnabled(true);
+            commonViewModel.setEditable(true);
             commonViewModel.setCloseVisible(false);
 
         } else {
             commonViewModel.setTitle(getResources().getString(R.string.activity_name_qr_code));
             commonViewModel.setBackVisible(false);
-            commonViewModel.setEnabled(false);
+            commonViewModel.setEditable(false);
             commonViewModel.setCloseVisible(true);
 
             // A missing KEY_NOTI_MODE counts as false, so the dialog is shown.
@@ -180,7 +180,7 @@ public class QRCodeDetailActivity extends BaseActivity implements View.OnClickLi
                     // When nothing is cached yet, the emitted value is saved and drives the radio.
                     // Once cached, the saved flag drives the radio and the emitted value is not
                     // saved.
-                    if (!cardManager.repository.store.isCached()) {
+                    if (!cardManager.repository.repository.isEnabled()) {
                         cardManager.saveFlag(registered);
                         if (registered) {
                             binding.registerCardRadio.setChecked(true);
@@ -221,12 +221,12 @@ public class QRCodeDetailActivity extends BaseActivity implements View.OnClickLi
                 }));
     }
 
-    private void loadQrCode(long qrCodeId, boolean soldOutAlerted, String itemName) {
+    final void loadQrCode(long qrCodeId, boolean soldOutAlerted, String itemName) {
         if (showLoadingIndicator) {
             showProgress();
         }
 
-        subscriptions.add(viewModel.itemRepository.fetchItem(qrCodeId)
+        subscriptions.add(viewModel.qrCodeUseCase.getQrCodeById(qrCodeId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(item -> {
@@ -259,9 +259,9 @@ public class QRCodeDetailActivity extends BaseActivity implements View.OnClickLi
                         qrListFragment.setCompact(false);
                         qrListFragment.binding.itemList.setNestedScrollingEnabled(false);
                         viewModel.textColor = "#000000";
-                        viewModel.updateLayout(8);
+                        viewModel.notifyPropertyChanged(8);
                         viewModel.backgroundColor = "#FFFFFF";
-                        viewModel.updateLayout(30);
+                        viewModel.notifyPropertyChanged(30);
                         binding.listFrame.setBackgroundColor(CommonUtils.parseColor(ConcertStage.getDefaultColor()));
 
                         showLoadingIndicator = true;
@@ -291,6 +291,7 @@ public class QRCodeDetailActivity extends BaseActivity implements View.OnClickLi
      * main thread.
      */
     final class RefreshTimerTask extends TimerTask {
+        final QRCodeDetailActivity activity = QRCodeDetailActivity.this;
         private Handler handler = new Handler();
 
         @Override
@@ -484,8 +485,8 @@ public class QRCodeDetailActivity extends BaseActivity implements View.OnClickLi
     protected void onReceiveNotificationMessage(FinishImmediateEvent message) {
         boolean covered = message.cached;
         // 売り切れ商品が Notification になった場合の表示
-        if (message.enabled && message.item.type == 1 && covered) {
-            loadQrCode(qrCodeId, true, message.item.name);
+        if (message.enabled && message.finishImmediateArgs.type == 1 && covered) {
+            loadQrCode(qrCodeId, true, message.finishImmediateArgs.baseMessage);
         } else {
             super.onReceiveNotificationMessage(message);
         }
@@ -499,7 +500,7 @@ public class QRCodeDetailActivity extends BaseActivity implements View.OnClickLi
 	final void reloadCreditCard() {
 		// Clears the cache before saving the radio choice, so the flag written here replaces the
 		// cached state.
-		cardManager.repository.store.clear();
+		cardManager.repository.repository.reset();
 		cardManager.saveFlag(binding.registerCardRadio.isChecked());
 		subscriptions.add(cardManager.observeFlag().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
 			.subscribe(registered -> {

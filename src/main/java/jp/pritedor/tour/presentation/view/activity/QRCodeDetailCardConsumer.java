@@ -36,24 +36,24 @@ final class QRCodeDetailCardConsumer implements Consumer<CardCheckResponse.CardC
                 activity.binding.cardNumberText.setText(activity.getString(R.string.registered_credit_card_text, hiddenNumber));
                 activity.updateCardState(true);
             } else if (result.status.equals(Definitions.CreditCardError.COMMUNICATION_ERROR.toString())) {
-                activity.binding.actionButton.setText(R.string.reload_qrcode_detail_screen_button_title_text);
-                activity.binding.descriptionText.setText(activity.getString(R.string.credit_card_communication_error_description_text));
+                activity.binding.creditCardButton.setText(R.string.reload_qrcode_detail_screen_button_title_text);
+                activity.binding.cardNumberText.setText(activity.getString(R.string.credit_card_communication_error_description_text));
                 activity.updateCardState(false);
             } else if (result.status.equals(Definitions.CreditCardError.SERVER_ERROR.toString())) {
-                activity.binding.actionButton.setText(R.string.reload_qrcode_detail_screen_button_title_text);
-                activity.binding.descriptionText.setText(activity.getString(R.string.credit_card_server_error_description_text));
+                activity.binding.creditCardButton.setText(R.string.reload_qrcode_detail_screen_button_title_text);
+                activity.binding.cardNumberText.setText(activity.getString(R.string.credit_card_server_error_description_text));
                 activity.updateCardState(false);
             } else if (result.status.equals(Definitions.CreditCardError.DELETED.toString())) {
-                activity.binding.actionButton.setText(R.string.credit_card_invalid_button_title);
-                activity.binding.descriptionText.setText(activity.getString(R.string.dialog_credit_card_deleted));
+                activity.binding.creditCardButton.setText(R.string.credit_card_invalid_button_title);
+                activity.binding.cardNumberText.setText(activity.getString(R.string.dialog_credit_card_deleted));
                 activity.updateCardState(false);
             } else if (result.status.equals(Definitions.CreditCardError.EXPIRED.toString())) {
-                activity.binding.actionButton.setText(R.string.credit_card_invalid_button_title);
-                activity.binding.descriptionText.setText(activity.getString(R.string.credit_card_expired_error_description_text));
+                activity.binding.creditCardButton.setText(R.string.credit_card_invalid_button_title);
+                activity.binding.cardNumberText.setText(activity.getString(R.string.credit_card_expired_error_description_text));
                 activity.updateCardState(false);
             } else {
-                activity.binding.actionButton.setText(R.string.credit_card_invalid_button_title);
-                activity.binding.descriptionText.setText(activity.getString(R.string.credit_card_invalid_description_text));
+                activity.binding.creditCardButton.setText(R.string.credit_card_invalid_button_title);
+                activity.binding.cardNumberText.setText(activity.getString(R.string.credit_card_invalid_description_text));
                 activity.updateCardState(false);
             }
         } else activity.showUnregisteredState();

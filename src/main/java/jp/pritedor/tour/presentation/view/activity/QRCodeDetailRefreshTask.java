@@ -14,6 +14,6 @@ final class QRCodeDetailRefreshTask implements Runnable {
     @Override
     public void run() {
         // The code id is read when the task runs, so a changed id is picked up.
-        activity.activity.requestImage(activity.activity.qrCodeId);
+        activity.activity.loadQrCode(activity.activity.qrCodeId, false, null);
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
-import io.reactivex.d;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -27,7 +27,7 @@ final class QRCodeEditActionConsumer implements Consumer<NavigationEvent>{
     @Override
     public void accept(NavigationEvent event) {
         QRCodeEditActivity activity = this.activity;
-        if (event.type.id == NavigationEvent.ButtonType.CANCEL.id) {
+        if (event.type.code == NavigationEvent.ButtonType.CANCEL.code) {
             // The message view is looked up on the dialog that showDialog returns, and is colored
             // red to warn that the edits will be lost.
             TextView message = (TextView) activity.showDialog(activity.getResources().getString(R.string.cancel_update_title),
@@ -36,12 +36,12 @@ final class QRCodeEditActionConsumer implements Consumer<NavigationEvent>{
                     QRCodeEditEmptyListener.INSTANCE).findViewById(android.R.id.message);
             message.setTextColor(Color.parseColor("#D0021B"));
         }
-        if (event.type.id == NavigationEvent.ButtonType.NEXT.id) {
+        if (event.type.code == NavigationEvent.ButtonType.NEXT.code) {
             // Moving on requires at least one selected item.
             boolean selected = activity.listFragment.binding.itemCount > 0;
             if (selected) {
                 // 確認画面に遷移
-                List list = (List) d.fromIterable(activity.qrCodeRepository.sales)
+                List list = (List) Observable.fromIterable(activity.qrCodeRepository.sales)
                         .filter(QRCodeEditActivity::hasPositiveCount).toList().blockingGet();
                 // Only sales entries with a positive count go to the confirm screen. The list is
                 // built synchronously from memory.
@@ -52,9 +52,9 @@ final class QRCodeEditActionConsumer implements Consumer<NavigationEvent>{
             } else {
                 // ダイアログ
                 AlertDialog dialog = new AlertDialog.Builder(activity)
-                        .b(activity.getResources().getString(R.string.non_goods_select))
-                        .a(R.string.ok, null)
-                        .b();
+                        .setMessage(activity.getResources().getString(R.string.non_goods_select))
+                        .setPositiveButton(R.string.ok, null)
+                        .create();
                 // Not cancelable, so the user must press OK to close the dialog.
                 dialog.setCancelable(false);
                 dialog.show();

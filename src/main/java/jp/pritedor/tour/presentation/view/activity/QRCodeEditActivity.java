@@ -18,6 +18,7 @@ import jp.pritedor.tour.databinding.ActivityQrCodeEditBinding;
 import jp.pritedor.tour.definition.Definitions;
 import jp.pritedor.tour.domain.model.ItemDetail;
 import jp.pritedor.tour.domain.model.ItemWithSales;
+import jp.pritedor.tour.domain.model.StatusBoundItem;
 import jp.pritedor.tour.event.DialogEvent;
 import jp.pritedor.tour.event.EditParams;
 import jp.pritedor.tour.event.EventBus;
@@ -58,7 +59,7 @@ public class QRCodeEditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_qr_code_edit);
-        GoodsApplication.getInstance().applicationComponent.inject(this);
+        GoodsApplication.getInstance().component.inject(this);
         subscriptions.add(viewModel);
 
         binding.setItemViewModel(viewModel);
@@ -74,7 +75,7 @@ public class QRCodeEditActivity extends BaseActivity {
         listFragment = new QrCodeDetailFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.list, listFragment).commit();
 
-        subscriptions.add(commonViewModel.eventBus.observe(NavigationEvent.class).subscribe(new QRCodeEditActionConsumer(this)));
+        subscriptions.add(commonViewModel.events.observe(NavigationEvent.class).subscribe(new QRCodeEditActionConsumer(this)));
         subscriptions.add(listFragment.relay.observe(EditParams.class).subscribe(new GoodsListResultHandler(this)));
         progressDialog.confirmSubject.subscribe(new QRCodeEditRetryHandler(this));
 
@@ -85,7 +86,7 @@ public class QRCodeEditActivity extends BaseActivity {
      * Strictly greater than zero, so items with a count of 0 do not pass.
      */
     static final boolean hasPositiveCount(OrderItem item) throws Exception {
-        return item.count > 0;
+        return item.quantity > 0;
     }
 
 	final void onLoadError() throws Exception {
@@ -111,8 +112,8 @@ public class QRCodeEditActivity extends BaseActivity {
 	    handler.postDelayed(() -> {
 		    // A missing id gives 0.
 		    long qrCodeId = getIntent().getLongExtra("KEY_MODEL", 0);
-		    subscriptions.add(viewModel.qrCodeRepository.findQrCode(qrCodeId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-				    .subscribe(new QRCodeEditDataConsumer(this), new QRCodeEditRefreshConsumer(this)));
+		    subscriptions.add(viewModel.qrCodeUseCase.getQrCodeById(qrCodeId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+				    .subscribe(new QRCodeEditDataConsumer(this), new QRCodeEditLoadConsumer(this)));
 	    }, 500);
     }
 
@@ -121,7 +122,7 @@ public class QRCodeEditActivity extends BaseActivity {
         if (requestCode == 1001 && resultCode == RESULT_OK) {
             // Expects the result intent to carry EditParams under KEY_UPDATE_QR.
             EditParams params = (EditParams) data.getSerializableExtra("KEY_UPDATE_QR");
-	        subscriptions.add(viewModel.itemUpdater.update(params.items).subscribe(new QRCodeEditSoldOutConsumer(this, params)));
+	        subscriptions.add(viewModel.soldOutCheckUseCase.checkSoldOutGoods(params.items).subscribe(new QRCodeEditSoldOutConsumer(this, params)));
         }
     }
 
@@ -131,12 +132,12 @@ public class QRCodeEditActivity extends BaseActivity {
 	final void submitQrCodes() throws Exception {
 		showProgress();
         ItemWithSales model = new ItemWithSales(listFragment.qrCode, listFragment.items);
-		subscriptions.add(viewModel.qrCodeRepository.updateQrCode(model).flatMap(new SelectionMapper(viewModel, model))
+		subscriptions.add(viewModel.qrCodeUseCase.createQrCodeImage(model).flatMap(new SelectionMapper(viewModel, model))
 				.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(item -> {
 					hideProgress();
 
-					if (item.status == Definitions.ResultCode.Success) {
+					if (((StatusBoundItem) item).status == Definitions.ResultCode.Success) {
 						// On success the detail screen opens through createDetailIntent, which
 						// always shows its OK dialog. This screen then finishes.
 						startActivity(QRCodeDetailActivity.createDetailIntent(this, model.item.id));
@@ -145,7 +146,7 @@ public class QRCodeEditActivity extends BaseActivity {
 					} else {
                         showErrorDialog();
 					}
-				}, new QRCodeEditLoadConsumer(this)));
+				}, new QRCodeEditRefreshConsumer(this)));
 
 		// This runs right after subscribing, before the update result arrives.
 		progressDialog.dismiss();

@@ -18,6 +18,6 @@ final class QRCodeEditCloseConsumer implements Consumer<DialogEvent>{
     @Override
     public void accept(DialogEvent event) {
         QRCodeEditActivity activity = this.activity;
-        if (event.type == DialogEvent.DialogType.CLOSE) activity.loadModel();
+        if (event.type == DialogEvent.Type.CLOSE) activity.loadModel();
     }
 }

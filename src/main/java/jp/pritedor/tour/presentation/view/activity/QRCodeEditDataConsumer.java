@@ -29,20 +29,20 @@ final class QRCodeEditDataConsumer implements Consumer<ItemDetail>{
         activity.qrCodeRepository = itemDetail;
 
         // 一覧
-        activity.listFragment.setItems(activity.qrCodeRepository.item, activity.qrCodeRepository.groups, activity.qrCodeRepository.sales, activity.qrCodeRepository.bookmarks, activity.qrCodeRepository.entity, false);
-        activity.listFragment.setLoading(true);
+        activity.listFragment.bindDetail(activity.qrCodeRepository.item, activity.qrCodeRepository.groups, activity.qrCodeRepository.sales, activity.qrCodeRepository.bookmarks, activity.qrCodeRepository.entity, false);
+        activity.listFragment.setCompact(true);
         // The entity must be non-null, because its name is read below.
         ConcertStage stage = activity.qrCodeRepository.entity;
 
         SelectionPresenter viewModel = activity.viewModel;
         // Stage and date lists are set before the property notices, so bound views read the new
         // values.
-        viewModel.stages = ConcertStage.getStages();
-        viewModel.dates = ConcertStage.getDates();
+        viewModel.textColor = ConcertStage.defaultTextColor();
+        viewModel.backgroundColor = ConcertStage.defaultBackgroundColor();
         viewModel.notifyPropertyChanged(30);
         viewModel.notifyPropertyChanged(8);
         SelectionPresenter presenter = activity.viewModel;
-        presenter.stageName = stage.name;
+        presenter.keyword = stage.name;
         presenter.notifyPropertyChanged(27);
 
         // ダイアログ

@@ -53,16 +53,16 @@ import jp.pritedor.tour.databinding.ActivitySmartArBinding;
 import jp.pritedor.tour.definition.AppConstants;
 import jp.pritedor.tour.definition.CacheConstants;
 import jp.pritedor.tour.definition.Definitions;
-import jp.pritedor.tour.domain.model.FileResult;
+import jp.pritedor.tour.domain.model.FormState;
 import jp.pritedor.tour.event.NavigationEvent;
 import jp.pritedor.tour.presentation.viewmodel.ChartPresenter;
 import jp.pritedor.tour.presentation.viewmodel.ToolbarViewModel;
 import jp.pritedor.tour.video.VideoTexturePlayer;
-import jp.pritedor.tour.video.VideoTexturePlayer.ButtonLayoutUpdater;
-import jp.pritedor.tour.video.VideoTexturePlayer.CompletionListener;
-import jp.pritedor.tour.video.VideoTexturePlayer.PreparedListener;
-import jp.pritedor.tour.video.VideoTexturePlayer.RenderRefresher;
-import jp.pritedor.tour.video.VideoTexturePlayer.VideoLayoutUpdater;
+import jp.pritedor.tour.video.ButtonLayoutUpdater;
+import jp.pritedor.tour.video.CompletionListener;
+import jp.pritedor.tour.video.PreparedListener;
+import jp.pritedor.tour.video.RenderRefresher;
+import jp.pritedor.tour.video.VideoLayoutUpdater;
 
 /**
  * Read Augmented reality objects and videos.
@@ -234,16 +234,16 @@ public class ReadARActivity extends BaseActivity implements
     }
 
     private void loadDictionaryList() {
-        subscriptions.add(viewModel.getStatusNames()
+        subscriptions.add(viewModel.observeStatusNames()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result.status == Definitions.ResultCode.Success) {
-                        List<io.reactivex.g<FileResult>> fileList = new ArrayList<>();
+                        List<io.reactivex.Single<FormState>> fileList = new ArrayList<>();
                         List<DictionaryEntry> dictionaryList = result.names;
 
                         for (DictionaryEntry iDictionary : dictionaryList) {
-                            fileList.add(viewModel.fileRepository.getFile(iDictionary.fileName, false));
+                            fileList.add(viewModel.resourceCache.fetchByName(iDictionary.fileName, false));
                         }
 
                         final boolean[] state = {true};
@@ -253,13 +253,13 @@ public class ReadARActivity extends BaseActivity implements
                         // concat subscribes to the downloads one at a time in list order, so
                         // index[0] lines the paths up with dictionaryList. Single-element arrays
                         // are used because the lambdas can only capture effectively final locals.
-                        io.reactivex.g.concat(fileList)
+                        io.reactivex.Single.concat(fileList)
                                 .subscribeOn(Schedulers.newThread())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(fileResult -> {
                                     if (state[0]) {
                                         if (fileResult.status == Definitions.ResultCode.Success) {
-                                            File file = new File(fileResult.path);
+                                            File file = new File(fileResult.message);
                                             String absolutePath = file.getAbsolutePath();
                                             String fileName = file.getName();
                                             dictionaryPath[index[0]] = absolutePath;
@@ -340,7 +340,7 @@ public class ReadARActivity extends BaseActivity implements
             }
         });
         mGLView.setOnTouchListener(this);
-        mGLView.setRenderer(new GLSurfaceView.Renderer() {
+        mGLView.setRenderer(new ReadARRenderer(this) {
             @Override
             public void onSurfaceCreated(GL10 gl, EGLConfig config) {
                 if (!mSampleCoreCreateFailed) {
@@ -402,14 +402,14 @@ public class ReadARActivity extends BaseActivity implements
                         } else {
                             videoVertices[i] = -(videoVertices[i] * player.surfaceHeight / 2.0f)
                                     + player.surfaceHeight / 2.0f
-                                    - Math.abs(player.surfaceHeight - player.textureHeight);
+                                    - Math.abs(player.surfaceHeight - player.displayHeight);
                         }
                     }
-                    Matrix videoMatrix = player.verticesToMatrix(videoVertices);
-                    player.videoMatrix.reset();
-                    player.videoMatrix.preConcat(videoMatrix);
-                    player.videoMatrix.preScale(1.0f / player.textureWidth, 1.0f / player.textureHeight);
-                    player.activity.runOnUiThread(player.videoLayoutUpdater);
+                    Matrix videoMatrix = player.computePerspectiveMatrix(videoVertices);
+                    player.transform.reset();
+                    player.transform.preConcat(videoMatrix);
+                    player.transform.preScale(1.0f / player.displayWidth, 1.0f / player.displayHeight);
+                    player.activity.runOnUiThread(player.transformTask);
 
                     // Same mapping for the play button, then fit the button image into its view.
                     float[] buttonVertices = nativeGetButtonVertices(mSampleCore);
@@ -420,25 +420,25 @@ public class ReadARActivity extends BaseActivity implements
                         } else {
                             buttonVertices[i] = -(buttonVertices[i] * player.surfaceHeight / 2.0f)
                                     + player.surfaceHeight / 2
-                                    - Math.abs(player.surfaceHeight - player.textureHeight);
+                                    - Math.abs(player.surfaceHeight - player.displayHeight);
                         }
                     }
-                    Matrix buttonMatrix = player.verticesToMatrix(buttonVertices);
-                    player.buttonMatrix.reset();
-                    player.buttonMatrix.preConcat(buttonMatrix);
-                    player.buttonMatrix.preScale(1.0f / player.textureWidth, 1.0f / player.textureHeight);
-                    player.buttonViewSize.set(player.playButtonView.getWidth(), player.playButtonView.getHeight());
-                    RectF imageRect = new RectF(0.0f, 0.0f, player.buttonImageSize.x, player.buttonImageSize.y);
-                    RectF viewRect = new RectF(0.0f, 0.0f, player.buttonViewSize.x, player.buttonViewSize.y);
-                    player.buttonFitMatrix.setRectToRect(imageRect, viewRect, Matrix.ScaleToFit.CENTER);
-                    player.buttonMatrix.preConcat(player.buttonFitMatrix);
-                    // Stretches the button horizontally by textureWidth/textureHeight around the
-                    // button's horizontal centre. This counters the 1/textureWidth and
-                    // 1/textureHeight prescale above so the image keeps its aspect ratio.
-                    player.buttonMatrix.preScale((float) player.textureWidth / player.textureHeight, 1.0f,
-                            player.textureWidth * ((float) player.buttonImageSize.x / player.textureWidth) / 2.0f,
-                            player.textureHeight / 2.0f);
-                    player.activity.runOnUiThread(player.buttonLayoutUpdater);
+                    Matrix buttonMatrix = player.computePerspectiveMatrix(buttonVertices);
+                    player.imageMatrix.reset();
+                    player.imageMatrix.preConcat(buttonMatrix);
+                    player.imageMatrix.preScale(1.0f / player.displayWidth, 1.0f / player.displayHeight);
+                    player.frameSize.set(player.imageView.getWidth(), player.imageView.getHeight());
+                    RectF imageRect = new RectF(0.0f, 0.0f, player.videoSize.x, player.videoSize.y);
+                    RectF viewRect = new RectF(0.0f, 0.0f, player.frameSize.x, player.frameSize.y);
+                    player.savedMatrix.setRectToRect(imageRect, viewRect, Matrix.ScaleToFit.CENTER);
+                    player.imageMatrix.preConcat(player.savedMatrix);
+                    // Stretches the button horizontally by displayWidth/displayHeight around the
+                    // button's horizontal centre. This counters the 1/displayWidth and
+                    // 1/displayHeight prescale above so the image keeps its aspect ratio.
+                    player.imageMatrix.preScale((float) player.displayWidth / player.displayHeight, 1.0f,
+                            player.displayWidth * ((float) player.videoSize.x / player.displayWidth) / 2.0f,
+                            player.displayHeight / 2.0f);
+                    player.activity.runOnUiThread(player.imageMatrixTask);
 
                     final int visibility;
                     // The video is hidden while no target is drawn, or once playback completed and
@@ -451,19 +451,19 @@ public class ReadARActivity extends BaseActivity implements
                     // The visibility task is posted only when the visibility actually changes, not
                     // on every frame.
                     if (player.textureView.getVisibility() != visibility) {
-                        player.movieVisibilityTask.view = player.textureView;
-                        player.movieVisibilityTask.visibility = visibility;
-                        player.activity.runOnUiThread(player.movieVisibilityTask);
+                        player.showTask.view = player.textureView;
+                        player.showTask.visibility = visibility;
+                        player.activity.runOnUiThread(player.showTask);
                     }
 
-                    if (player.renderRefresher == null) {
-                        player.renderRefresher = new RenderRefresher(player);
+                    if (player.invalidateTask == null) {
+                        player.invalidateTask = new RenderRefresher(player);
                     }
                     // Asks the texture view to redraw while the player is idle and nothing is
                     // already pending, so a paused or finished frame stays in place on the moving
                     // marker.
                     if (!player.mediaPlayer.isPlaying() && !player.textureView.isDirty()) {
-                        player.activity.runOnUiThread(player.renderRefresher);
+                        player.activity.runOnUiThread(player.invalidateTask);
                     }
 
                     // An empty string is emitted while nothing is drawn. Without it,
@@ -542,7 +542,7 @@ public class ReadARActivity extends BaseActivity implements
                         .distinctUntilChanged()
                         .filter(name -> name.endsWith(".dic"))
                         .map(name -> name.substring(0, name.lastIndexOf(".dic")))
-                        .map(name -> new MarkerDetection(name, io.reactivex.d.fromIterable(viewModel.getStatusNames().blockingGet().names)
+                        .map(name -> new MarkerDetection(name, io.reactivex.Observable.fromIterable(viewModel.observeStatusNames().blockingGet().names)
                                 .filter(dictionary -> dictionary.fileName.contains(name))
                                 .blockingFirst(null)))
                         .subscribeOn(Schedulers.newThread())
@@ -557,8 +557,8 @@ public class ReadARActivity extends BaseActivity implements
                                         videoMarkerEnterFrameObservable.onNext(marker);
                                     } else {
                                         if (marker.inRange) {
-                                            subscriptions.add(viewModel.urlRepository.remote
-                                                    .fetch()
+                                            subscriptions.add(viewModel.tourUseCase.repository
+                                                    .getShops()
                                                     .subscribeOn(Schedulers.newThread())
                                                     .observeOn(AndroidSchedulers.mainThread())
                                                     .filter(result -> result.status ==
@@ -570,7 +570,7 @@ public class ReadARActivity extends BaseActivity implements
                                                         String url =
                                                                 String.format(AppConstants.URL_FORMAT, marker
                                                                         .markerName, result
-                                                                        .value);
+                                                                        .message);
                                                         Intent intent = new Intent(Intent
                                                                 .ACTION_VIEW);
                                                         intent.setData(Uri.parse(url));
@@ -580,10 +580,10 @@ public class ReadARActivity extends BaseActivity implements
                                     }
                                 }
                         ));
-        subscriptions.add(commonNaviViewModel.eventBus
-                .ofType(NavigationEvent.class)
+        subscriptions.add(commonNaviViewModel.events
+                .observe(NavigationEvent.class)
                 .subscribe(event -> {
-                    if (event.type.code == NavigationEvent.Type.CLOSE.code) {
+                    if (event.type.code == NavigationEvent.ButtonType.CLOSE.code) {
                         finish();
                     }
                 }));
@@ -691,14 +691,14 @@ public class ReadARActivity extends BaseActivity implements
         mShowPlayButton = showPlayButton;
         // The native button size is refreshed from the loaded image before the visibility changes.
         nativeSetButtonDimension(mSampleCore,
-                mVideoPlayer.buttonImageSize.x,
-                mVideoPlayer.buttonImageSize.y);
+                mVideoPlayer.videoSize.x,
+                mVideoPlayer.videoSize.y);
         final VideoTexturePlayer player = mVideoPlayer;
         final int visibility = showPlayButton ? View.VISIBLE : View.INVISIBLE;
-        if (player.playButtonView.getVisibility() != visibility) {
-            player.buttonVisibilityTask.view = player.playButtonView;
-            player.buttonVisibilityTask.visibility = visibility;
-            player.activity.runOnUiThread(player.buttonVisibilityTask);
+        if (player.imageView.getVisibility() != visibility) {
+            player.hideTask.view = player.imageView;
+            player.hideTask.visibility = visibility;
+            player.activity.runOnUiThread(player.hideTask);
         }
     }
 
@@ -717,7 +717,7 @@ public class ReadARActivity extends BaseActivity implements
             mTriggerOption = TriggerOption.fromCode(dictionary.triggerOption);
             mOnEndFrameOption = OnEndFrameOption.fromCode(dictionary.onEndFrameOption);
             mOnOutFrameOption = OnOutFrameOption.fromCode(dictionary.onOutFrameOption);
-            mVideoPlayer.returnToFirstFrame = mOnEndFrameOption == OnEndFrameOption.FIRST_FRAME;
+            mVideoPlayer.loop = mOnEndFrameOption == OnEndFrameOption.FIRST_FRAME;
 
             final VideoTexturePlayer player = mVideoPlayer;
             final String videoPath = getSavePath(dictionary.videoFileName);
@@ -726,7 +726,7 @@ public class ReadARActivity extends BaseActivity implements
                 // then prepares the player on the next request.
                 player.state = VideoTexturePlayer.PlaybackState.NOT_PREPARED;
                 player.completed = false;
-                player.videoPath = videoPath;
+                player.videoUrl = videoPath;
                 player.mediaPlayer.reset();
                 player.mediaPlayer.setDataSource(videoPath);
                 if (player.surface != null) {
@@ -774,7 +774,7 @@ public class ReadARActivity extends BaseActivity implements
         } else {
             // For the same dictionary, the trigger, end, out-of-frame and alpha settings from the
             // earlier load stay in effect.
-            mVideoPlayer.reusePlayer();
+            mVideoPlayer.restart();
         }
     }
 
@@ -800,7 +800,7 @@ public class ReadARActivity extends BaseActivity implements
                     player.mediaPlayer.stop();
                     player.state = VideoTexturePlayer.PlaybackState.NOT_PREPARED;
                     player.completed = false;
-                    player.playRequested = false;
+                    player.playWhenReady = false;
                 }
             }
             // Cleared even when nothing was playing, so the update loop cannot start a pending
@@ -814,7 +814,7 @@ public class ReadARActivity extends BaseActivity implements
         if (mVideoPlayer != null) {
             final VideoTexturePlayer player = mVideoPlayer;
             // The request is recorded whether or not playback can start now.
-            player.playRequested = true;
+            player.playWhenReady = true;
             if (player.state == VideoTexturePlayer.PlaybackState.PREPARED) {
                 player.mediaPlayer.start();
                 // Video size is read after start and fed to the native core on the next frame
@@ -978,7 +978,7 @@ public class ReadARActivity extends BaseActivity implements
         final VideoTexturePlayer player = mVideoPlayer;
         player.activity = this;
         player.textureView = mTextureView;
-        player.playButtonView = mPlayButtonView;
+        player.imageView = mPlayButtonView;
         // The listener does not fire for a surface that already exists, so availability is checked
         // and forwarded by hand.
         player.textureView.setSurfaceTextureListener(player);
@@ -989,20 +989,20 @@ public class ReadARActivity extends BaseActivity implements
         player.mediaPlayer = new MediaPlayer();
         player.mediaPlayer.setOnPreparedListener(new PreparedListener(player));
         player.mediaPlayer.setOnCompletionListener(new CompletionListener(player));
-        player.videoLayoutUpdater = new VideoLayoutUpdater(player);
-        player.buttonLayoutUpdater = new ButtonLayoutUpdater(player);
+        player.transformTask = new VideoLayoutUpdater(player);
+        player.imageMatrixTask = new ButtonLayoutUpdater(player);
 
         // Load the play button image and remember its size.
         AssetManager assets = player.activity.getResources().getAssets();
         try (InputStream stream = assets.open("ar/ar_play_button.png")) {
             Bitmap bitmap = BitmapFactory.decodeStream(stream);
-            player.playButtonView.setImageBitmap(bitmap);
-            player.buttonImageSize.set(bitmap.getWidth(), bitmap.getHeight());
+            player.imageView.setImageBitmap(bitmap);
+            player.videoSize.set(bitmap.getWidth(), bitmap.getHeight());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        mInstructionView = binding.instructionLayout.findViewById(R.id.activity_smart_ar_label_instruction);
+        mInstructionView = binding.labelInstructionLayout.findViewById(R.id.activity_smart_ar_label_instruction);
 
         // Called last because the handlers dereference mVideoPlayer and mTextureView, which are
         // set above.
@@ -1082,8 +1082,8 @@ public class ReadARActivity extends BaseActivity implements
         if (player.activity != null) {
             player.activity = null;
         }
-        if (player.playButtonView != null) {
-            player.playButtonView = null;
+        if (player.imageView != null) {
+            player.imageView = null;
         }
 
         super.onDestroy();

@@ -9,7 +9,7 @@ import jp.pritedor.tour.data.entity.GoodsEntity;
  */
 final class SelectedEntityFilter implements Predicate {
 
-    static final Predicate INSTANCE = new SelectedEntityFilter();
+    static final Predicate<GoodsEntity> INSTANCE = new SelectedEntityFilter();
 
     private SelectedEntityFilter() {
     }

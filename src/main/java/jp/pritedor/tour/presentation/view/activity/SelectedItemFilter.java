@@ -9,7 +9,7 @@ import jp.pritedor.tour.data.entity.GoodsEntity;
  */
 final class SelectedItemFilter implements Predicate {
 
-    static final Predicate INSTANCE = new SelectedItemFilter();
+    static final Predicate<GoodsEntity> INSTANCE = new SelectedItemFilter();
 
     private SelectedItemFilter() {
     }

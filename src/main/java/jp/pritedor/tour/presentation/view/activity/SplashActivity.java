@@ -39,7 +39,7 @@ public class SplashActivity extends BaseUpdateActivity {
         setContentView(R.layout.activity_splash);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
-        GoodsApplication.getInstance().applicationComponent.inject(this);
+        GoodsApplication.getInstance().component.inject(this);
         subscriptions.add(viewModel);
 
         binding.viewModel = viewModel;
@@ -115,7 +115,7 @@ public class SplashActivity extends BaseUpdateActivity {
 				// The remaining time of a 3000 ms minimum splash. For example, 1200 ms elapsed
 				// gives 1800 ms. It goes negative once more than 3000 ms have passed.
 				delay = 3000L - (System.currentTimeMillis() - startTime);
-				subscriptions.add(viewModel.cacheHolder.store.load().subscribe(new SplashDelayedStartHandler(this, delay)));
+				subscriptions.add(viewModel.resourceUseCase.repository.isVenueOpen().subscribe(new SplashDelayedStartHandler(this, delay)));
 			}
 		}
 	}

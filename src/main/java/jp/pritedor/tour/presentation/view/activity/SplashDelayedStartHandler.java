@@ -18,6 +18,6 @@ final class SplashDelayedStartHandler implements Consumer {
         Boolean bool = (Boolean) obj;
         // The flag is captured now, but proceed runs later on the activity's handler. Each
         // emission posts its own delayed call.
-        splashActivity.handler.postDelayed(() -> splashActivity.proceed(bool), j);
+        splashActivity.handler.postDelayed(() -> splashActivity.navigateAfterSplash(bool), j);
     }
 }

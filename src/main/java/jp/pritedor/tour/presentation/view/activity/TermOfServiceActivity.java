@@ -1,6 +1,6 @@
 package jp.pritedor.tour.presentation.view.activity;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -108,7 +108,7 @@ public class TermOfServiceActivity extends BaseActivity {
 
         // The binding must exist before injection and before the presenter and view model are set
         // on it below.
-        this.binding = e.a(this, R.layout.activity_term_of_service);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_term_of_service);
 
         GoodsApplication.getInstance().component.inject(this);
 
@@ -149,6 +149,6 @@ public class TermOfServiceActivity extends BaseActivity {
 
         // Navigation events from the toolbar are handled by TermOfServiceCloseHandler.
         this.subscriptions.add(
-            this.viewModel.events.toObservable(NavigationEvent.class).subscribe(new TermOfServiceCloseHandler(this)));
+            this.viewModel.events.observe(NavigationEvent.class).subscribe(new TermOfServiceCloseHandler(this)));
     }
 }

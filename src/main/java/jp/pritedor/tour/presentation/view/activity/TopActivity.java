@@ -1,7 +1,7 @@
 package jp.pritedor.tour.presentation.view.activity;
 
 import android.Manifest;
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,6 +12,10 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Message;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -20,11 +24,11 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.d;
-import com.google.android.gms.location.k;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.g;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -38,11 +42,12 @@ import jp.pritedor.tour.data.api.FetchRequest;
 import jp.pritedor.tour.data.entity.QrCode;
 import jp.pritedor.tour.databinding.TopBinding;
 import jp.pritedor.tour.definition.Definitions;
-import jp.pritedor.tour.domain.usecase.CheckInSource;
+import jp.pritedor.tour.domain.model.StatusTypeResult;
+import jp.pritedor.tour.checkout.DelayedLocationLoader;
 import jp.pritedor.tour.event.NavigationEvent;
 import jp.pritedor.tour.presentation.view.checkin.CheckInFragment;
 import jp.pritedor.tour.presentation.view.checkin.CheckInPopupFragment;
-import jp.pritedor.tour.presentation.view.checkin.CheckInPopupFragment$1;
+import jp.pritedor.tour.presentation.view.checkin.PopupAnimationListener;
 import jp.pritedor.tour.presentation.view.checkin.CreditCardDialogFragment;
 import jp.pritedor.tour.presentation.view.checkin.DrawerFragment;
 import jp.pritedor.tour.presentation.view.checkin.NotCheckInTopFragment;
@@ -52,7 +57,7 @@ import jp.pritedor.tour.presentation.viewmodel.DetailPresenter;
 import jp.pritedor.tour.presentation.viewmodel.ToolbarViewModel;
 
 public class TopActivity extends BaseActivity
-        implements DrawerLayout.c {
+        implements DrawerLayout.DrawerListener {
 
     TopBinding binding;
 
@@ -72,19 +77,19 @@ public class TopActivity extends BaseActivity
     }
 
     /**
-     * One-shot location update handler. It unregisters itself first, so each addLocationListener
+     * One-shot location update handler. It unregisters itself first, so each requestLocationUpdates
      * call yields at most one findVenue.
      */
-    private final d locationCallback = new d() {
+    private final LocationCallback locationCallback = new LocationCallback() {
         @Override
-        public final void a(final LocationResult result) {
+        public final void onLocationResult(final LocationResult result) {
             GoodsApplication.getInstance().removeLocationListener(this);
 
             if (result != null) {
                 Location min = null;
                 // Keeps the fix with the smallest accuracy radius. For radii of 30, 12 and 50 m,
                 // the 12 m fix wins.
-                for (Location location : result.b) {
+                for (Location location : result.getLocations()) {
                     if (min == null || min.getAccuracy() > location.getAccuracy()) {
                         min = location;
                     }
@@ -166,7 +171,11 @@ public class TopActivity extends BaseActivity
     }
 
     @Override
-    public final void a(float slideOffset) {
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
+    }
+
+    @Override
+    public void onDrawerStateChanged(int newState) {
     }
 
     @Override
@@ -206,7 +215,7 @@ public class TopActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = e.a(this, R.layout.activity_top);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_top);
 
         GoodsApplication.getInstance().component.inject(this);
         this.subscriptions.add(mainViewModel);
@@ -214,19 +223,18 @@ public class TopActivity extends BaseActivity
         binding.viewModel = mainViewModel;
         binding.setAppState(appState);
 
-        appState.hasOption = true;
-        appState.a_(52);
-        appState.setActionVisible(true);
+        appState.setMenuVisible(true);
+        appState.setManualVisible(true);
         appState.setTitle(getActivityLabel());
 
-        binding.drawerLayout.a(this);
+        binding.drawerLayout.addDrawerListener(this);
         // Color.alpha(0) is 0, so the drawer opens with no dimming over the content.
         binding.drawerLayout.setScrimColor(Color.alpha(0));
 
         drawerFragment = new DrawerFragment();
-        android.support.v4.app.r drawerTrans = this.getSupportFragmentManager().a();
-        drawerTrans.b(R.id.drawer, drawerFragment);
-        drawerTrans.b();
+        FragmentTransaction drawerTrans = this.getSupportFragmentManager().beginTransaction();
+        drawerTrans.replace(R.id.drawer, drawerFragment);
+        drawerTrans.commit();
 
         this.subscriptions.add(drawerFragment.visibilitySubject
                 .subscribe(new TopDrawerToggleHandler(this)));
@@ -244,19 +252,19 @@ public class TopActivity extends BaseActivity
                     }
                 }));
 
-        this.mainViewModel.initUseCase.repository.initialize()
+        this.mainViewModel.resourceUseCase.repository.isVenueSynced()
                 .subscribe();
 
         // The message is stored in preferences and shown once. onDestroy and clearNotificationFlag
         // reset the flag.
         if (GoodsApplication.getInstance().getSharedPreferences("devil_passport", Context.MODE_PRIVATE).getBoolean("is_show_notification_key", false)) {
-            new android.support.v7.app.c.a_2(this)
-                    .b(GoodsApplication.getInstance()
+            new android.support.v7.app.AlertDialog.Builder(this)
+                    .setMessage(GoodsApplication.getInstance()
                             .getSharedPreferences("devil_passport", Context.MODE_PRIVATE)
                             .getString("notification_message_key", ""))
-                    .a()
-                    .a(R.string.dialog_close_btn, TopNoOpDialogListener.INSTANCE)
-                    .b()
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.dialog_close_btn, TopNoOpDialogListener.INSTANCE)
+                    .create()
                     .show();
         }
 
@@ -267,7 +275,7 @@ public class TopActivity extends BaseActivity
         }
 
         this.subscriptions.add(
-            this.appState.events.toObservable(NavigationEvent.class)
+            this.appState.events.observe(NavigationEvent.class)
                     .subscribe(event -> {
                         if (event.type.code == NavigationEvent.ButtonType.MENU.code) {
                             this.drawerFragment.visibilitySubject.onNext(!this.isDrawerOpen());
@@ -299,16 +307,16 @@ public class TopActivity extends BaseActivity
                     }
                 });
 
-        this.mainViewModel.statusUseCase.repository.fetchCheckInStatus(false).subscribeOn(Schedulers.newThread())
+        this.mainViewModel.cacheUseCase.repository.getTokenStatus(false).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     // On success, the place is recorded before the state message is posted, so the
                     // INSIDE branch can build CheckInFragment with it. Failures show an error and
                     // leave loaded false.
-                    if (result.status == Definitions.ResultCode.Success && result.data != null) {
-                        if (result.data.checkedIn) {
-                            placeId = result.data.placeId;
-                            placeName = result.data.placeName;
+                    if (result.status == Definitions.ResultCode.Success && result.detail != null) {
+                        if (result.detail.isCheckIn) {
+                            placeId = result.detail.checkInSalesVenueId;
+                            placeName = result.detail.checkInSaleScheduleId;
                             TopActivity.this.sendPauseMessage(VenueState.INSIDE);
                         } else {
                             TopActivity.this.sendPauseMessage(VenueState.OUTSIDE);
@@ -428,10 +436,10 @@ public class TopActivity extends BaseActivity
         }
     }
 
-    private <T extends android.support.v4.app.f> void replaceFragment(T fragment) {
-        android.support.v4.app.r trans = this.getSupportFragmentManager().a();
-        trans.b(R.id.container, fragment);
-        trans.b();
+    private <T extends Fragment> void replaceFragment(T fragment) {
+        FragmentTransaction trans = this.getSupportFragmentManager().beginTransaction();
+        trans.replace(R.id.container, fragment);
+        trans.commit();
     }
 
     /**
@@ -440,27 +448,27 @@ public class TopActivity extends BaseActivity
      */
     private void refreshVenueStatus() {
         this.appState.setQrVisible(false);
-        this.appState.setActionVisible(false);
+        this.appState.setManualVisible(false);
 
         if (this.state == VenueState.OUTSIDE) {
             this.subscriptions.add(
-                    this.mainViewModel.loadData().subscribeOn(Schedulers.newThread())
+                    this.mainViewModel.observeProfile().subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new TopPermissionDisableHandler(this)));
         } else if (this.state == VenueState.INSIDE) {
             this.subscriptions.add(
-                this.mainViewModel.qrUseCase.repository.hasQrAtSalesVenue(this.placeId)
+                this.mainViewModel.qrCodeUseCase.repository.hasQrAtSalesVenue(this.placeId)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(qrStatus -> {
                     // The state is checked again because it may have changed to OUTSIDE while the
                     // request was in flight.
                     if (state == VenueState.INSIDE) {
-                        appState.setQrVisible(qrStatus.hasQr);
-                        tickets = qrStatus.qrCodes;
+                        appState.setQrVisible(qrStatus.hasNext);
+                        tickets = qrStatus.sales;
 
-                        if (!qrStatus.hasQr) {
+                        if (!qrStatus.hasNext) {
                             TopActivity.this.subscriptions.add(
-                                    TopActivity.this.mainViewModel.loadData().subscribeOn(Schedulers.newThread())
+                                    TopActivity.this.mainViewModel.observeProfile().subscribeOn(Schedulers.newThread())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new TopPermissionEnableHandler(TopActivity.this))
                             );
@@ -481,8 +489,8 @@ public class TopActivity extends BaseActivity
         }
 
         if (!isShowingCheckinPopup) {
-            if (android.support.v4.app.a_2.a((Context) this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    || android.support.v4.app.a_2.a((Context) this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    || ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 if (isLocationEnabled()) {
                     if (checkInDialog == null || checkInDialog.getDialog() == null || !checkInDialog.getDialog().isShowing()) {
                         // With no earlier fix, the last known location is tried first. With one, a
@@ -490,32 +498,32 @@ public class TopActivity extends BaseActivity
                         if (lastLocation == null) {
                             GoodsApplication application = GoodsApplication.getInstance();
                             // use the last known location if there is one, otherwise wait for an update
-                            com.google.android.gms.d.b listener = task -> {
-                                if (task.b() && task.c() != null) {
-                                    TopActivity.this.findVenue(task.c());
+                            OnCompleteListener<Location> listener = task -> {
+                                if (task.isSuccessful() && task.getResult() != null) {
+                                    TopActivity.this.findVenue(task.getResult());
                                 } else {
-                                    GoodsApplication.getInstance().addLocationListener(locationCallback);
+                                    GoodsApplication.getInstance().requestLocationUpdates(locationCallback);
                                 }
                             };
-                            if (android.support.v4.app.a_2.a(application, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                                    || android.support.v4.app.a_2.a(application, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                                application.locationClient.a(new k()).a(listener);
+                            if (ActivityCompat.checkSelfPermission(application, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                                    || ActivityCompat.checkSelfPermission(application, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                                application.locationClient.getLastLocation().addOnCompleteListener(listener);
                             }
                         } else {
-                            GoodsApplication.getInstance().addLocationListener(locationCallback);
+                            GoodsApplication.getInstance().requestLocationUpdates(locationCallback);
                         }
                     }
                 } else {
                     // Location is turned off: asks the user to open location settings.
-                    android.support.v7.app.c.a_2 dlgBuilder = new android.support.v7.app.c.a_2(this);
-                    dlgBuilder.a(R.string.open_gps_request_message).a();
-                    dlgBuilder.a(R.string.dialog_setting, new TopLocationSettingsListener(this)).b(R.string.dialog_cancel, TopDismissDialogListener.INSTANCE);
-                    dlgBuilder.b().show();
+                    android.support.v7.app.AlertDialog.Builder dlgBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+                    dlgBuilder.setMessage(R.string.open_gps_request_message).setCancelable(false);
+                    dlgBuilder.setPositiveButton(R.string.dialog_setting, new TopLocationSettingsListener(this)).setNegativeButton(R.string.dialog_cancel, TopDismissDialogListener.INSTANCE);
+                    dlgBuilder.create().show();
                 }
             } else { // 位置情報の権限が無い
-                if (android.support.v4.a.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     // Request code 100 is matched in onRequestPermissionsResult.
-                    android.support.v4.app.a_2.a(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
                 }
             }
         }
@@ -558,7 +566,7 @@ public class TopActivity extends BaseActivity
     private void findVenue(final Location location) {
         this.lastLocation = location;
 
-        this.subscriptions.add(this.mainViewModel.checkInUseCase.repository.searchPlace(location.getLatitude(), location.getLongitude()).subscribeOn(Schedulers.newThread())
+        this.subscriptions.add(this.mainViewModel.tourPresenter.tourRepository.getNearbyGoods(location.getLatitude(), location.getLongitude()).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result.status == Definitions.ResultCode.Success) {
@@ -582,7 +590,7 @@ public class TopActivity extends BaseActivity
                                 // cleared, and the lambda must use the new place.
                                 final String placeId = place.placeId;
                                 final String placeName = place.placeName;
-                                this.subscriptions.add(this.mainViewModel.checkInUseCase.repository.isCheckInAvailable(placeId, placeName).subscribeOn(Schedulers.newThread())
+                                this.subscriptions.add(this.mainViewModel.tourPresenter.tourRepository.isWithinArea(placeId, placeName).subscribeOn(Schedulers.newThread())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(status -> {
                                             // The place is adopted only if check-in is available
@@ -613,8 +621,7 @@ public class TopActivity extends BaseActivity
      * Looks only at the drawer on the start edge. Returns false when there is none.
      */
     final boolean isDrawerOpen() {
-        View drawer = this.binding.drawerLayout.a(Gravity.START);
-        return drawer != null && DrawerLayout.g(drawer);
+        return this.binding.drawerLayout.isDrawerOpen(Gravity.START);
     }
 
     final void showDefaultError() throws Exception {
@@ -627,15 +634,15 @@ public class TopActivity extends BaseActivity
     final void checkIn() throws Exception {
         if (state == VenueState.OUTSIDE) {
             showProgress(getString(R.string.cheking_in_message), false);
-            this.subscriptions.add(g.create(new CheckInSource(this.mainViewModel.checkInUseCase, this.lastLocation.getLatitude(), this.lastLocation.getLongitude(), this.placeId, this.placeName))
+            this.subscriptions.add(Single.create(new DelayedLocationLoader(this.mainViewModel.tourPresenter, this.lastLocation.getLatitude(), this.lastLocation.getLongitude(), this.placeId, this.placeName))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((res, e) -> {
                         // Success needs no error, a Success status and a successful payload. Then
                         // both popup panels are animated and the INSIDE state is posted.
-                        if (e == null && res.status ==  Definitions.ResultCode.Success && res.data.isSuccess()) {
+                        if (e == null && ((StatusTypeResult) res).status ==  Definitions.ResultCode.Success && ((StatusTypeResult) res).content.isSuccess()) {
                             this.subscriptions.add(
-                                    this.trackingService.track(Definitions.CreditCardEvent.TOP).subscribe(EmptyConsumerA.INSTANCE, EmptyConsumerB.INSTANCE)
+                                    this.trackingService.fetchRemote(Definitions.CreditCardEvent.TOP).subscribe(TopEmptyConsumer.INSTANCE, TopNoOpConsumer.INSTANCE)
                             );
 
                             CheckInPopupFragment popup = this.checkInDialog;
@@ -643,7 +650,7 @@ public class TopActivity extends BaseActivity
                             Animation aboveAnimation = AnimationUtils.loadAnimation(popup.getActivity(), R.anim.popup_above);
                             popup.binding.belowPanel.startAnimation(belowAnimation);
                             popup.binding.abovePanel.startAnimation(aboveAnimation);
-                            aboveAnimation.setAnimationListener(new CheckInPopupFragment$1(popup));
+                            aboveAnimation.setAnimationListener(new PopupAnimationListener(popup));
                             sendPauseMessage(TopActivity.VenueState.INSIDE);
                         } else {
                             // On failure, the popup is dismissed only if it is actually showing,

@@ -1,7 +1,6 @@
 package jp.pritedor.tour.presentation.view.activity;
 
 import android.support.v4.widget.DrawerLayout;
-import android.view.View;
 
 import io.reactivex.functions.Consumer;
 
@@ -20,15 +19,11 @@ final class TopDrawerToggleHandler implements Consumer {
         // repeats do nothing. A null value throws on unboxing.
         if (bool && !topActivity.isDrawerOpen()) {
             DrawerLayout drawerLayout = topActivity.binding.drawerLayout;
-            View view = drawerLayout.a(3);
-            // If no drawer view matches that gravity, an IllegalArgumentException is thrown
+            // If no drawer view matches that gravity, openDrawer throws an IllegalArgumentException
             // instead of the event being ignored.
-            if (view == null) {
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(3));
-            }
-            drawerLayout.e(view);
+            drawerLayout.openDrawer(3);
         } else if (!bool && topActivity.isDrawerOpen()) {
-            topActivity.binding.drawerLayout.a();
+            topActivity.binding.drawerLayout.closeDrawers();
         }
     }
 }

@@ -11,7 +11,7 @@ final class TopReloadHandler implements Consumer {
 
     @Override
     public final void accept(Object obj) throws Exception {
-        // The value is ignored; every emission re-queries the venue status.
-        this.activity.refreshVenueStatus();
+        // The value (the status load error) is ignored; every emission shows the default error.
+        this.activity.showDefaultError();
     }
 }

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import jp.pritedor.tour.presentation.viewmodel.WalkthroughViewModel;
 
-final class WalkthroughActivity$1 implements ViewPager.f {
+final class WalkthroughActivity$1 implements ViewPager.OnPageChangeListener {
 
     final WalkthroughActivity activity;
 
@@ -22,7 +22,7 @@ final class WalkthroughActivity$1 implements ViewPager.f {
         WalkthroughViewModel viewModel = this.activity.viewModel;
         // true once the last page is shown
         viewModel.initialized = position == this.activity.pageCount - 1;
-        viewModel.a_(9);
+        viewModel.notifyPropertyChanged(9);
     }
 
     WalkthroughActivity$1(WalkthroughActivity activity) {

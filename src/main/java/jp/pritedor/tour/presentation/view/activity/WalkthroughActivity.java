@@ -1,11 +1,11 @@
 package jp.pritedor.tour.presentation.view.activity;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.g;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -47,7 +47,7 @@ public class WalkthroughActivity extends BaseUpdateActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.binding = e.a(this, R.layout.activity_walkthrough);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_walkthrough);
 
         GoodsApplication.getInstance().component.inject(this);
 
@@ -59,7 +59,7 @@ public class WalkthroughActivity extends BaseUpdateActivity {
         this.binding.tabLayout.setupWithViewPager(this.binding.viewPager);
 
         this.subscriptions.add(
-            g.create(new WalkthroughPagesSource(this.viewModel)).subscribeOn(Schedulers.newThread())
+            Single.create(new WalkthroughPagesSource(this.viewModel)).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new WalkthroughPagesHandler(this)));
 
         this.binding.nextButton.setOnClickListener(new WalkthroughClickHandler(this));
@@ -70,7 +70,7 @@ public class WalkthroughActivity extends BaseUpdateActivity {
      * walkthrough.
      */
     @Override
-    protected void startActivity(Class<? extends d> activityClazz) {
+    protected void startActivity(Class<? extends AppCompatActivity> activityClazz) {
         super.startActivity(activityClazz);
         this.finish();
     }

@@ -15,7 +15,7 @@ import jp.pritedor.tour.presentation.base.BaseViewModel;
  * Base fragment that owns one CompositeDisposable for subclass subscriptions and shows simple
  * blocking dialogs.
  */
-public class BaseFragment extends android.support.v4.app.f {
+public class BaseFragment extends android.support.v4.app.Fragment {
 
     AlertDialog dialog;
     protected CompositeDisposable disposables;
@@ -26,8 +26,8 @@ public class BaseFragment extends android.support.v4.app.f {
 
     protected final void showMessage(String item) {
         // No title and a single button. dialog keeps only the latest one shown.
-        dialog = new AlertDialog.Builder(getActivity()).a((CharSequence) null).b(item)
-                .a(R.string.yes, null).b();
+        dialog = new AlertDialog.Builder(getActivity()).setTitle((CharSequence) null).setMessage(item)
+                .setPositiveButton(R.string.yes, null).create();
         // Not cancelable, so the dialog closes only through its button.
         dialog.setCancelable(false);
         dialog.show();
@@ -36,13 +36,13 @@ public class BaseFragment extends android.support.v4.app.f {
     protected final void showDefaultError() {
         String title = getResources().getString(R.string.dialog_title_default_error);
         String message = getResources().getString(R.string.dialog_default_error);
-        dialog = new AlertDialog.Builder(getActivity()).a(title).b(message)
-                .a(R.string.dialog_close_button_title, null).b();
+        dialog = new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(message)
+                .setPositiveButton(R.string.dialog_close_button_title, null).create();
         dialog.setCancelable(false);
         dialog.show();
     }
 
-    protected final void startActivityOf(Class<? extends android.support.v7.app.d> target) {
+    protected final void startActivityOf(Class<? extends android.support.v7.app.AppCompatActivity> target) {
         Intent intent = new Intent(getActivity(), target);
         startActivity(intent);
     }

@@ -78,7 +78,7 @@ public final class CheckInFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        binding = (CheckInBinding) android.a.e.a(inflater, R.layout.fragment_check_in_top, group);
+        binding = (CheckInBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_check_in_top, group, false);
         // Injection must come before the lines below, which all use presenter.
         GoodsApplication.getInstance().component.inject(this);
         // The presenter is disposed together with this fragment's other subscriptions.
@@ -87,7 +87,7 @@ public final class CheckInFragment extends BaseFragment {
         // Both ids must be present in the arguments. They are kept for reload().
         venueId = getArguments().getString("sale_venue_id_key");
         scheduleId = getArguments().getString("sale_schedule_id");
-        disposables.add(presenter.events.ofType(DetailRequestEvent.class).subscribe(event -> {
+        disposables.add(presenter.events.observe(DetailRequestEvent.class).subscribe(event -> {
             Class targetClass = ActivityRouter.resolve(event.target);
             // The goods list needs the venue id, so it gets its own intent. Other targets open by
             // class alone.
@@ -109,6 +109,6 @@ public final class CheckInFragment extends BaseFragment {
             }
             loaded = true;
         }, new CheckInSuccessConsumer(this)));
-        return binding.root;
+        return binding.getRoot();
     }
 }

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.g;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
@@ -105,8 +105,8 @@ public final class CheckInPopupFragment extends DialogFragment {
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (FragmentCheckInPopupBinding) android.a.e.a(
-        inflater, R.layout.fragment_check_in_popup, container);
+    binding = (FragmentCheckInPopupBinding) android.databinding.DataBindingUtil.inflate(
+        inflater, R.layout.fragment_check_in_popup, container, false);
     GoodsApplication.getInstance().component.inject(this);
     disposables.add(presenter);
     binding.setViewModel(presenter);
@@ -114,7 +114,7 @@ public final class CheckInPopupFragment extends DialogFragment {
 
     // The presenter gets the emitter together with the venue and schedule ids. Loading starts on a
     // new thread and results are observed on the main thread.
-    disposables.add(g.create(emitter -> presenter.loadTicket(venueId, scheduleId, emitter))
+    disposables.add(Single.create(emitter -> presenter.loadTicket(venueId, scheduleId, emitter))
         .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe());

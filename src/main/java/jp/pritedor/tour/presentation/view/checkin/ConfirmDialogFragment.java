@@ -37,8 +37,8 @@ public final class ConfirmDialogFragment extends DialogFragment {
 
   @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     Dialog dialog = new Dialog(getActivity(), R.style.TransparentDialogTheme);
-    binding = (FragmentQrCreateConfirmBinding) android.a.e.a(
-        LayoutInflater.from(getContext()), R.layout.fragment_qr_create_confirm, null);
+    binding = (FragmentQrCreateConfirmBinding) android.databinding.DataBindingUtil.inflate(
+        LayoutInflater.from(getContext()), R.layout.fragment_qr_create_confirm, null, false);
     // Color 0 gives the window a transparent background behind the bound layout.
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
     dialog.getWindow().setFlags(

@@ -39,13 +39,13 @@ public final class CreditCardDialogFragment extends android.support.v4.app.Dialo
         // them.
         setRetainInstance(true);
         Dialog dialog = new Dialog(getActivity(), R.style.TransparentDialogTheme);
-        binding = (CreditCardDialogBinding) android.a.e.a(LayoutInflater.from(getContext()), R.layout.fragment_credit_card_description, null);
+        binding = (CreditCardDialogBinding) android.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_credit_card_description, null, false);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.getWindow().setFlags(1024, 256);
         }
         dialog.requestWindowFeature(1);
-        dialog.setContentView(binding.root);
+        dialog.setContentView(binding.getRoot());
         // Not cancelable, so the back key and outside touches leave it open.
         setCancelable(false);
         // Underlines the detail link

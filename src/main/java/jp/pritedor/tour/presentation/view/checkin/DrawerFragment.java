@@ -17,6 +17,7 @@ import jp.pritedor.tour.R;
 import jp.pritedor.tour.databinding.DrawerBinding;
 import jp.pritedor.tour.definition.Definitions;
 import jp.pritedor.tour.checkout.TourPresenter2;
+import jp.pritedor.tour.domain.model.NamedGroups;
 import jp.pritedor.tour.presentation.adapter.DrawerAdapter;
 import jp.pritedor.tour.presentation.base.BaseViewModel;
 import jp.pritedor.tour.presentation.checkin.MenuPresenter;
@@ -52,7 +53,7 @@ public final class DrawerFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        binding = (DrawerBinding) android.a.e.a(inflater, R.layout.fragment_drawer, group);
+        binding = (DrawerBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_drawer, group, false);
         GoodsApplication.getInstance().component.inject(this);
         // The presenter is disposed along with this fragment's subscriptions.
         disposables.add(this.presenter);
@@ -63,9 +64,9 @@ public final class DrawerFragment extends BaseFragment {
         disposables.add(visibilitySubject.subscribe(new DrawerVisibilityConsumer(this)));
         CompositeDisposable compositeDisposable = disposables;
         MenuPresenter presenter = this.presenter;
-        compositeDisposable.add(io.reactivex.g.create(emitter -> presenter.loadMenu(emitter)).subscribe(menu -> {
+        compositeDisposable.add(io.reactivex.Single.<NamedGroups>create(emitter -> presenter.loadMenu(emitter)).subscribe(menu -> {
             // Every menu emission builds a new adapter and a new click subscription.
-            adapter = new DrawerAdapter(getActivity(), menu.items);
+            adapter = new DrawerAdapter(getActivity(), menu.groups);
             binding.drawerList.setAdapter(adapter);
             disposables.add(adapter.clicks.subscribe(item -> {
                 // The chart screen opens only once its download has completed
@@ -84,9 +85,9 @@ public final class DrawerFragment extends BaseFragment {
                     navigationSubject.onNext(item.targetClass);
                 }
             }));
-            binding.versionText.setText(GoodsApplication.getInstance().getResources().getString(R.string.version, menu.version));
+            binding.versionText.setText(GoodsApplication.getInstance().getResources().getString(R.string.version, menu.title));
         }, new DrawerErrorConsumer(this)));
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override

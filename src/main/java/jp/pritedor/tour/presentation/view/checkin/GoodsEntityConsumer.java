@@ -45,7 +45,7 @@ final class GoodsEntityConsumer implements Consumer<GoodsEntity> {
 
     SeatCounterViewModel seatCounterViewModel = new SeatCounterViewModel();
     // The category id must be non-empty and present in categories. Otherwise no header is added
-    // and the row is not marked ready.
+    // and the row is not marked as in a category.
     if (!CommonUtils.isEmpty(goodsEntity.categoryId) &&
         QrCodeDetailFragment.findById(categories, goodsEntity.categoryId) != null) {
       // Only the first goods of a category stores its order item, which may be null, and adds the
@@ -54,15 +54,15 @@ final class GoodsEntityConsumer implements Consumer<GoodsEntity> {
         itemByCategory.put(
             goodsEntity.categoryId, QrCodeDetailFragment.findByKey(orderItems, goodsEntity.key));
         SeatCounterViewModel viewModel = new SeatCounterViewModel();
-        viewModel.setSelection(QrCodeDetailFragment.findById(categories, goodsEntity.categoryId));
+        viewModel.setCategory(QrCodeDetailFragment.findById(categories, goodsEntity.categoryId));
         counters.add(viewModel);
       }
-      seatCounterViewModel.markReady();
+      seatCounterViewModel.setInCategory();
     }
     // Receives the matching order item, or null when this entity has none.
-    seatCounterViewModel.select(
+    seatCounterViewModel.setItem(
         QrCodeDetailFragment.findByKey(orderItems, goodsEntity.key), goodsEntity);
-    seatCounterViewModel.changes.subscribe(new UpdateItemConsumer(fragment));
+    seatCounterViewModel.itemEvents.subscribe(new UpdateItemConsumer(fragment));
     seatCounterViewModel.setVisible(visible);
     counters.add(seatCounterViewModel);
   }

@@ -60,7 +60,7 @@ public final class GoodsImageDialog extends DialogFragment {
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (GoodsImageDialogBinding) android.a.e.a(inflater, R.layout.fragment_goods_image_dialog, container);
+    binding = (GoodsImageDialogBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_goods_image_dialog, container, false);
     // Expects arguments from newInstance. If the fragment is built any other way, getArguments()
     // returns no bundle.
     ArrayList<GoodsItem> goodsItems = (ArrayList) getArguments().getSerializable("url_params");
@@ -71,7 +71,7 @@ public final class GoodsImageDialog extends DialogFragment {
     // The pager gets the same list that decided the tab setup, so tab count and page count match.
     binding.viewPager.setAdapter(new TabPagerAdapter2(getChildFragmentManager(), goodsItems));
     binding.closeButton.setOnClickListener(new DismissClickListener2(this));
-    return binding.rootView;
+    return binding.getRoot();
   }
 
   @Override

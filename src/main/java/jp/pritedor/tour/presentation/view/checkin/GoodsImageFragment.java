@@ -14,8 +14,8 @@ import javax.inject.Inject;
 
 import jp.pritedor.tour.GoodsApplication;
 import jp.pritedor.tour.R;
-import jp.pritedor.tour.definition.GoodsKind;
-import jp.pritedor.tour.definition.ResourceType;
+import jp.pritedor.tour.definition.Definitions;
+import jp.pritedor.tour.definition.Definitions.GoodsKind;
 import jp.pritedor.tour.presentation.checkin.ContentPresenter;
 
 /**
@@ -90,7 +90,7 @@ public final class GoodsImageFragment extends BaseFragment {
         } else if (this.imageType == GoodsKind.Category) {
             imageHeight = GoodsApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.goods_category_image_height);
             marginStart = GoodsApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.goods_category_image_left_margin);
-            marginEnd = GoodsApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.goods_category_image_left_margin);
+            marginEnd = GoodsApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.goods_category_image_right_margin);
             imageWidth = -1;
         } else if (this.imageType == GoodsKind.CategoryGoods) {
             imageWidth = GoodsApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.goods_image_size);
@@ -115,8 +115,8 @@ public final class GoodsImageFragment extends BaseFragment {
 
         // The fetch runs on a new thread. Results arrive on the main thread because
         // ImageLoadConsumer touches the view. onDestroy disposes the load through disposables.
-        this.disposables.add(this.presenter.repository.fetchFile(
-                ResourceType.GoodsImage, this.imageFileName)
+        this.disposables.add(this.presenter.repository.load(
+                Definitions.ResourceType.IMAGE, this.imageFileName)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ImageLoadConsumer(this)));

@@ -85,7 +85,7 @@ public final class GoodsListFragment extends BaseFragment {
         // Fresh per call, so category headers are worked out again on every bind.
         HashMap itemsById = new HashMap<>();
         List<SeatCounterViewModel> elements = new ArrayList<>();
-        io.reactivex.d.fromArray(discountedCategories.toArray(new GoodsEntity[0]))
+        io.reactivex.Observable.fromArray(discountedCategories.toArray(new GoodsEntity[0]))
                 .sorted(CommonUtils.DP_SCALE)
                 .filter(new ItemFilter(this, orderItems))
                 .forEach(new ItemBuilder(this, availableCategories, itemsById, orderItems, elements));
@@ -141,7 +141,7 @@ public final class GoodsListFragment extends BaseFragment {
      * Returns the first order whose goodsId equals q, or null. Each call scans the whole list.
      */
     static OrderItem findOrderItem(List<OrderItem> orders, String q) {
-        return io.reactivex.d.fromArray(orders.toArray(new OrderItem[0]))
+        return io.reactivex.Observable.fromArray(orders.toArray(new OrderItem[0]))
                 .filter(i -> Objects.equals(i.goodsId, q))
                 .blockingFirst(null);
     }
@@ -150,7 +150,7 @@ public final class GoodsListFragment extends BaseFragment {
      * Returns the first category whose id equals q, or null. Each call scans the whole list.
      */
     static GoodsCategory findGoods(List<GoodsCategory> availableCategories, String q) {
-        return io.reactivex.d.fromArray(availableCategories.toArray(new GoodsCategory[0]))
+        return io.reactivex.Observable.fromArray(availableCategories.toArray(new GoodsCategory[0]))
                 .filter(entry -> Objects.equals(entry.id, q))
                 .blockingFirst(null);
     }

@@ -126,7 +126,7 @@ public final class ImageFragment extends BaseFragment {
         // Images that are not assets load on a new thread and are decoded on the main thread by
         // ImageLoadConsumer2. The subscription is held in disposables.
         disposables.add(
-            presenter.useCase.loadImage(imageUrl, false)
+            presenter.useCase.fetchByName(imageUrl, false)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ImageLoadConsumer2(this)));

@@ -52,8 +52,8 @@ final class ItemBuilder implements Consumer<GoodsEntity> {
     }
     // Every kept goods gets its row after any header, paired with its order item.
     element.setItem(GoodsListFragment.findOrderItem(orderItems, item.id), item);
-    // Each row's events are forwarded to an ItemEventConsumer for this fragment.
-    element.itemEvents.subscribe(new ItemEventConsumer(fragment));
+    // Each row's events are forwarded to a ResultForwarder for this fragment.
+    element.itemEvents.subscribe(new ResultForwarder(fragment));
     elements.add(element);
   }
 }

@@ -56,15 +56,15 @@ public final class NotCheckInTopFragment extends BaseFragment {
   @SuppressLint("StaticFieldLeak")
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    binding = (FragmentNotCheckInTopBinding) android.a.e.a(
-        inflater, R.layout.fragment_not_check_in_top, container);
+    binding = (FragmentNotCheckInTopBinding) android.databinding.DataBindingUtil.inflate(
+        inflater, R.layout.fragment_not_check_in_top, container, false);
     // Injection runs before presenter is added to disposables and bound, because both use it.
     GoodsApplication.getInstance().component.inject(this);
     // The presenter itself is tracked in disposables along with the subscriptions.
     disposables.add(presenter);
     binding.setViewModel(presenter);
 
-    disposables.add(presenter.eventBus.observeEvents(DetailRequestEvent.class)
+    disposables.add(presenter.events.observe(DetailRequestEvent.class)
         .subscribe(visibilityEvent -> navigateTo(visibilityEvent.target)));
 
     // The first check-in emission updates the status and arms refreshPending for later starts and

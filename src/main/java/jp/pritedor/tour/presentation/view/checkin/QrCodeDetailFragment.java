@@ -18,7 +18,7 @@ import javax.inject.Inject;
 import jp.pritedor.tour.GoodsApplication;
 import jp.pritedor.tour.R;
 import jp.pritedor.tour.event.EventBus;
-import jp.pritedor.tour.common.event.VisibilityEvent;
+import jp.pritedor.tour.event.VisibilityEvent;
 import jp.pritedor.tour.data.entity.ConcertStage;
 import jp.pritedor.tour.data.entity.GoodsCategory;
 import jp.pritedor.tour.data.entity.GoodsEntity;
@@ -48,7 +48,7 @@ public final class QrCodeDetailFragment extends BaseFragment {
   static GoodsCategory findById(
       List<GoodsCategory> categories, String categoryId) {
     //noinspection ConstantConditions
-    return io.reactivex.d.fromArray(categories.toArray(new GoodsCategory[0]))
+    return io.reactivex.Observable.fromArray(categories.toArray(new GoodsCategory[0]))
         .filter(goodsCategory -> Objects.equals(goodsCategory.id, categoryId))
         .blockingFirst(null);
   }
@@ -59,7 +59,7 @@ public final class QrCodeDetailFragment extends BaseFragment {
    */
   static OrderItem findByKey(List<OrderItem> items, String key) {
     //noinspection ConstantConditions
-    return io.reactivex.d.fromArray(items.toArray(new OrderItem[0]))
+    return io.reactivex.Observable.fromArray(items.toArray(new OrderItem[0]))
         .filter(orderItem -> Objects.equals(orderItem.key, key))
         .blockingFirst(null);
   }
@@ -128,7 +128,7 @@ public final class QrCodeDetailFragment extends BaseFragment {
     // viewModels collects the header and item rows in the order the sorted goods are visited.
     Map<String, OrderItem> itemByCategory = new HashMap<>();
     List<SeatCounterViewModel> viewModels = new ArrayList<>();
-    io.reactivex.d.fromIterable(goodsList)
+    io.reactivex.Observable.fromIterable(goodsList)
         .sorted(CommonUtils.DP_SCALE)
         .forEach(new GoodsEntityConsumer(
             this, categories, itemByCategory, items, viewModels, event, visible));
@@ -164,7 +164,7 @@ public final class QrCodeDetailFragment extends BaseFragment {
     });
 
     // Each VisibilityEvent posts EditParams built from the current qrCode and items.
-    disposables.add(viewModel.eventBus.observeEvents(VisibilityEvent.class)
+    disposables.add(viewModel.events.observe(VisibilityEvent.class)
         .subscribe(new ShowCheckInConsumer(this)));
 
     return root;

@@ -52,12 +52,12 @@ public final class QrCodeDialogFragment extends android.support.v4.app.DialogFra
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = new Dialog(getActivity());
-        binding = (QrCodeDialogBinding) android.a.e.a(LayoutInflater.from(getContext()),
-                R.layout.fragment_qr_code_modal_dialog, null);
+        binding = (QrCodeDialogBinding) android.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+                R.layout.fragment_qr_code_modal_dialog, null, false);
         // 1 is FEATURE_NO_TITLE. Window features must be requested before setContentView, so this
         // order matters.
         dialog.requestWindowFeature(1);
-        dialog.setContentView(binding.root);
+        dialog.setContentView(binding.getRoot());
         // Text mode when only a text is given, otherwise a full-screen image
         if (getArguments().getParcelable("imageKey") == null && getArguments().getString("textKey") != null) {
             String text = getArguments().getString("textKey");

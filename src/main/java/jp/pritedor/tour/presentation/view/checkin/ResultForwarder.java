@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer;
 import jp.pritedor.tour.presentation.checkin.SeatCounterViewModel;
 
 /**
- * Pushes each seat-count change into the fragment's change stream, then has the order presenter
- * recalculate and then refresh.
+ * Pushes each seat-count change into the fragment's selection stream, then has the order
+ * presenter update the total quantity and then the total price.
  */
 final class ResultForwarder implements Consumer<SeatCounterViewModel.CountChange> {
   private final GoodsListFragment presenter;
@@ -17,8 +17,8 @@ final class ResultForwarder implements Consumer<SeatCounterViewModel.CountChange
 
   @Override public final void accept(SeatCounterViewModel.CountChange countChange) {
     GoodsListFragment presenter = this.presenter;
-    presenter.changeSubject.onNext(presenter.new ItemChange(countChange.item, countChange.count));
-    presenter.orderPresenter.recalculate();
-    presenter.orderPresenter.refresh();
+    presenter.selectionSubject.onNext(presenter.new ListItemEvent(countChange.count, countChange.label));
+    presenter.orderPresenter.updateTotalQuantity();
+    presenter.orderPresenter.updateTotalPrice();
   }
 }

@@ -25,9 +25,9 @@ final class UpdateItemConsumer implements io.reactivex.functions.Consumer {
         int count = change.count;
         String label = change.label;
         // Applies the new count to the first item matching the label, then recomputes
-        ((OrderItem) io.reactivex.d.fromArray(viewModel.items.toArray(new OrderItem[0]))
+        ((OrderItem) io.reactivex.Observable.fromArray(viewModel.items.toArray(new OrderItem[0]))
                 .filter(new KeyMatchPredicate(label))
-                .blockingFirst()).count = count;
+                .blockingFirst()).quantity = count;
         // Totals are recomputed after every change, so they include the count just written.
         viewModel.computeTotals();
     }

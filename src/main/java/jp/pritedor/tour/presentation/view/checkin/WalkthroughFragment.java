@@ -40,7 +40,7 @@ public final class WalkthroughFragment extends android.support.v4.app.Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        binding = (WalkthroughBinding) android.a.e.a(inflater, R.layout.fragment_walkthrough, group);
+        binding = (WalkthroughBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_walkthrough, group, false);
         binding.image.setImageResource(imageId);
         binding.titleText.setText(mainTitle);
         // Text after a line starting with \u203b is shown separately as a note
@@ -56,6 +56,6 @@ public final class WalkthroughFragment extends android.support.v4.app.Fragment {
             // value.
             binding.noteText.setText(parts[0]);
         }
-        return binding.root;
+        return binding.getRoot();
     }
 }
