@@ -16,6 +16,7 @@ public class BR {
     public static final int menuVisible = 6;
     public static final int backgroundColor = 8;
     public static final int initialized = 9;
+    public static final int closeVisible = 10;
     public static final int dimmed = 12;
     public static final int showLabel = 13;
     public static final int loading = 14;
@@ -47,6 +48,7 @@ public class BR {
     public static final int label = 53;
     public static final int model = 55;
     public static final int editable = 56;
+    public static final int backVisible = 57;
     public static final int selected = 58;
     public static final int timeText = 60;
     public static final int registered = 62;

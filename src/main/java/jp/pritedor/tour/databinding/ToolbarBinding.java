@@ -10,9 +10,10 @@ import jp.pritedor.tour.presentation.viewmodel.ToolbarViewModel;
 /**
  * Binds the toolbar layout, which every activity layout includes, to a ToolbarViewModel: the title,
  * which buttons show, and their clicks, each posted as a NavigationEvent by the model. Bits: 0x1
- * model replaced; 0x2 to 0x100 for property ids 83, 6, 68, 56, 16, 51, 63 and 24; 0x200 initial bind.
- * The back button shows unless the menu (top screen) or the close button (onEditEnabled) does; the
- * edit button shows while editable, on screens with neither.
+ * model replaced or all properties changed (qrVisible, actionEnabled); 0x2 to 0x400 for property ids
+ * 83, 6, 68, 56, 16, 51, 63, 24, 57 and 10; 0x800 initial bind. The close button shows after
+ * onEditEnabled or with closeVisible; the edit button shows while editable on screens with neither
+ * the menu nor a close button; the next (action) button shows with nextVisible or actionEnabled.
  */
 public final class ToolbarBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
@@ -91,7 +92,7 @@ public final class ToolbarBinding extends ViewDataBinding implements android.dat
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x200L;
+                mDirtyFlags = 0x800L;
         }
         requestRebind();
     }
@@ -192,6 +193,18 @@ public final class ToolbarBinding extends ViewDataBinding implements android.dat
             }
             return true;
         }
+        else if (fieldId == 57) {
+            synchronized(this) {
+                mDirtyFlags |= 0x200L;
+            }
+            return true;
+        }
+        else if (fieldId == 10) {
+            synchronized(this) {
+                mDirtyFlags |= 0x400L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -203,41 +216,44 @@ public final class ToolbarBinding extends ViewDataBinding implements android.dat
             mDirtyFlags = 0;
         }
         ToolbarViewModel viewModel = this.viewModel;
-        // With no model the title is cleared and every button but back is hidden.
-        if ((dirtyFlags & 0x203L) != 0) {
+        // With no model the title is cleared and every button is hidden.
+        if ((dirtyFlags & 0x803L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModel != null ? viewModel.title : null);
         }
-        if ((dirtyFlags & 0x205L) != 0) {
+        if ((dirtyFlags & 0x805L) != 0) {
             this.menuButton.setVisibility(viewModel != null && viewModel.menuVisible ? View.VISIBLE : View.GONE);
         }
-        if ((dirtyFlags & 0x225L) != 0) {
-            boolean backVisible = viewModel == null || (!viewModel.menuVisible && !viewModel.editEnabled);
-            this.backButton.setVisibility(backVisible ? View.VISIBLE : View.GONE);
+        if ((dirtyFlags & 0xa01L) != 0) {
+            this.backButton.setVisibility(viewModel != null && viewModel.backVisible ? View.VISIBLE : View.GONE);
         }
-        if ((dirtyFlags & 0x209L) != 0) {
+        if ((dirtyFlags & 0x809L) != 0) {
             this.manualButton.setVisibility(viewModel != null && viewModel.manualVisible ? View.VISIBLE : View.GONE);
         }
-        // qrVisible has no property id; it is read when the model is set.
-        if ((dirtyFlags & 0x201L) != 0) {
+        // qrVisible has no property id of its own; setQrVisible notifies every property (0x1).
+        if ((dirtyFlags & 0x801L) != 0) {
             this.qrButton.setVisibility(viewModel != null && viewModel.qrVisible ? View.VISIBLE : View.GONE);
         }
-        if ((dirtyFlags & 0x235L) != 0) {
-            boolean editVisible = viewModel != null && viewModel.editable && !viewModel.menuVisible && !viewModel.editEnabled;
+        if ((dirtyFlags & 0xc35L) != 0) {
+            boolean editVisible = viewModel != null && viewModel.editable && !viewModel.menuVisible
+                    && !viewModel.editEnabled && !viewModel.closeVisible;
             this.editButton.setVisibility(editVisible ? View.VISIBLE : View.GONE);
         }
-        if ((dirtyFlags & 0x241L) != 0) {
+        if ((dirtyFlags & 0x841L) != 0) {
             this.saveButton.setVisibility(viewModel != null && viewModel.saveEnabled ? View.VISIBLE : View.GONE);
         }
-        if ((dirtyFlags & 0x281L) != 0) {
+        if ((dirtyFlags & 0x881L) != 0) {
             this.cancelButton.setVisibility(viewModel != null && viewModel.cancelEnabled ? View.VISIBLE : View.GONE);
         }
-        if ((dirtyFlags & 0x301L) != 0) {
-            this.nextButton.setVisibility(viewModel != null && viewModel.nextVisible ? View.VISIBLE : View.GONE);
+        // actionEnabled has no property id of its own either (0x1).
+        if ((dirtyFlags & 0x901L) != 0) {
+            boolean nextVisible = viewModel != null && (viewModel.nextVisible || viewModel.actionEnabled);
+            this.nextButton.setVisibility(nextVisible ? View.VISIBLE : View.GONE);
         }
-        if ((dirtyFlags & 0x221L) != 0) {
-            this.closeButton.setVisibility(viewModel != null && viewModel.editEnabled ? View.VISIBLE : View.GONE);
+        if ((dirtyFlags & 0xc21L) != 0) {
+            boolean closeVisible = viewModel != null && (viewModel.editEnabled || viewModel.closeVisible);
+            this.closeButton.setVisibility(closeVisible ? View.VISIBLE : View.GONE);
         }
-        if ((dirtyFlags & 0x200L) != 0) {
+        if ((dirtyFlags & 0x800L) != 0) {
             this.backButton.setOnClickListener(mCallback1);
             this.menuButton.setOnClickListener(mCallback2);
             this.manualButton.setOnClickListener(mCallback3);

@@ -57,6 +57,12 @@ public class FusedLocationProviderClient {
     }
 
     public Task<Void> requestLocationUpdates(LocationRequest request, final LocationCallback callback, Looper looper) {
+        if (looper == null) {
+            looper = Looper.myLooper();
+        }
+        if (looper == null) {
+            throw new IllegalStateException("Can't create handler inside thread that has not called Looper.prepare()");
+        }
         removeLocationUpdates(callback);
         LocationListener listener = new LocationListener() {
             @Override
@@ -78,8 +84,7 @@ public class FusedLocationProviderClient {
         };
         try {
             for (String provider : providers(request.getPriority())) {
-                locationManager.requestLocationUpdates(provider, request.getInterval(), 0f, listener,
-                        looper != null ? looper : Looper.getMainLooper());
+                locationManager.requestLocationUpdates(provider, request.getInterval(), 0f, listener, looper);
             }
         } catch (SecurityException e) {
             locationManager.removeUpdates(listener);

@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.y;
+import android.support.v4.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -46,7 +46,7 @@ public class FcmListenerService extends FirebaseMessagingService {
 	}
 
 	/**
-	 * Blocks until the lookup finishes. A null session throws here, and the catch in a() absorbs
+	 * Blocks until the lookup finishes. A null session throws here, and the catch in onMessageReceived() absorbs
 	 * it.
 	 */
 	private long getQRCodeIdBySalesSchedule(String tokenId) {
@@ -59,14 +59,14 @@ public class FcmListenerService extends FirebaseMessagingService {
 	}
 
 	@Override
-	public final void a(com.google.firebase.messaging.a_2 remoteMessage) {
+	public final void onMessageReceived(com.google.firebase.messaging.RemoteMessage remoteMessage) {
 		try {
 			// A missing or non-numeric type throws here. The catch below logs it and the message
 			// is dropped.
-			int type = Integer.parseInt((String) remoteMessage.a().get("type"));
-			String message = (String) remoteMessage.a().get("message");
-			String tokenId = (String) remoteMessage.a().get("sales_schedule_id");
-			String goodsId = (String) remoteMessage.a().get("goods_id");
+			int type = Integer.parseInt((String) remoteMessage.getData().get("type"));
+			String message = (String) remoteMessage.getData().get("message");
+			String tokenId = (String) remoteMessage.getData().get("sales_schedule_id");
+			String goodsId = (String) remoteMessage.getData().get("goods_id");
 
 			//Adjust entity
 			FinishImmediateArgs entity = new FinishImmediateArgs(type, message, message, tokenId, goodsId);
@@ -143,20 +143,20 @@ public class FcmListenerService extends FirebaseMessagingService {
 						}
 					}
 
-					y.c notificationBuilder = new y.c(this, "chanel_id")
-							.a(R.drawable.ic_info)
-							.a(getString(R.string.app_name))
-							.b(entity.message)
-							.a();
-					notificationBuilder.f = pendingIntent;
-					notificationBuilder = notificationBuilder.a(new Date().getTime());
-					notificationBuilder.N.defaults = Notification.DEFAULT_ALL;
-					notificationBuilder.N.flags |= Notification.FLAG_SHOW_LIGHTS;
-					notificationBuilder.l = Notification.PRIORITY_HIGH;
-					notificationBuilder.D = Notification.VISIBILITY_PUBLIC;
+					NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "chanel_id")
+							.setSmallIcon(R.drawable.ic_info)
+							.setContentTitle(getString(R.string.app_name))
+							.setContentText(entity.message)
+							.setAutoCancel(true);
+					notificationBuilder.setContentIntent(pendingIntent);
+					notificationBuilder = notificationBuilder.setWhen(new Date().getTime());
+					// DEFAULT_ALL includes the lights, so FLAG_SHOW_LIGHTS is set as well.
+					notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+					notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
+					notificationBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
 					// With the fixed id 0, each notification replaces the previous one instead of
 					// stacking.
-					notificationManager.notify(0 /* ID of notification */, notificationBuilder.c());
+					notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
 				}
 			} else {
 				// make event

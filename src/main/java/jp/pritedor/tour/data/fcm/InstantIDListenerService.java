@@ -20,7 +20,7 @@ public class InstantIDListenerService extends FirebaseInstanceIdService {
 	}
 
 	@Override
-	public final void a() {
+	public final void onTokenRefresh() {
 		// Starts the registration check without observing its result, then unregisters the token.
 		instanceIdRepository.isTokenRegistered().subscribe();
 		instanceIdRepository.unregisterToken();

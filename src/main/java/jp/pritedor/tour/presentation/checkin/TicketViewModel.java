@@ -38,7 +38,8 @@ public final class TicketViewModel extends BaseViewModel {
 
     /**
      * Reads the venue, sales date and stage, then the stage image. The emitter gets the image
-     * download's result code, or InternalError when the venue, date or stage is not stored.
+     * download's result code, or InternalError when the venue, date or stage is not stored or a
+     * read fails; it never gets an error.
      */
     public final void loadTicket(String venueId, String scheduleId, SingleEmitter emitter) {
         disposables.add(itemUseCase.fetchItems(venueId, scheduleId).subscribe(bundle -> {
@@ -54,7 +55,7 @@ public final class TicketViewModel extends BaseViewModel {
                     setImage(BitmapFactory.decodeFile(result.message));
                 }
                 emitter.onSuccess(result.status);
-            }, emitter::onError));
-        }, emitter::onError));
+            }, error -> emitter.onSuccess(Definitions.ResultCode.InternalError)));
+        }, error -> emitter.onSuccess(Definitions.ResultCode.InternalError)));
     }
 }

@@ -127,4 +127,32 @@ public final class ToolbarViewModel extends BaseViewModel {
 	public final void onQrClicked() {
 		this.events.post(new NavigationEvent(NavigationEvent.ButtonType.QR));
 	}
+
+	/**
+	 * Set by the screens that choose their back and close buttons themselves (QR code detail and
+	 * edit, goods list and confirm, manual detail), notified under the ids those screens use.
+	 * actionEnabled tells whether the screen's action button may be pressed.
+	 */
+	public boolean backVisible;
+	public boolean closeVisible;
+	public boolean actionEnabled;
+
+	public final void setBackVisible(boolean visible) {
+		this.backVisible = visible;
+		notifyPropertyChanged(57);
+	}
+
+	public final void setCloseVisible(boolean visible) {
+		this.closeVisible = visible;
+		notifyPropertyChanged(10);
+	}
+
+	public final void setActionEnabled(boolean enabled) {
+		this.actionEnabled = enabled;
+		notifyChange();
+	}
+
+	public final void updateLayout(int fieldId) {
+		notifyPropertyChanged(fieldId);
+	}
 }

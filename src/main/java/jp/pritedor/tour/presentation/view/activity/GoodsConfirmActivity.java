@@ -211,7 +211,7 @@ public class GoodsConfirmActivity extends BaseActivity {
         from = getIntent().getBooleanExtra("KEY_FROM", false);
         // Defaults to showing the back button. Only the first createIntent overload sends false.
         boolean isShowBack = getIntent().getBooleanExtra("KEY_SHOW_BACK_FROM", true);
-        toolbar.setShowBack(isShowBack);
+        toolbar.setBackVisible(isShowBack);
 
         GoodsViewModel presenter = this.presenter;
         // ConcertStageの配色とタイトルを適用（数値はバインディングのプロパティID）

@@ -356,7 +356,7 @@ public class GoodsListActivity extends BaseActivity {
         binding.setGoodsListModel(presenter);
         binding.setModel(toolbar);
         toolbar.setTitle(getResources().getString(R.string.activity_goods_list));
-        toolbar.setShowBack(false);
+        toolbar.setBackVisible(false);
         toolbar.onEditEnabled();
         //フラグメント取得
         goodsListFragment = new GoodsListFragment();

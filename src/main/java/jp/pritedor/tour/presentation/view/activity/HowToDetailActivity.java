@@ -92,7 +92,7 @@ public class HowToDetailActivity extends BaseActivity {
         binding.viewPager.setAdapter(adapter);
         binding.setViewModel(presenter);
         // This screen uses the back button, not the edit/close mode the list screens enable.
-        presenter.setBackEnabled(true);
+        presenter.setBackVisible(true);
         presenter.setTitle(title);
 
         subscriptions.add(presenter.events.observe(NavigationEvent.class)

@@ -257,7 +257,7 @@ public class QRCodeDetailActivity extends BaseActivity implements View.OnClickLi
 
 	                    qrListFragment.showDetail(item.item, item.groups, item.sales, item.bookmarks, item.entity, true);
                         qrListFragment.setCompact(false);
-                        qrListFragment.binding.itemList.setNestedScrollingEnabled(false);
+                        qrListFragment.binding.recyclerView.setNestedScrollingEnabled(false);
                         viewModel.textColor = "#000000";
                         viewModel.notifyPropertyChanged(8);
                         viewModel.backgroundColor = "#FFFFFF";

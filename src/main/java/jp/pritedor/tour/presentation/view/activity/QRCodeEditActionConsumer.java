@@ -38,7 +38,7 @@ final class QRCodeEditActionConsumer implements Consumer<NavigationEvent>{
         }
         if (event.type.code == NavigationEvent.ButtonType.NEXT.code) {
             // Moving on requires at least one selected item.
-            boolean selected = activity.listFragment.binding.itemCount > 0;
+            boolean selected = activity.listFragment.viewModel.totalQuantity > 0;
             if (selected) {
                 // 確認画面に遷移
                 List list = (List) Observable.fromIterable(activity.qrCodeRepository.sales)

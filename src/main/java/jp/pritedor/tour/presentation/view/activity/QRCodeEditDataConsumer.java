@@ -52,6 +52,6 @@ final class QRCodeEditDataConsumer implements Consumer<ItemDetail>{
             activity.showDialogOKBtn("", r.getString(R.string.qr_soldout_message, message), null);
         }
 
-        activity.commonViewModel.c(true);
+        activity.commonViewModel.setActionEnabled(true);
     }
 }

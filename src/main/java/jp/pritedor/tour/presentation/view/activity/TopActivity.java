@@ -77,7 +77,7 @@ public class TopActivity extends BaseActivity
     }
 
     /**
-     * One-shot location update handler. It unregisters itself first, so each requestLocationUpdates
+     * One-shot location update handler. It unregisters itself first, so each addLocationListener
      * call yields at most one findVenue.
      */
     private final LocationCallback locationCallback = new LocationCallback() {
@@ -502,7 +502,7 @@ public class TopActivity extends BaseActivity
                                 if (task.isSuccessful() && task.getResult() != null) {
                                     TopActivity.this.findVenue(task.getResult());
                                 } else {
-                                    GoodsApplication.getInstance().requestLocationUpdates(locationCallback);
+                                    GoodsApplication.getInstance().addLocationListener(locationCallback);
                                 }
                             };
                             if (ActivityCompat.checkSelfPermission(application, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
@@ -510,7 +510,7 @@ public class TopActivity extends BaseActivity
                                 application.locationClient.getLastLocation().addOnCompleteListener(listener);
                             }
                         } else {
-                            GoodsApplication.getInstance().requestLocationUpdates(locationCallback);
+                            GoodsApplication.getInstance().addLocationListener(locationCallback);
                         }
                     }
                 } else {

@@ -35,7 +35,7 @@ public final class TopMembersInjector implements MembersInjector<TopActivity> {
         if (topActivity == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // The permission handlers call appState.setEditable, so appState must be injected before
+        // The permission handlers call appState.setManualVisible, so appState must be injected before
         // they receive values.
         topActivity.mainViewModel = this.viewModelProvider.get();
         topActivity.appState = this.stateProvider.get();

@@ -15,7 +15,7 @@ final class TopPermissionDisableHandler implements Consumer {
         Boolean bool = (Boolean) obj;
         // Mirror of the INSIDE handler: the flag is applied only while the state is OUTSIDE.
         if (topActivity.state == TopActivity.VenueState.OUTSIDE) {
-            topActivity.appState.setEditable(bool.booleanValue());
+            topActivity.appState.setManualVisible(bool.booleanValue());
         }
     }
 }

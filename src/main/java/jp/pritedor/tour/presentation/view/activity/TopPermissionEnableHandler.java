@@ -16,7 +16,7 @@ final class TopPermissionEnableHandler implements Consumer {
         // The flag is applied only while the venue state is INSIDE; values arriving in other
         // states are dropped.
         if (topActivity.state == TopActivity.VenueState.INSIDE) {
-            topActivity.appState.setEditable(bool.booleanValue());
+            topActivity.appState.setManualVisible(bool.booleanValue());
         }
     }
 }
