@@ -14,8 +14,8 @@ import javax.inject.Inject;
 
 import jp.pritedor.tour.GoodsApplication;
 import jp.pritedor.tour.R;
-import jp.pritedor.tour.definition.Definitions;
 import jp.pritedor.tour.definition.Definitions.GoodsKind;
+import jp.pritedor.tour.definition.Definitions.ResourceType;
 import jp.pritedor.tour.presentation.checkin.ContentPresenter;
 
 /**
@@ -116,7 +116,7 @@ public final class GoodsImageFragment extends BaseFragment {
         // The fetch runs on a new thread. Results arrive on the main thread because
         // ImageLoadConsumer touches the view. onDestroy disposes the load through disposables.
         this.disposables.add(this.presenter.repository.load(
-                Definitions.ResourceType.IMAGE, this.imageFileName)
+                ResourceType.GoodsImage, this.imageFileName)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ImageLoadConsumer(this)));
