@@ -29,6 +29,7 @@ public final class AppDriver {
 
     public final Application app = RuntimeEnvironment.getApplication();
     public Activity current;
+    private org.robolectric.android.controller.ActivityController<? extends Activity> controller;
     private final File screens;
     private int count;
 
@@ -37,6 +38,32 @@ public final class AppDriver {
         if (screens != null) {
             screens.mkdirs();
         }
+        newProcess();
+    }
+
+    /**
+     * Each test is a new app process, but Robolectric keeps the app's classes (and their static fields) from the
+     * test before: the static fields that carry app state are put back as a new process has them.
+     */
+    private static void newProcess() {
+        try {
+            Class<?> base = Class.forName("jp.pritedor.tour.presentation.view.activity.BaseUpdateActivity");
+            setStatic(base, "dataUpdate", null);
+            setStatic(base, "areaCheckIn", null);
+            Class<?> presenter = Class.forName("jp.pritedor.tour.checkout.TourPresenter2");
+            setStatic(presenter, "state", 0);
+            setStatic(presenter, "pendingTasks", new ArrayList<String>());
+            setStatic(Class.forName("jp.pritedor.tour.data.repository.impl.UpdateRepositoryImpl"), "ready", false);
+            setStatic(Class.forName("jp.pritedor.tour.checkout.ResourceCache"), "cache", new java.util.HashMap<>());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Starts the activity the launcher would start. */
@@ -48,9 +75,14 @@ public final class AppDriver {
     }
 
     public Activity start(Intent intent) {
+        if (controller != null && current.isFinishing()) {
+            // Android destroys a finished activity once the next one is up; Robolectric leaves that to the host
+            controller.pause().stop().destroy();
+        }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            current = Robolectric.buildActivity(type, intent).setup().get();
+            controller = Robolectric.buildActivity(type, intent).setup();
+            current = controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -59,10 +91,58 @@ public final class AppDriver {
         return current;
     }
 
+    /** Starts the app's service that answers this intent (by its manifest filter) as Android does. */
+    public android.app.Service startService(Intent intent) {
+        android.content.pm.ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+        try {
+            Class<? extends android.app.Service> type =
+                    Class.forName(info.serviceInfo.name).asSubclass(android.app.Service.class);
+            return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts each service the app asked for (startService) so far. */
+    public void startRequestedServices() {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            startService(next);
+        }
+    }
+
+    /**
+     * AppTestSupport.waitFor with the rest of the host's part while the app works: Android's clock moves on with
+     * real time (Robolectric's paused clock would hold back every postDelayed), and services the app starts are
+     * started. Gives up after 60 s (a first start waits 5 s for its push token, more on a busy machine).
+     */
+    public void await(String what, java.util.function.BooleanSupplier condition) {
+        long last = System.currentTimeMillis();
+        long end = last + 60000;
+        while (true) {
+            long now = System.currentTimeMillis();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - last));
+            last = now;
+            startRequestedServices();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (now > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
     /** Waits until the app asks for another activity, starts it and returns it. */
     public Activity follow() {
         Intent[] next = new Intent[1];
-        AppTestSupport.waitFor("an activity started from " + current.getClass().getSimpleName(),
+        await("an activity started from " + current.getClass().getSimpleName(),
                 () -> (next[0] = nextAppActivity()) != null);
         save();
         return start(next[0]);
@@ -101,7 +181,7 @@ public final class AppDriver {
         List<String> texts = new ArrayList<>();
         collect(current.getWindow().getDecorView(), texts);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && ownerOf(dialog) == current) {
             texts.add("[dialog]");
             collect(dialog.getWindow().getDecorView(), texts);
         }
@@ -119,6 +199,15 @@ public final class AppDriver {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The activity a dialog was made for (a dialog of an earlier screen is not on this one). */
+    private static Activity ownerOf(Dialog dialog) {
+        android.content.Context context = dialog.getContext();
+        while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private static void collect(View view, List<String> texts) {

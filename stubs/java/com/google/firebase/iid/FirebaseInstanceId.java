@@ -1,4 +1,4 @@
-// Stand-in for Firebase's com.google.firebase.iid.FirebaseInstanceId (Firebase servers are not on this machine): the token is generated locally, kept in the app's preferences, and a new one is announced to the app's INSTANCE_ID_EVENT service.
+// Stand-in for Firebase's com.google.firebase.iid.FirebaseInstanceId (Firebase servers are not on this machine): the token is generated locally (none while the device has no network, as Firebase's servers are out of reach then), kept in the app's preferences, and a new one is announced to the app's INSTANCE_ID_EVENT service.
 package com.google.firebase.iid;
 
 import android.app.ActivityThread;
@@ -49,6 +49,10 @@ public class FirebaseInstanceId {
         boolean created = false;
         String result;
         synchronized (this) {
+            if (token == null && !online()) {
+                // Firebase can't make a first token without a network: the token is not available yet
+                return null;
+            }
             if (token == null) {
                 token = getId() + ":APA91b" + randomString(100);
                 save();
@@ -64,6 +68,13 @@ public class FirebaseInstanceId {
             }
         }
         return result;
+    }
+
+    private boolean online() {
+        android.net.ConnectivityManager connectivity = context == null ? null
+                : (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity == null ? null : connectivity.getActiveNetworkInfo();
+        return connectivity == null || network != null && network.isConnected();
     }
 
     private String randomString(int bytes) {

@@ -81,12 +81,12 @@ public final class TourPresenter extends DisposableUseCase {
                     disposables.add(Single.<Boolean>create(emitter1 -> {
                         // An inactive user or a null or empty session token counts as invalid
                         // without asking cityRepository.
-                        if (!user.active || user.sessionToken == null || user.sessionToken.isEmpty()) {
+                        if (!user.isCheckIn || user.checkInSaleScheduleId == null || user.checkInSaleScheduleId.isEmpty()) {
                             emitter1.onSuccess(false);
                             return;
                         }
                         disposables.add(cityRepository
-                                .getSessionByUser(user.sessionToken)
+                                .getSessionByUser(user.checkInSaleScheduleId)
                                 .subscribeOn(Schedulers.newThread())
                                 .subscribe(new ValidityConsumer(emitter1), emitter1::onError));
                     }).subscribeOn(Schedulers.newThread()).subscribe(valid -> {

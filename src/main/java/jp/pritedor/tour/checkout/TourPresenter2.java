@@ -107,11 +107,11 @@ public final class TourPresenter2 extends DisposableUseCase {
     }
 
     /**
-     * Compares the file name derived from the form title with the venue's file name. matchesId
+     * Compares the file name derived from the form title with the dictionary's image name. matchesId
      * instead compares the raw title with venueId.
      */
     static final boolean matchesCode(FormState form, TargetVenueResult.TargetEntry entry) throws Exception {
-        return ResourceUtils.getFileName(form.title).equals(entry.venue.fileName);
+        return ResourceUtils.getFileName(form.title).equals(entry.venue.imageFilePath);
     }
 
     // Empty callbacks.
@@ -202,7 +202,7 @@ public final class TourPresenter2 extends DisposableUseCase {
 
     final void markHistory(TargetVenueResult.TargetEntry entry) throws Exception {
         // Result is discarded; the same lookup with false is in unmarkHistory.
-        this.disposables.add(this.sessionRepository.getShopByName(entry.venue.name, true).subscribeOn(Schedulers.newThread()).subscribe());
+        this.disposables.add(this.sessionRepository.getShopByName(entry.venue.key, true).subscribeOn(Schedulers.newThread()).subscribe());
     }
 
     /**
@@ -403,7 +403,7 @@ public final class TourPresenter2 extends DisposableUseCase {
     }
 
     final void unmarkHistory(TargetVenueResult.TargetEntry entry) throws Exception {
-        this.disposables.add(this.sessionRepository.getShopByName(entry.venue.name, false).subscribeOn(Schedulers.newThread()).subscribe());
+        this.disposables.add(this.sessionRepository.getShopByName(entry.venue.key, false).subscribeOn(Schedulers.newThread()).subscribe());
     }
 
     /**

@@ -17,8 +17,8 @@ final class ValidityConsumer implements Consumer {
     public final void accept(Object inp) {
         SingleEmitter emitter = this.emitter;
         StatusEntry entry = (StatusEntry) inp;
-        // Compares in whole seconds: 5,000,999 ms becomes 5000, so expiry 4999 gives true and 5000
+        // Compares in whole seconds: 5,000,999 ms becomes 5000, so an end time of 4999 gives true and 5000
         // gives false.
-        emitter.onSuccess(entry.status == ResultCode.Success && (entry.entry == null || entry.entry.expiry < System.currentTimeMillis() / 1000L));
+        emitter.onSuccess(entry.status == ResultCode.Success && (entry.entry == null || entry.entry.salesDateEndTime < System.currentTimeMillis() / 1000L));
     }
 }

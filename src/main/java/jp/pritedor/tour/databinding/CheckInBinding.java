@@ -7,7 +7,8 @@ import android.view.View;
 import jp.pritedor.tour.R;
 
 /**
- * Binds the checked-in top fragment: the image the fragment shows from its presenter's messages.
+ * Binds the checked-in top fragment: the image the fragment shows from its presenter's messages, which
+ * opens the goods list when clicked.
  */
 public final class CheckInBinding extends ViewDataBinding {
 
@@ -87,6 +88,11 @@ public final class CheckInBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The stage image is the goods entry: a click asks the presenter for the venue's goods list.
+        final jp.pritedor.tour.presentation.checkin.EventDetailViewModel presenter = this.presenter;
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.image.setOnClickListener(presenter == null ? null : v -> presenter.onGoodsClicked());
         }
     }
 

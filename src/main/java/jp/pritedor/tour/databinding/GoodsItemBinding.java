@@ -9,9 +9,10 @@ import jp.pritedor.tour.R;
 /**
  * Binds one goods entry of a category panel to an ItemDetailViewModel, which callers read back as
  * item. The adapter sets the texts and icons itself; the binding keeps the label image in step with
- * the model's image (property 72). Bits: 0x1 model replaced, 0x2 image, 0x4 initial bind.
+ * the model's image (property 72) and its count (property 23). Bits: 0x1 model replaced, 0x2 image,
+ * 0x4 initial bind, 0x8 count.
  */
-public final class GoodsItemBinding extends ViewDataBinding {
+public final class GoodsItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -27,6 +28,9 @@ public final class GoodsItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.code_icon, 8);
         sViewsWithIds.put(R.id.placeholder_view, 9);
         sViewsWithIds.put(R.id.menu_image, 10);
+        sViewsWithIds.put(R.id.goods_minus_button, 11);
+        sViewsWithIds.put(R.id.goods_count_text, 12);
+        sViewsWithIds.put(R.id.goods_plus_button, 13);
     }
 
     // views
@@ -41,6 +45,9 @@ public final class GoodsItemBinding extends ViewDataBinding {
     public final android.widget.ImageView codeIcon;
     public final View placeholderView;
     public final android.widget.ImageView menuImage;
+    public final android.widget.FrameLayout minusButton;
+    public final android.widget.TextView countText;
+    public final android.widget.FrameLayout plusButton;
     // variables
     public jp.pritedor.tour.presentation.detail.ItemDetailViewModel item;
     // dirty flag
@@ -48,7 +55,7 @@ public final class GoodsItemBinding extends ViewDataBinding {
 
     private GoodsItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentLayout = (android.widget.RelativeLayout) bindings[1];
@@ -62,6 +69,14 @@ public final class GoodsItemBinding extends ViewDataBinding {
         this.codeIcon = (android.widget.ImageView) bindings[8];
         this.placeholderView = (View) bindings[9];
         this.menuImage = (android.widget.ImageView) bindings[10];
+        this.minusButton = (android.widget.FrameLayout) bindings[11];
+        this.countText = (android.widget.TextView) bindings[12];
+        this.plusButton = (android.widget.FrameLayout) bindings[13];
+        // label image 1 = gallery, text 2 = description, minus 3 / plus 4 = count
+        this.labelImage.setOnClickListener(new android.databinding.generated.callback.OnClickListener(this, 1));
+        this.textLayout.setOnClickListener(new android.databinding.generated.callback.OnClickListener(this, 2));
+        this.minusButton.setOnClickListener(new android.databinding.generated.callback.OnClickListener(this, 3));
+        this.plusButton.setOnClickListener(new android.databinding.generated.callback.OnClickListener(this, 4));
         setRootTag(root);
         invalidateAll();
     }
@@ -122,6 +137,12 @@ public final class GoodsItemBinding extends ViewDataBinding {
             }
             return true;
         }
+        else if (fieldId == 23) {
+            synchronized(this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
         else if (fieldId == 72) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -142,6 +163,35 @@ public final class GoodsItemBinding extends ViewDataBinding {
         // A null model clears the image.
         if ((dirtyFlags & 0x7L) != 0) {
             this.labelImage.setImageBitmap(item != null ? item.image : null);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            this.countText.setText(item != null ? String.valueOf(item.position) : "");
+        }
+    }
+
+    // Taps: the image opens the gallery (when it has images), the text the description, minus and
+    // plus step the count (the model keeps it within 0..maxPosition).
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        jp.pritedor.tour.presentation.detail.ItemDetailViewModel item = this.item;
+        if (item == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1:
+                if (item.item.goods.size() > 0) {
+                    item.groupChanges.onNext(item.new ItemGroup(new java.util.ArrayList<>(item.item.goods)));
+                }
+                break;
+            case 2:
+                item.queries.onNext(item.item.title);
+                break;
+            case 3:
+                item.shift(-1);
+                break;
+            case 4:
+                item.shift(1);
+                break;
         }
     }
 

@@ -159,7 +159,6 @@ public final class NoticeListItemBinding extends ViewDataBinding
             // The mask 0x31 = 0x20 | 0x10 | 0x1, so the subtitle follows property 90. It is
             // formatted from venue_sub_text with the name and hint as arguments.
             if ((dirtyFlags & 0x31L) != 0 && notice != null) {
-                notice.hint = "";
                 noticeSubtitle = GoodsApplication.getInstance().getResources().getString(R.string.venue_sub_text, notice.name, notice.hint);
             }
             if ((dirtyFlags & 0x23L) != 0) {

@@ -86,7 +86,7 @@ public class GoodsEntity implements Serializable {
     /** Not stored. */
     public boolean enabled;
 
-    /** Not stored. */
+    /** Same column as goodsStatus: the most of this goods one QR code may hold (0 = not for sale). */
     public int maxPosition;
 
     public GoodsEntity() {
@@ -118,5 +118,6 @@ public class GoodsEntity implements Serializable {
         price = (int) goodsPrice;
         position = goodsDisplayOrderNumber;
         rank = goodsDisplayOrderNumber;
+        maxPosition = goodsStatus;
     }
 }

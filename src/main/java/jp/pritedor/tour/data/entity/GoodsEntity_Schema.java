@@ -62,6 +62,9 @@ public class GoodsEntity_Schema extends Schema<GoodsEntity> {
 
     public final ColumnDef<GoodsEntity, Integer> rank = new ColumnDef<>(this, "goodsDisplayOrderNumber", int.class, ColumnDef.ALIAS, "rank");
 
+    /** The per-goods quantity cap of the goods list (ItemData.maxPosition): the server's goods_status. */
+    public final ColumnDef<GoodsEntity, Integer> maxPosition = new ColumnDef<>(this, "goodsStatus", int.class, ColumnDef.ALIAS, "maxPosition");
+
     public GoodsEntity_Schema() {
         super(GoodsEntity.class, "Goods");
     }

@@ -63,11 +63,11 @@ public final class CategoryGoodsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Keeps the records whose filePath equals s, ordered by RECORD_ORDER. The call blocks until
+     * Keeps the records whose goodsId equals s, ordered by RECORD_ORDER. The call blocks until
      * done, and empty input gives an empty list.
      */
     static List<LocalRecord> filterSortedByCode(List<LocalRecord> list, String s) {
-        return (List<LocalRecord>) io.reactivex.Observable.fromArray(list.toArray(new LocalRecord[0])).filter(record -> record.filePath.equals(s)).sorted(CommonUtils.RECORD_ORDER).toList().blockingGet();
+        return (List<LocalRecord>) io.reactivex.Observable.fromArray(list.toArray(new LocalRecord[0])).filter(record -> record.goodsId.equals(s)).sorted(CommonUtils.RECORD_ORDER).toList().blockingGet();
     }
 
     static final boolean matchesCode(String code, GoodsCategory category) throws Exception {
@@ -119,7 +119,7 @@ public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
         for (ItemData item : this.rows) {
             OrderItem orderItem = findByCode(orderItems, item.title);
             if (orderItem != null) {
-                item.currentPosition = orderItem.position;
+                item.currentPosition = orderItem.quantity;
             }
         }
 
@@ -129,7 +129,7 @@ public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
             for (ItemData item : goods) {
                 OrderItem orderItem = findByCode(orderItems, item.title);
                 if (orderItem != null) {
-                    item.currentPosition = orderItem.position;
+                    item.currentPosition = orderItem.quantity;
                 }
             }
         }

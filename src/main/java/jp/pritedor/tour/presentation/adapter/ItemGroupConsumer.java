@@ -44,26 +44,26 @@ final class ItemGroupConsumer implements Consumer {
 		GoodsEntity entity = (GoodsEntity) obj;
 
 		// Entities sharing a code are grouped under one row; the rest get a row each.
-		if (!CommonUtils.isEmpty(entity.code)) {
+		if (!CommonUtils.isEmpty(entity.categoryId)) {
 			// The first entity with a given code opens a new group keyed by the current counter.
 			// Later entities with the same code are appended to that same group.
-			if (!indexByKey.containsKey(entity.code)) {
-				indexByKey.put(entity.code, counter[0]);
-				List<LocalRecord> records = CategoryGoodsAdapter.filterSortedByCode(groups, entity.categoryCode);
+			if (!indexByKey.containsKey(entity.categoryId)) {
+				indexByKey.put(entity.categoryId, counter[0]);
+				List<LocalRecord> records = CategoryGoodsAdapter.filterSortedByCode(groups, entity.code);
 				ItemData data = new ItemData(entity, records);
 				List<ItemData> row = new ArrayList<>();
 				row.add(data);
 				presenter.goodsByCategory.put(counter[0], row);
 			} else {
-				int index = (Integer) indexByKey.get(entity.code);
+				int index = (Integer) indexByKey.get(entity.categoryId);
 				List<ItemData> row = presenter.goodsByCategory.get(index);
-				List<LocalRecord> records = CategoryGoodsAdapter.filterSortedByCode(groups, entity.categoryCode);
+				List<LocalRecord> records = CategoryGoodsAdapter.filterSortedByCode(groups, entity.code);
 				row.add(new ItemData(entity, records));
 			}
 			// A header row is added only once per code. Every addition to rows advances the
 			// counter by exactly one.
-			if (!keyIndex.containsKey(entity.code)) {
-				String code = entity.code;
+			if (!keyIndex.containsKey(entity.categoryId)) {
+				String code = entity.categoryId;
 				// blockingFirst(null) gives null when no category matches. The header is then
 				// built with a null category.
 				GoodsCategory category = (GoodsCategory) io.reactivex.Observable.fromArray(details.toArray(new GoodsCategory[0]))
@@ -72,11 +72,11 @@ final class ItemGroupConsumer implements Consumer {
 				int position = entity.position;
 				ItemData detail = new ItemData(category, position);
 				presenter.rows.add(detail);
-				keyIndex.put(entity.code, counter[0]);
+				keyIndex.put(entity.categoryId, counter[0]);
 				counter[0]++;
 			}
 		} else {
-			List<LocalRecord> records = CategoryGoodsAdapter.filterSortedByCode(groups, entity.categoryCode);
+			List<LocalRecord> records = CategoryGoodsAdapter.filterSortedByCode(groups, entity.code);
 			ItemData item = new ItemData(entity, records);
 			presenter.rows.add(item);
 			counter[0]++;

@@ -53,7 +53,7 @@ public final class ItemData {
     }
 
     public ItemData(GoodsEntity entity, List<LocalRecord> list) {
-        this.title = entity.title;
+        this.title = entity.id;
         this.subtitle = "";
         this.goods = new ArrayList<GoodsItem>();
         // Records are sorted with recordComparator before they are added, so goods follows that
@@ -62,7 +62,7 @@ public final class ItemData {
         this.flagged = entity.flagged;
         this.code = entity.code;
         this.enabled = entity.enabled;
-        this.caption = entity.caption;
+        this.caption = entity.name;
         this.rank = entity.rank;
         this.price = entity.price;
         this.currentPosition = 0;

@@ -15,7 +15,7 @@ public final class ScheduleItem extends BaseViewModel {
     public ScheduleItem(Information value) {
         this.date = DateUtils.toDate(value.postedAt);
         this.label = value.title;
-        this.completed = value.completed;
+        this.completed = value.isNew;
         this.dismissed = false;
     }
 

@@ -47,7 +47,7 @@ final class CheckInSubscriber implements SingleOnSubscribe<StatusTypeResult> {
                     User user = repository.database.selectFromUser().valueOrNull();
                     if (user != null) {
                         repository.database.updateUser().whereId(user.id)
-                                .setCheckedIn(true).setVenueName(tourId).setCompanionName(userId)
+                                .setCheckedIn(true).setVenueName(tourId).setCompanionName(expoId)
                                 .execute();
                     }
                 }

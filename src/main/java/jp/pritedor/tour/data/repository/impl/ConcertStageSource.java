@@ -33,6 +33,11 @@ final class ConcertStageSource implements SingleOnSubscribe {
             for (Brand brand : brands) {
                 // Runs one date query per venue, so the cost grows with the number of venues.
                 List<GoodsSalesDate> dates = repository.database.selectFromGoodsSalesDate().venueIdEq(brand.id).toList();
+                // The stage's period (the schedule header) runs from its first to its last sales date.
+                for (GoodsSalesDate date : dates) {
+                    concertStage.startAt = concertStage.startAt == 0 ? date.date : Math.min(concertStage.startAt, date.date);
+                    concertStage.endAt = Math.max(concertStage.endAt, date.date);
+                }
                 SalesEntities.ItemEntry e = new SalesEntities.ItemEntry(brand, dates);
                 entries.add(e);
             }

@@ -27,7 +27,7 @@ final class QrCodeGoodsCheck implements SingleOnSubscribe {
         try {
             // A missing sales date or QR code row ends up in the catch below and yields false.
             GoodsSalesDate salesDate = repository.database.selectFromGoodsSalesDate().idEq(salesDateId).value();
-            QrCode qr_code = repository.database.selectFromQRCode().idEq(salesDate.qrCodeId).value();
+            QrCode qr_code = repository.database.selectFromQRCode().salesVenueIdEq(salesDate.venueId).value();
             QrCodeGoodsQuery q = repository.database.selectFromQRCodeGoods().qrCodeIdEq(qr_code.id);
             // Only the goods row may be absent without an exception, and its absence gives false.
             OrderItem item = q.where(q.schema.goodsId, "=", goodsId).valueOrNull();

@@ -23,9 +23,9 @@ final class SalesDateQrLookup implements SingleOnSubscribe {
     @Override
     public void subscribe(SingleEmitter emitter) {
         try {
-            // Follows the sales date's qrCodeId to its QR code, then emits that QR code's id.
+            // Follows the sales date's venue to its QR code (one per venue), then emits that QR code's id.
             GoodsSalesDate salesDate = repository.database.selectFromGoodsSalesDate().idEq(salesDateId).value();
-            QrCode qrCode = repository.database.selectFromQRCode().idEq(salesDate.qrCodeId).value();
+            QrCode qrCode = repository.database.selectFromQRCode().salesVenueIdEq(salesDate.venueId).value();
             TimestampStatus state = new TimestampStatus(Definitions.ResultCode.Success, qrCode.id);
             emitter.onSuccess(state);
         } catch (Exception e) {

@@ -440,7 +440,7 @@ public class BaseUpdateActivity extends AppCompatActivity {
             else {
                 BaseUpdateActivity.this.onAsItIs();
             }
-            boolean isManualLoad = holder.loading;
+            boolean isManualLoad = holder.canRetry();
             ResultCode status = ResultCode.Success;
 
             ResultCode current = holder.loadStatus;
@@ -482,7 +482,7 @@ public class BaseUpdateActivity extends AppCompatActivity {
                 }
             }
             BaseUpdateActivity.this.onLoadResult(isManualLoad, false, status);
-        }, t -> BaseUpdateActivity.this.onLoadResult(holder.loading, false, ResultCode.InternalError));
+        }, t -> BaseUpdateActivity.this.onLoadResult(holder.canRetry(), false, ResultCode.InternalError));
     }
 
     /**

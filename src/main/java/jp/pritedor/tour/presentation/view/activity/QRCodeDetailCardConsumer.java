@@ -33,7 +33,7 @@ final class QRCodeDetailCardConsumer implements Consumer<CardCheckResponse.CardC
                 // For example, "1234567812345678" becomes "1234 5678 1234 5678", then "**** 5678
                 // 1234 5678".
                 String hiddenNumber = builder.replace(0, 4, "****").toString();
-                activity.binding.cardNumberText.setText(activity.getString(R.string.registered_credit_card_text, hiddenNumber));
+                activity.binding.creditCardNumberText.setText(activity.getString(R.string.registered_credit_card_text, hiddenNumber));
                 activity.updateCardState(true);
             } else if (result.status.equals(Definitions.CreditCardError.COMMUNICATION_ERROR.toString())) {
                 activity.binding.creditCardButton.setText(R.string.reload_qrcode_detail_screen_button_title_text);

@@ -15,11 +15,11 @@ final class CheckInImageConsumer implements io.reactivex.functions.Consumer {
         String path = (String) o;
         // Shows the file as an animated GIF, falling back to a plain bitmap
         try {
-            // GifDrawable throws for files that are not GIFs, and the catch then decodes the file
-            // as a still bitmap.
+            // GifDrawable throws for files that are not GIFs (and an Error where its native part
+            // can't load), and the catch then decodes the file as a still bitmap.
             pl.droidsonroids.gif.GifDrawable drawable = new pl.droidsonroids.gif.GifDrawable(path);
             checkInFragment.binding.image.setImageDrawable(drawable);
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             // decodeFile returns null for an unreadable file, and the image view is then cleared.
             checkInFragment.binding.image.setImageBitmap(BitmapFactory.decodeFile(path));
         }

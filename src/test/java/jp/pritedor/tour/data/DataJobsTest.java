@@ -1,0 +1,334 @@
+package jp.pritedor.tour.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Single;
+import jp.pritedor.tour.AppTestSupport;
+import jp.pritedor.tour.GoodsApplication;
+import jp.pritedor.tour.checkout.DelayedLocationLoader;
+import jp.pritedor.tour.checkout.DetailMapper;
+import jp.pritedor.tour.checkout.ListMapper;
+import jp.pritedor.tour.checkout.PurchaseViewModel;
+import jp.pritedor.tour.checkout.ResourceCache;
+import jp.pritedor.tour.checkout.ResourceSyncFunction;
+import jp.pritedor.tour.checkout.ResourceSyncUseCase;
+import jp.pritedor.tour.checkout.SummaryMapper;
+import jp.pritedor.tour.checkout.TourPresenter;
+import jp.pritedor.tour.checkout.TourPresenter2;
+import jp.pritedor.tour.data.api.CardCheckResponse;
+import jp.pritedor.tour.data.api.FetchRequest;
+import jp.pritedor.tour.data.entity.CreditCard;
+import jp.pritedor.tour.data.entity.DictionaryEntry;
+import jp.pritedor.tour.data.entity.GoodsEntity;
+import jp.pritedor.tour.data.entity.Information;
+import jp.pritedor.tour.data.entity.LocalRecord;
+import jp.pritedor.tour.data.entity.OrderItem;
+import jp.pritedor.tour.data.entity.OrmaDatabase;
+import jp.pritedor.tour.data.entity.QrCode;
+import jp.pritedor.tour.data.entity.User;
+import jp.pritedor.tour.definition.Definitions.CreditCardEvent;
+import jp.pritedor.tour.definition.Definitions.Mode;
+import jp.pritedor.tour.definition.Definitions.ResultCode;
+import jp.pritedor.tour.domain.model.BitmapHolder;
+import jp.pritedor.tour.domain.model.ButtonStateHolder;
+import jp.pritedor.tour.domain.model.DataBundle;
+import jp.pritedor.tour.domain.model.FormState;
+import jp.pritedor.tour.domain.model.ItemState;
+import jp.pritedor.tour.domain.model.ListStatus;
+import jp.pritedor.tour.domain.model.NameTimestamp;
+import jp.pritedor.tour.domain.model.StatusDataPair;
+import jp.pritedor.tour.domain.model.StatusFlagResult;
+import jp.pritedor.tour.domain.model.StatusTypeResult;
+import jp.pritedor.tour.domain.model.VenueBundle;
+import jp.pritedor.tour.presentation.view.activity.CreditCardActivity;
+import jp.pritedor.tour.presentation.view.activity.GoodsConfirmActivity;
+import jp.pritedor.tour.presentation.view.activity.GoodsListActivity;
+import jp.pritedor.tour.presentation.view.activity.InformationActivity;
+import jp.pritedor.tour.presentation.viewmodel.CacheViewModel;
+import jp.pritedor.tour.presentation.viewmodel.GoodsListEntityMapper;
+import jp.pritedor.tour.presentation.viewmodel.GoodsViewModel;
+import jp.pritedor.tour.presentation.viewmodel.InfoViewModel;
+import jp.pritedor.tour.presentation.viewmodel.QrCodeViewModel;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The data jobs through the real GoodsApplication, its Dagger graph and the backend stand-in: the use cases are
+ * taken from the component or from an activity's injected fields, and run as the screens run them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DataJobsTest {
+
+    private final GoodsApplication app = GoodsApplication.getInstance();
+
+    @Test
+    public void firstSyncFillsTheDatabaseAndDownloadsTheFiles() throws Exception {
+        for (File old : new File(ResourceCache.toUrl("")).listFiles()) {
+            old.delete();
+        }
+        DataBundle bundle = sync(true);
+        assertEquals(ResultCode.Success, bundle.itemLoad.status);
+        OrmaDatabase db = db();
+        assertEquals("stage2026", db.selectFromConcertStage().value().concertStageId);
+        assertEquals(2, db.selectFromGoodsSalesVenue().count());
+        assertEquals(4, db.selectFromGoodsSalesDate().count());
+        assertEquals(3, db.selectFromGoodsCategory().count());
+        GoodsEntity g001 = db.selectFromGoods().goodsIdEq("G001").value();
+        assertEquals(3500, g001.goodsPrice);
+        assertEquals("V001", g001.brandId);
+        assertEquals(4, db.selectFromGoods().brandIdEq("V001").count());
+        List<LocalRecord> images = db.selectFromGoodsImage().toList();
+        assertEquals(7, images.size());
+        for (LocalRecord image : images) {
+            assertTrue(image.fileName, file(image.fileName).isFile());
+        }
+        for (String name : Arrays.asList("stage_logo.png", "stage_background.png", "faq.json", "manual.json")) {
+            assertTrue(name, file(name).isFile());
+        }
+        // the dictionaries are recorded as downloaded, so the next sync does not fetch them again
+        AppTestSupport.waitFor("dictionary versions recorded", () -> {
+            for (DictionaryEntry d : db.selectFromDictionary().toList()) {
+                if (d.fileLocalVersion != d.fileVersion || d.imageLocalVersion != d.imageVersion
+                        || !file(d.fileName).isFile()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        assertEquals(1, db.selectFromUser().count());
+    }
+
+    @Test
+    public void qrCodeIsCreatedWithItsGoodsAndImage() throws Exception {
+        sync(true);
+        QrCodeViewModel list = injected(new GoodsListActivity(), "presenter");
+        ItemState state = list.repository.repository.getGoodsList(new NameTimestamp("V001")).blockingGet();
+        QrCode qrCode = state.item;
+        assertEquals("V001", qrCode.salesVenueId);
+        assertEquals(4, state.sales.size());
+        List<OrderItem> order = Arrays.asList(new OrderItem(2, qrCode.qrCodeId, "G001"),
+                new OrderItem(1, qrCode.qrCodeId, "G003"));
+
+        GoodsViewModel confirm = injected(new GoodsConfirmActivity(), "presenter");
+        BitmapHolder image = (BitmapHolder) confirm.goodsUseCase.repository.createQRCode(new VenueBundle(qrCode, order))
+                .flatMap(new GoodsListEntityMapper(confirm, order)).blockingGet();
+        assertEquals(ResultCode.Success, image.status);
+        assertEquals(1000, image.image.getWidth());
+
+        QrCode stored = db().selectFromQRCode().salesVenueIdEq("V001").value();
+        assertTrue(new File(app.getFilesDir(), stored.fileName).isFile());
+        ItemState again = list.repository.repository.getGoodsListQRId(
+                new NameTimestamp("V001", stored.qrCodeId)).blockingGet();
+        assertEquals(2, again.items.size());
+        assertEquals(2, again.items.get(0).quantity);
+        assertEquals("G003", again.items.get(1).goodsId);
+    }
+
+    @Test
+    public void cardCheckStoresTheResult() throws Exception {
+        sync(true);
+        CacheViewModel card = injected(new CreditCardActivity(), "viewModel");
+        PurchaseViewModel useCase = card.repository;
+        String token = registerCard("4111111111111111", "3012");
+        assertEquals(ResultCode.Success, useCase.repository.getSettingByKey(token).blockingGet());
+
+        CardCheckResponse.CardCheckResult result = useCase.observeByKey(CreditCardEvent.TOP).blockingGet();
+        assertEquals("VALID", result.status);
+        assertEquals("************1111", result.cardNumber);
+        CreditCard row = db().selectFromCreditCard().value();
+        assertEquals("VALID", row.status);
+        assertEquals("3012", row.expiry);
+        assertNotNull(row.checkedAt);
+
+        // a token the card company does not know is judged invalid
+        useCase.repository.getSettingByKey("unknown-token").blockingGet();
+        assertEquals("INVALID", useCase.observeByKey(CreditCardEvent.TOP).blockingGet().status);
+    }
+
+    @Test
+    public void checkInUpdatesTheUserAndAnEndedSaleChecksOut() throws Exception {
+        sync(true);
+        TourPresenter tour = app.component.getNetworkComponent();
+        StatusDataPair area = tour.tourRepository.getNearbyGoods(35.7058, 139.7520).blockingGet();
+        assertEquals(ResultCode.Success, area.status);
+        FetchRequest.Result place = area.data.results.get(0);
+        assertEquals("V001", place.placeId);
+
+        StatusTypeResult checkIn = (StatusTypeResult) Single.create(
+                new DelayedLocationLoader(tour, 35.7058, 139.7520, place.placeId, place.placeName)).blockingGet();
+        assertEquals(ResultCode.Success, checkIn.status);
+        assertTrue(checkIn.content.isSuccess());
+        User user = db().selectFromUser().value();
+        assertTrue(user.isCheckIn);
+        assertEquals("V001", user.checkInSalesVenueId);
+        assertEquals("D001", user.checkInSaleScheduleId);
+
+        // while the sale runs the update keeps the check-in; once its date has ended, it checks out
+        assertFalse(syncTour(tour).enabled);
+        assertTrue(db().selectFromUser().value().isCheckIn);
+        db().updateUser().whereId(user.userId).setCompanionName("D003").execute();
+        StatusFlagResult out = syncTour(tour);
+        assertEquals(ResultCode.Success, out.status);
+        assertTrue(out.enabled);
+        assertFalse(db().selectFromUser().value().isCheckIn);
+        assertNull(db().selectFromUser().value().checkInSalesVenueId);
+
+        // outside every venue the server refuses and the user stays checked out
+        StatusTypeResult refused = (StatusTypeResult) Single.create(
+                new DelayedLocationLoader(tour, 35.681236, 139.767125, "V001", "D001")).blockingGet();
+        assertFalse(refused.content.isSuccess());
+        assertFalse(db().selectFromUser().value().isCheckIn);
+    }
+
+    @Test
+    public void informationIsFetchedNewestFirstAndKeptForAServerError() throws Exception {
+        sync(true);
+        ListStatus fetched = information();
+        assertEquals(Arrays.asList("I002", "I001", "I003"), ids(fetched.items));
+        assertTrue(fetched.items.get(0).date > fetched.items.get(1).date);
+
+        // a server error (500 with an error body) leaves the stored list, still newest first
+        System.setProperty("backend.fault", "error");
+        try {
+            assertEquals(Arrays.asList("I002", "I001", "I003"), ids(information().items));
+        } finally {
+            System.clearProperty("backend.fault");
+        }
+    }
+
+    @Test
+    public void noNetworkOrServerErrorFailsTheSyncAndKeepsTheData() throws Exception {
+        sync(true);
+        for (String fault : Arrays.asList("offline", "error")) {
+            System.setProperty("backend.fault", fault);
+            try {
+                DataBundle bundle = sync(false);
+                assertEquals(fault, fault.equals("offline") ? ResultCode.NetworkError : ResultCode.InternalError,
+                        bundle.itemLoad.status);
+                assertEquals(6, db().selectFromGoods().count());
+            } finally {
+                System.clearProperty("backend.fault");
+            }
+        }
+    }
+
+    @Test
+    public void downloadRetriesWithNewCookiesAfter403AndReportsATimeout() {
+        assertEquals(ResultCode.Success, download("g002_1.png").status);
+        assertTrue(file("g002_1.png").delete());
+        // the server's key changes: the cached cookies now get 403, the app fetches new ones and retries
+        System.setProperty("backend.cookie.epoch", "rotated");
+        try {
+            assertEquals(ResultCode.Success, download("g002_1.png").status);
+            assertTrue(file("g002_1.png").isFile());
+
+            file("g003_1.png").delete();
+            System.setProperty("backend.fault", "slow");
+            FormState slow = download("g003_1.png");
+            assertEquals(ResultCode.TimeoutError, slow.status);
+            assertFalse(file("g003_1.png").exists());
+        } finally {
+            System.clearProperty("backend.fault");
+            System.clearProperty("backend.cookie.epoch");
+        }
+    }
+
+    // --- the app's own chains -----------------------------------------------------------------------
+
+    /** BaseUpdateActivity.checkUpdate and updateData: the update pipeline of TourPresenter2, then its downloads. */
+    private DataBundle sync(boolean first) throws Exception {
+        TourPresenter2 presenter = app.component.getDataComponent();
+        // the update state is static (one per process): an earlier test's READY must not end this wait
+        Field state = TourPresenter2.class.getDeclaredField("state");
+        state.setAccessible(true);
+        state.setInt(null, Mode.LOADING);
+        AtomicReference<Object> bundle = new AtomicReference<>();
+        AtomicReference<Object> holder = new AtomicReference<>();
+        Single.<DataBundle>create(e -> presenter.fetchDelivery(first, new DataBundle(), e))
+                .flatMap(new DetailMapper(presenter)).flatMap(new ListMapper(presenter)).flatMap(new SummaryMapper(presenter))
+                .subscribe(b -> {
+                    bundle.set(b);
+                    Single.<ButtonStateHolder>create(e -> presenter.startCheckout((DataBundle) b, e)).subscribe(holder::set);
+                }, bundle::set);
+        AppTestSupport.waitFor("update pipeline", () -> holder.get() != null);
+        if (((DataBundle) bundle.get()).itemLoad.status == ResultCode.Success) {
+            AppTestSupport.waitFor("downloads", () -> TourPresenter2.getState() != Mode.LOADING);
+        }
+        return (DataBundle) bundle.get();
+    }
+
+    /** BaseUpdateActivity.tryCheckOut: TourPresenter.syncTour. */
+    private static StatusFlagResult syncTour(TourPresenter tour) {
+        return Single.<StatusFlagResult>create(tour::syncTour).blockingGet();
+    }
+
+    /** InformationActivity.onCreate. */
+    private ListStatus information() throws Exception {
+        InfoViewModel model = injected(new InformationActivity(), "viewModel");
+        ResourceSyncUseCase useCase = model.repository;
+        return (ListStatus) useCase.cacheRepository.getTokenStatus(false).flatMap(new ResourceSyncFunction(useCase)).blockingGet();
+    }
+
+    /** An image as CategoryGoodsAdapter loads it. */
+    private FormState download(String name) {
+        AtomicReference<FormState> result = new AtomicReference<>();
+        app.loadGoods(jp.pritedor.tour.definition.Definitions.ResourceType.IMAGE, name).subscribe(result::set);
+        AppTestSupport.waitFor("download of " + name, () -> result.get() != null);
+        return result.get();
+    }
+
+    /** What the card company's page does with the card number: its API answers a token. */
+    private static String registerCard(String number, String expiry) throws Exception {
+        String body = "{\"action\":\"create\",\"number\":\"" + number + "\",\"expiry\":\"" + expiry + "\"}";
+        okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(System.getProperty("tour.server") + "card/api")
+                .post(RequestBody.create(MediaType.get("application/json"), body)).build()).execute();
+        return new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject().get("token").getAsString();
+    }
+
+    /** The member Dagger injected into a screen, as the screen holds it. */
+    @SuppressWarnings("unchecked")
+    private <T> T injected(Activity screen, String name) throws Exception {
+        app.component.getClass().getMethod("inject", screen.getClass()).invoke(app.component, screen);
+        Field field = screen.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(screen);
+    }
+
+    private OrmaDatabase db() {
+        return OrmaDatabase.builder(app).build();
+    }
+
+    /** Where the app keeps a downloaded file. */
+    private static File file(String name) {
+        return new File(ResourceCache.toUrl(name));
+    }
+
+    private static List<String> ids(List<Information> items) {
+        List<String> ids = new ArrayList<>();
+        for (Information i : items) {
+            ids.add(i.informationId);
+        }
+        return ids;
+    }
+}

@@ -1,0 +1,91 @@
+package jp.pritedor.tour.top;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import jp.pritedor.tour.AppDriver;
+import jp.pritedor.tour.AppTestSupport;
+import jp.pritedor.tour.R;
+import jp.pritedor.tour.definition.AppConstants;
+import jp.pritedor.tour.presentation.view.activity.TopActivity;
+
+/** The Top screen's drawer menu and toolbar, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class TopMenuTest {
+
+    private final AppDriver driver = new AppDriver(null);
+
+    @Test
+    public void eachDrawerItemOpensItsScreen() {
+        TopActivity top = startTop();
+        RecyclerView list = top.findViewById(R.id.drawer_list);
+        AppTestSupport.waitFor("the menu", () -> list.getAdapter() != null);
+
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            top.findViewById(R.id.toolbar_menu_button).performClick();
+            settle(top);
+            assertTrue(drawer(top).isDrawerOpen(Gravity.START));
+            list.scrollToPosition(i);
+            settle(top);
+            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            settle(top);
+            Intent next = shadowOf(driver.app).getNextStartedActivity();
+            opened.add(next.getComponent() != null ? next.getComponent().getShortClassName()
+                    : next.getAction() + " " + next.getDataString());
+            assertFalse(drawer(top).isDrawerOpen(Gravity.START));
+        }
+        assertEquals(Arrays.asList(
+                ".presentation.view.activity.InformationActivity",
+                ".presentation.view.activity.GoodsSalesScheduleActivity",
+                ".presentation.view.activity.NotificationSwitchActivity",
+                ".presentation.view.activity.HowToActivity",
+                ".presentation.view.activity.FaqActivity",
+                Intent.ACTION_VIEW + " " + AppConstants.PRIVACY_POLICY_URL,
+                ".presentation.view.activity.TermOfServiceActivity",
+                ".presentation.view.activity.ReadARActivity",
+                ".presentation.view.activity.CreditCardActivity"), opened);
+    }
+
+    TopActivity startTop() {
+        driver.app.getSharedPreferences("devil_passport", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_show_walkthrough_key", false).commit();
+        driver.launch();
+        return (TopActivity) driver.follow();
+    }
+
+    static DrawerLayout drawer(TopActivity top) {
+        return (DrawerLayout) ((android.view.ViewGroup) top.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /**
+     * Runs the main looper with the clock moving; Robolectric draws no frames, so the host's draw pass that moves
+     * the drawer's slide on (computeScroll) is run here.
+     */
+    static void settle(TopActivity top) {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawer(top).computeScroll();
+        }
+        AppTestSupport.waitFor("idle", () -> true);
+    }
+}

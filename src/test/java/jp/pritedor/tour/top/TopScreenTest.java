@@ -1,0 +1,138 @@
+package jp.pritedor.tour.top;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import jp.pritedor.tour.AppDriver;
+import jp.pritedor.tour.AppTestSupport;
+import jp.pritedor.tour.R;
+import jp.pritedor.tour.presentation.view.activity.GoodsListActivity;
+import jp.pritedor.tour.presentation.view.activity.TopActivity;
+import jp.pritedor.tour.presentation.view.checkin.CheckInFragment;
+import jp.pritedor.tour.presentation.view.checkin.CheckInPopupFragment;
+import jp.pritedor.tour.presentation.view.checkin.NotCheckInTopFragment;
+
+/** The Top screen from the app's start: location check-in, check-out. */
+@RunWith(RobolectricTestRunner.class)
+public class TopScreenTest {
+
+    static final double[] INSIDE_V001 = {35.7058, 139.7520};
+    static final double[] OUTSIDE = {35.681236, 139.767125};
+
+    private final AppDriver driver = new AppDriver(null);
+
+    @Test
+    public void insidePointChecksInAndOpensTheVenueGoods() {
+        TopActivity top = startTopAt(INSIDE_V001);
+        CheckInPopupFragment popup = waitForPopup(top);
+
+        popup.binding.closeButton.performClick();
+        CheckInFragment checkedIn = waitForContent(top, CheckInFragment.class);
+        assertFalse(driver.screenText().contains(top.getString(R.string.checkin_failed)));
+
+        checkedIn.getView().findViewById(R.id.image).performClick();
+        Intent goods = nextStarted();
+        assertEquals(GoodsListActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("V001", goods.getStringExtra("KEY_GOODS_SALES_VENUE_ID"));
+    }
+
+    @Test
+    public void refusedCheckInShowsTheFailureAndStaysOutside() {
+        TopActivity top = startTopAt(INSIDE_V001);
+        CheckInPopupFragment popup = waitForPopup(top);
+
+        System.setProperty("backend.checkin.refuse", "true");
+        try {
+            popup.binding.closeButton.performClick();
+            AppTestSupport.waitFor("the failure message",
+                    () -> driver.screenText().contains(top.getString(R.string.checkin_failed)));
+        } finally {
+            System.clearProperty("backend.checkin.refuse");
+        }
+        assertFalse(popup.getDialog() != null && popup.getDialog().isShowing());
+        assertTrue(content(top) instanceof NotCheckInTopFragment);
+    }
+
+    @Test
+    public void outsidePointShowsTheOutsideTopWithoutPopup() {
+        TopActivity top = startTopAt(OUTSIDE);
+        waitForContent(top, NotCheckInTopFragment.class);
+        AppTestSupport.waitFor("the venue lookup", () -> {
+            pause(300);
+            return true;
+        });
+        assertNull(top.getSupportFragmentManager().findFragmentByTag("checkin_popup"));
+    }
+
+    // --- the host's part: a location fix, the app's start, waiting for the screen ---
+
+    TopActivity startTopAt(double[] point) {
+        driver.app.getSharedPreferences("devil_passport", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_show_walkthrough_key", false).commit();
+        shadowOf(driver.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        setFix(point);
+        driver.launch();
+        return (TopActivity) driver.follow();
+    }
+
+    void setFix(double[] point) {
+        LocationManager manager = (LocationManager) driver.app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(point[0]);
+        fix.setLongitude(point[1]);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).simulateLocation(fix);
+    }
+
+    CheckInPopupFragment waitForPopup(FragmentActivity top) {
+        CheckInPopupFragment[] popup = new CheckInPopupFragment[1];
+        AppTestSupport.waitFor("the check-in popup", () -> {
+            popup[0] = (CheckInPopupFragment) top.getSupportFragmentManager().findFragmentByTag("checkin_popup");
+            return popup[0] != null && popup[0].getDialog() != null && popup[0].getDialog().isShowing();
+        });
+        return popup[0];
+    }
+
+    <T extends Fragment> T waitForContent(FragmentActivity top, Class<T> type) {
+        AppTestSupport.waitFor(type.getSimpleName(), () -> type.isInstance(content(top)) && content(top).isResumed());
+        return type.cast(content(top));
+    }
+
+    static Fragment content(FragmentActivity top) {
+        FragmentManager manager = top.getSupportFragmentManager();
+        return manager.findFragmentById(R.id.container);
+    }
+
+    Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        AppTestSupport.waitFor("a started activity", () -> (next[0] = shadowOf(driver.app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
