@@ -55,6 +55,7 @@ public final class AppDriver {
             setStatic(presenter, "pendingTasks", new ArrayList<String>());
             setStatic(Class.forName("jp.pritedor.tour.data.repository.impl.UpdateRepositoryImpl"), "ready", false);
             setStatic(Class.forName("jp.pritedor.tour.checkout.ResourceCache"), "cache", new java.util.HashMap<>());
+            setStatic(Class.forName("com.google.firebase.iid.FirebaseInstanceId"), "instance", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -118,11 +118,8 @@ public class AppModule {
                                 goodsCategoryCursor = database.rawQuery("SELECT * FROM GoodsCategory", null);
 
                                 qrcodesCursor = database.rawQuery("SELECT * FROM QRCode", null);
-                                // Each cursor is moved to its first row before the loops below
-                                // call moveToNext.
-                                goodsCursor.moveToFirst();
-                                goodsCategoryCursor.moveToFirst();
-                                qrcodesCursor.moveToFirst();
+                                // Each cursor starts before its first row; the loops below call
+                                // moveToNext, so every row is read.
 
 
                                 while (goodsCursor.moveToNext()) {

@@ -30,21 +30,14 @@ import jp.pritedor.tour.presentation.view.activity.ReadARActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ReadARTest {
 
-    /** From the start to Top, waits for the update run, then taps the drawer's SmartAR item. */
+    /** From the start to Top, waits for the update run, then opens the drawer and taps its SmartAR item. */
     private static Activity openReader(AppDriver driver) {
-        try {
-            for (String f : new String[]{"dataUpdate", "areaCheckIn"}) {
-                java.lang.reflect.Field fl = jp.pritedor.tour.presentation.view.activity.BaseUpdateActivity.class.getDeclaredField(f);
-                fl.setAccessible(true);
-                fl.set(null, null);
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
         driver.launch();
         driver.follow();
         driver.clickUntilStarted(R.id.next_button, 4);
         AppTestSupport.waitFor("the update run", () -> TourPresenter2.getState() == Definitions.Mode.COMPLETED);
+        driver.current.findViewById(R.id.toolbar_menu_button).performClick();
+        AppTestSupport.waitFor("drawer opened", () -> true);
         RecyclerView list = driver.current.findViewById(R.id.drawer_list);
         String title = driver.app.getString(R.string.smartar_main_title);
         View item = null;

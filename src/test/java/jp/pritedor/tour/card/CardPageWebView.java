@@ -1,5 +1,7 @@
 package jp.pritedor.tour.card;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import java.util.ArrayList;
@@ -12,9 +14,9 @@ import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The host's part of a WebView for the card screen's tests (Robolectric's WebView runs no page): a page URL loads
- * as a real WebView loads it (onPageStarted / onPageFinished posted to the main looper, the URL becomes the page's);
- * a "javascript:" URL runs in the current page and leaves its URL alone, so it is only kept in {@link #scripts}
- * for the test, which plays the page.
+ * as a real WebView loads it (onPageStarted / onPageFinished posted to the main looper, the URL becomes the page's,
+ * and it enters the history that goBack returns through, loading the page before); a "javascript:" URL runs in the
+ * current page and leaves its URL alone, so it is only kept in {@link #scripts} for the test, which plays the page.
  */
 @Implements(WebView.class)
 public class CardPageWebView extends ShadowWebView {
@@ -31,5 +33,18 @@ public class CardPageWebView extends ShadowWebView {
         }
         performSuccessfulPageLoadClientCallbacks();
         super.loadUrl(url, additionalHttpHeaders);
+        pushEntryToHistory(url);
+    }
+
+    @Implementation
+    @Override
+    protected void goBack() {
+        boolean back = canGoBack();
+        super.goBack();
+        if (back) {
+            WebView view = (WebView) realView;
+            String url = view.getUrl();
+            new Handler(Looper.getMainLooper()).post(() -> getWebViewClient().onPageFinished(view, url));
+        }
     }
 }

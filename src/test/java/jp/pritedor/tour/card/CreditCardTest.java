@@ -6,13 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
 import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -43,12 +46,18 @@ import jp.pritedor.tour.definition.AppConstants;
 import jp.pritedor.tour.presentation.view.activity.CreditCardActivity;
 import jp.pritedor.tour.presentation.view.activity.QRCodeDetailActivity;
 
+/**
+ * The credit-card screen against the backend stand-in and its card pages. No page script runs under Robolectric, so
+ * the test plays the card page: it reads what the app ran in the page ({@link CardPageWebView#scripts}), calls the
+ * app's JS bridge on a bridge thread as a WebView does, and asks the stand-in's card API for tokens as card.js does.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CardPageWebView.class)
 public class CreditCardTest {
 
     private static final String CONFIRM = AppConstants.CARD_CONFIRM_PAGE_URL;
     private static final String INPUT = AppConstants.CARD_INPUT_PAGE_URL;
+    private static final String ASK = "JSInterface.checkIsInputting(isInputting())";
 
     private final AppDriver driver = new AppDriver(null);
     private WebView web;
@@ -115,8 +124,10 @@ public class CreditCardTest {
 
         bridge("onUpdateButtonClick");
         waitForPage(CONFIRM);
-        deleteAtCardCompany(register("4111111111111111", "3101"));
+        String token = register("4111111111111111", "3101");
         waitForPage(INPUT);
+        assertEquals("************1111", lastArgument("setCardNumber"));
+        deleteAtCardCompany(token);
         reopenWithDialog(R.string.dialog_credit_card_deleted);
         press(DialogInterface.BUTTON_POSITIVE);
         waitForPage(CONFIRM);
@@ -177,18 +188,35 @@ public class CreditCardTest {
         }
     }
 
-    /** Closing the entry page asks the page whether the user is typing; only then the app asks before closing. */
+    /** Leaving the entry page asks the page whether the user is typing; only then the app asks before leaving. */
     @Test
-    public void closeAsksWhileInputting() throws Exception {
+    public void leavingTheEntryPageAsksWhileInputting() throws Exception {
         open();
         waitForPage(CONFIRM);
+        register("4111111111111111", "3012");
+        waitForPage(INPUT);
+        bridge("onUpdateButtonClick");
+        waitForPage(CONFIRM);
+        bridge("showConfirmClosePageDialog");
+        assertEquals(driver.app.getString(R.string.dialog_credit_card_confirm_close), dialogMessage());
+        int prefills = Collections.frequency(page.scripts, "setCardNumber('************1111')");
+        press(DialogInterface.BUTTON_POSITIVE);
+        waitForPage(INPUT);
+        AppTestSupport.waitFor("the card shown again",
+                () -> Collections.frequency(page.scripts, "setCardNumber('************1111')") > prefills);
+
+        bridge("onUpdateButtonClick");
+        waitForPage(CONFIRM);
         driver.current.findViewById(R.id.toolbar_close_button).performClick();
-        AppTestSupport.waitFor("the page asked", () -> page.scripts.contains("JSInterface.checkIsInputting(isInputting())"));
+        AppTestSupport.waitFor("the page asked", () -> page.scripts.get(page.scripts.size() - 1).equals(ASK));
         bridge("checkIsInputting", true);
         assertEquals(driver.app.getString(R.string.dialog_credit_card_confirm_close), dialogMessage());
         press(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(driver.current.isFinishing());
 
+        page.scripts.clear();
+        assertTrue(driver.current.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(Collections.singletonList(ASK), page.scripts);
         bridge("checkIsInputting", false);
         assertTrue(driver.current.isFinishing());
     }
@@ -291,12 +319,13 @@ public class CreditCardTest {
         }
     }
 
-    /** Calls the app's JS bridge as the page does: on the WebView's own bridge thread. */
+    /** Calls the app's JS bridge as the page does: a @JavascriptInterface method, on the WebView's bridge thread. */
     private void bridge(String method, Object... args) throws Exception {
         Object bridge = page.getJavascriptInterface("JSInterface");
         Method target = null;
         for (Method m : bridge.getClass().getDeclaredMethods()) {
-            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length
+                    && m.isAnnotationPresent(JavascriptInterface.class)) {
                 target = m;
             }
         }

@@ -1,15 +1,18 @@
 package jp.pritedor.tour.data;
 
+import static jp.pritedor.tour.data.DataTestSupport.db;
+import static jp.pritedor.tour.data.DataTestSupport.file;
+import static jp.pritedor.tour.data.DataTestSupport.injected;
+import static jp.pritedor.tour.data.DataTestSupport.sync;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -19,15 +22,11 @@ import io.reactivex.Single;
 import jp.pritedor.tour.AppTestSupport;
 import jp.pritedor.tour.GoodsApplication;
 import jp.pritedor.tour.checkout.DelayedLocationLoader;
-import jp.pritedor.tour.checkout.DetailMapper;
-import jp.pritedor.tour.checkout.ListMapper;
 import jp.pritedor.tour.checkout.PurchaseViewModel;
 import jp.pritedor.tour.checkout.ResourceCache;
 import jp.pritedor.tour.checkout.ResourceSyncFunction;
 import jp.pritedor.tour.checkout.ResourceSyncUseCase;
-import jp.pritedor.tour.checkout.SummaryMapper;
 import jp.pritedor.tour.checkout.TourPresenter;
-import jp.pritedor.tour.checkout.TourPresenter2;
 import jp.pritedor.tour.data.api.CardCheckResponse;
 import jp.pritedor.tour.data.api.FetchRequest;
 import jp.pritedor.tour.data.entity.CreditCard;
@@ -40,10 +39,8 @@ import jp.pritedor.tour.data.entity.OrmaDatabase;
 import jp.pritedor.tour.data.entity.QrCode;
 import jp.pritedor.tour.data.entity.User;
 import jp.pritedor.tour.definition.Definitions.CreditCardEvent;
-import jp.pritedor.tour.definition.Definitions.Mode;
 import jp.pritedor.tour.definition.Definitions.ResultCode;
 import jp.pritedor.tour.domain.model.BitmapHolder;
-import jp.pritedor.tour.domain.model.ButtonStateHolder;
 import jp.pritedor.tour.domain.model.DataBundle;
 import jp.pritedor.tour.domain.model.FormState;
 import jp.pritedor.tour.domain.model.ItemState;
@@ -142,11 +139,19 @@ public class DataJobsTest {
         assertEquals(2, again.items.size());
         assertEquals(2, again.items.get(0).quantity);
         assertEquals("G003", again.items.get(1).goodsId);
+
+        // a QR code at another venue is a second code; the first keeps its row and image
+        ItemState other = list.repository.repository.getGoodsList(new NameTimestamp("V002")).blockingGet();
+        List<OrderItem> otherOrder = Arrays.asList(new OrderItem(1, other.item.qrCodeId, "G005"));
+        confirm.goodsUseCase.repository.createQRCode(new VenueBundle(other.item, otherOrder))
+                .flatMap(new GoodsListEntityMapper(confirm, otherOrder)).blockingGet();
+        assertEquals(2, db().selectFromQRCode().count());
+        assertEquals(stored.fileName, db().selectFromQRCode().salesVenueIdEq("V001").value().fileName);
+        assertFalse(stored.fileName.equals(db().selectFromQRCode().salesVenueIdEq("V002").value().fileName));
     }
 
     @Test
     public void cardCheckStoresTheResult() throws Exception {
-        sync(true);
         CacheViewModel card = injected(new CreditCardActivity(), "viewModel");
         PurchaseViewModel useCase = card.repository;
         String token = registerCard("4111111111111111", "3012");
@@ -255,28 +260,6 @@ public class DataJobsTest {
 
     // --- the app's own chains -----------------------------------------------------------------------
 
-    /** BaseUpdateActivity.checkUpdate and updateData: the update pipeline of TourPresenter2, then its downloads. */
-    private DataBundle sync(boolean first) throws Exception {
-        TourPresenter2 presenter = app.component.getDataComponent();
-        // the update state is static (one per process): an earlier test's READY must not end this wait
-        Field state = TourPresenter2.class.getDeclaredField("state");
-        state.setAccessible(true);
-        state.setInt(null, Mode.LOADING);
-        AtomicReference<Object> bundle = new AtomicReference<>();
-        AtomicReference<Object> holder = new AtomicReference<>();
-        Single.<DataBundle>create(e -> presenter.fetchDelivery(first, new DataBundle(), e))
-                .flatMap(new DetailMapper(presenter)).flatMap(new ListMapper(presenter)).flatMap(new SummaryMapper(presenter))
-                .subscribe(b -> {
-                    bundle.set(b);
-                    Single.<ButtonStateHolder>create(e -> presenter.startCheckout((DataBundle) b, e)).subscribe(holder::set);
-                }, bundle::set);
-        AppTestSupport.waitFor("update pipeline", () -> holder.get() != null);
-        if (((DataBundle) bundle.get()).itemLoad.status == ResultCode.Success) {
-            AppTestSupport.waitFor("downloads", () -> TourPresenter2.getState() != Mode.LOADING);
-        }
-        return (DataBundle) bundle.get();
-    }
-
     /** BaseUpdateActivity.tryCheckOut: TourPresenter.syncTour. */
     private static StatusFlagResult syncTour(TourPresenter tour) {
         return Single.<StatusFlagResult>create(tour::syncTour).blockingGet();
@@ -304,24 +287,6 @@ public class DataJobsTest {
                 .url(System.getProperty("tour.server") + "card/api")
                 .post(RequestBody.create(MediaType.get("application/json"), body)).build()).execute();
         return new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject().get("token").getAsString();
-    }
-
-    /** The member Dagger injected into a screen, as the screen holds it. */
-    @SuppressWarnings("unchecked")
-    private <T> T injected(Activity screen, String name) throws Exception {
-        app.component.getClass().getMethod("inject", screen.getClass()).invoke(app.component, screen);
-        Field field = screen.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(screen);
-    }
-
-    private OrmaDatabase db() {
-        return OrmaDatabase.builder(app).build();
-    }
-
-    /** Where the app keeps a downloaded file. */
-    private static File file(String name) {
-        return new File(ResourceCache.toUrl(name));
     }
 
     private static List<String> ids(List<Information> items) {

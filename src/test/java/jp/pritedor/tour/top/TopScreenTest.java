@@ -11,13 +11,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.AppTestSupport;
@@ -34,6 +37,7 @@ public class TopScreenTest {
 
     static final double[] INSIDE_V001 = {35.7058, 139.7520};
     static final double[] OUTSIDE = {35.681236, 139.767125};
+    static final double[] INSIDE_V002 = {34.6885, 135.5326};
 
     private final AppDriver driver = new AppDriver(null);
 
@@ -44,6 +48,7 @@ public class TopScreenTest {
 
         popup.binding.closeButton.performClick();
         CheckInFragment checkedIn = waitForContent(top, CheckInFragment.class);
+        AppTestSupport.waitFor("the popup's close", () -> popup.getDialog() == null);
         assertFalse(driver.screenText().contains(top.getString(R.string.checkin_failed)));
 
         checkedIn.getView().findViewById(R.id.image).performClick();
@@ -67,6 +72,27 @@ public class TopScreenTest {
         }
         assertFalse(popup.getDialog() != null && popup.getDialog().isShowing());
         assertTrue(content(top) instanceof NotCheckInTopFragment);
+    }
+
+    @Test
+    public void aFixInAnotherVenuesAreaChecksOut() {
+        TopActivity top = startTopAt(INSIDE_V001);
+        CheckInPopupFragment popup = waitForPopup(top);
+        popup.binding.closeButton.performClick();
+        waitForContent(top, CheckInFragment.class);
+        AppTestSupport.waitFor("the popup's close", () -> popup.getDialog() == null);
+
+        // The user leaves the app and comes back in another venue's area. The stand-in sells at V002 only three
+        // days ago: its clock is moved back so that V002 is open now.
+        ActivityController<TopActivity> lifecycle = ActivityController.of(top).pause().stop();
+        System.setProperty("backend.day.offset", "-3");
+        try {
+            lifecycle.restart().resume();
+            setFix(INSIDE_V002);
+            waitForContent(top, NotCheckInTopFragment.class);
+        } finally {
+            System.clearProperty("backend.day.offset");
+        }
     }
 
     @Test
@@ -99,6 +125,7 @@ public class TopScreenTest {
         fix.setLongitude(point[1]);
         fix.setAccuracy(10);
         fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).setLocationEnabled(true);
         shadowOf(manager).simulateLocation(fix);
     }

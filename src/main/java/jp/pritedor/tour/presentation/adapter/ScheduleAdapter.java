@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import jp.pritedor.tour.R;
 import jp.pritedor.tour.databinding.ConcertItemBinding;
@@ -47,8 +48,8 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Integer index = date.index;
         long timeMillis = date.date;
         Date d = DateUtils.toDate(timeMillis);
-        Calendar cal = Calendar.getInstance();
-        Calendar today = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("Japan"));
+        Calendar today = Calendar.getInstance(TimeZone.getTimeZone("Japan"));
         boolean passed = false;
         cal.setTime(new Date());
         today.setTime(d);

@@ -602,9 +602,10 @@ public class GoodsRepository implements GoodsRepository2 {
 
                 QrCode oQrCode = db.selectFromQRCode().salesVenueIdEq(curBrand.brandId).valueOrNull();
                 if (oQrCode == null) {
-                    // no QR code stored for this venue yet: prepare a new one
-                    oQrCode = new QrCode("", "", curBrand.brandId);
+                    // no QR code stored for this venue yet: prepare a new one under a code of its own
+                    oQrCode = new QrCode(java.util.UUID.randomUUID().toString(), "", curBrand.brandId);
                     oQrCode.qrCodeId = db.selectFromQRCode().count() + 1;
+                    oQrCode.id = oQrCode.qrCodeId;
                     oQrCode.concertStageId = concertStage.concertStageId;
                 }
 

@@ -446,11 +446,11 @@ public class QRCodeRepository implements QRCodeRepository2 {
                                         .whereGoodsId(e.goodsId)
                                         .valueOrNull();
 
-                                // Lines whose goods no longer exist are skipped. Favourite goods
+                                // Lines whose goods no longer exist are skipped. Sold-out goods
                                 // are listed as bookmarks and their line is deleted, while other
                                 // goods are listed and keep their line.
                                 if (bookmark != null) {
-                                    if (bookmark.isFavorite) {
+                                    if (bookmark.goodsSoldOut) {
                                         isBookmark[0] = true;
 
                                         // 最新のQRコードのブックマークお気に入りで無効になっている商品を削除

@@ -292,9 +292,10 @@ public class CreditCardActivity extends BaseActivity {
 
     @JavascriptInterface public final void onUpdateButtonClick() {
       if (!CreditCardActivity.isNetworkConnected(CreditCardActivity.this)) {
-        CreditCardActivity.this
+        // The page calls on its bridge thread: the dialog is shown on the UI thread.
+        CreditCardActivity.this.runOnUiThread(() -> CreditCardActivity.this
             .showDialogOKBtn(null, CreditCardActivity.this.getString(R.string.dialog_credit_card_communication_error),
-                DismissClickListener.dismissListener);
+                DismissClickListener.dismissListener));
       } else {
         CreditCardActivity.this.runOnUiThread(new LoadCardPageRunnable(this));
       }

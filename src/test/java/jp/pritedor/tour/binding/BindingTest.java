@@ -1,0 +1,108 @@
+package jp.pritedor.tour.binding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import jp.pritedor.tour.AppDriver;
+import jp.pritedor.tour.AppTestSupport;
+import jp.pritedor.tour.R;
+import jp.pritedor.tour.presentation.view.activity.FaqActivity;
+import jp.pritedor.tour.presentation.view.activity.TopActivity;
+import jp.pritedor.tour.presentation.viewmodel.ToolbarViewModel;
+
+/** The binding rules the screens rest on, through the app's own bindings on Top (ToolbarBinding, DrawerItemBinding). */
+@RunWith(RobolectricTestRunner.class)
+public class BindingTest {
+
+    private final AppDriver driver = new AppDriver(null);
+
+    private Activity startToTop() {
+        driver.launch();
+        driver.follow();
+        return driver.clickUntilStarted(R.id.next_button, 4);
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Lets the drawer's slide run to its end (frames need the clock to move on). */
+    private static void settleAnimations() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aChangedObservableFieldReachesItsView() throws Exception {
+        Activity top = startToTop();
+        TextView title = top.findViewById(R.id.toolbar_title);
+        View qrButton = top.findViewById(R.id.toolbar_qr_button);
+        assertEquals(top.getString(R.string.app_name), title.getText().toString());
+        assertEquals(View.GONE, qrButton.getVisibility());
+
+        Field field = TopActivity.class.getDeclaredField("appState");
+        field.setAccessible(true);
+        ToolbarViewModel toolbar = (ToolbarViewModel) field.get(top);
+        // one field announced by its id
+        toolbar.setTitle("お知らせ");
+        AppTestSupport.waitFor("rebind", () -> true);
+        assertEquals("お知らせ", title.getText().toString());
+        // every field announced at once (notifyChange)
+        toolbar.setQrVisible(true);
+        AppTestSupport.waitFor("rebind", () -> true);
+        assertEquals(View.VISIBLE, qrButton.getVisibility());
+    }
+
+    @Test
+    public void clickCallbacksReachTheirHandlers() {
+        Activity top = startToTop();
+        DrawerLayout drawer = (DrawerLayout) top.findViewById(R.id.drawer).getParent();
+        // ToolbarBinding's menu callback -> ToolbarViewModel.onMenuClicked -> Top opens the drawer
+        top.findViewById(R.id.toolbar_menu_button).performClick();
+        settleAnimations();
+        View d = top.findViewById(R.id.drawer);
+        System.out.println("W7DBG visible=" + drawer.isDrawerVisible(GravityCompat.START) + " w=" + d.getWidth() + " left=" + d.getLeft() + " dl=" + drawer.getWidth() + " lp=" + ((DrawerLayout.LayoutParams) d.getLayoutParams()).gravity + " menuVis=" + top.findViewById(R.id.toolbar_menu_button).getVisibility());
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+
+        // a drawer row (DrawerItemBinding) -> the FAQ screen, once the drawer has closed
+        RecyclerView list = top.findViewById(R.id.drawer_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (contains(list.getChildAt(i), top.getString(R.string.faq_main_title))) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        settleAnimations();
+        Activity faq = driver.follow();
+        assertTrue(faq instanceof FaqActivity);
+
+        // ToolbarBinding's close callback -> NavigationEvent CLOSE -> the screen finishes
+        faq.findViewById(R.id.toolbar_close_button).performClick();
+        AppTestSupport.waitFor("FAQ closed", faq::isFinishing);
+    }
+}
