@@ -55,6 +55,14 @@ public final class AppDriver {
             setStatic(presenter, "pendingTasks", new ArrayList<String>());
             setStatic(Class.forName("jp.pritedor.tour.data.repository.impl.UpdateRepositoryImpl"), "ready", false);
             setStatic(Class.forName("jp.pritedor.tour.checkout.ResourceCache"), "cache", new java.util.HashMap<>());
+            // CacheConstants keeps the first test's resource directory: it is emptied, as a new install has it
+            File resources = new File((String) Class.forName("jp.pritedor.tour.definition.CacheConstants")
+                    .getField("BASE_URL").get(null));
+            File[] files = resources.listFiles();
+            for (int i = 0; files != null && i < files.length; i++) {
+                files[i].delete();
+            }
+            resources.mkdirs();
             setStatic(Class.forName("com.google.firebase.iid.FirebaseInstanceId"), "instance", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -101,14 +109,6 @@ public final class AppDriver {
             return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** Starts each service the app asked for (startService) so far. */
-    public void startRequestedServices() {
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedService()) != null) {
-            startService(next);
         }
     }
 

@@ -40,7 +40,8 @@ public final class ResourceDownloadTask extends AsyncTask {
      */
     private static ResourceApiInterface apiService = new Retrofit.Builder().baseUrl(AppConstants.baseUrl).build().create(ResourceApiInterface.class);
     private ResourceRequest request;
-    List<DownloadListener> listeners = new ArrayList();
+    // Fetches of the same resource on other threads join while the result is handed out on the main thread
+    List<DownloadListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public ResourceDownloadTask(ResourceRequest request, DownloadListener listener) {
         this.request = request;

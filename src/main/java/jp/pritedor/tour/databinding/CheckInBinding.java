@@ -8,7 +8,7 @@ import jp.pritedor.tour.R;
 
 /**
  * Binds the checked-in top fragment: the image the fragment shows from its presenter's messages, which
- * opens the goods list when clicked.
+ * opens the goods list when clicked, and the venue and stage title.
  */
 public final class CheckInBinding extends ViewDataBinding {
 
@@ -18,11 +18,15 @@ public final class CheckInBinding extends ViewDataBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.image, 1);
+        sViewsWithIds.put(R.id.venue_name, 2);
+        sViewsWithIds.put(R.id.stage_title, 3);
     }
 
     // views
     private final android.widget.FrameLayout rootLayout;
     public final android.widget.ImageView image;
+    public final android.widget.TextView venueName;
+    public final android.widget.TextView stageTitle;
     // variables
     private jp.pritedor.tour.presentation.checkin.EventDetailViewModel presenter;
     // dirty flag
@@ -30,10 +34,12 @@ public final class CheckInBinding extends ViewDataBinding {
 
     private CheckInBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.image = (android.widget.ImageView) bindings[1];
+        this.venueName = (android.widget.TextView) bindings[2];
+        this.stageTitle = (android.widget.TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -69,6 +75,7 @@ public final class CheckInBinding extends ViewDataBinding {
     }
 
     public void setPresenter(jp.pritedor.tour.presentation.checkin.EventDetailViewModel presenter) {
+        updateRegistration(0, presenter);
         this.presenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -79,7 +86,11 @@ public final class CheckInBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // The presenter's texts change after loading (notifyChange): rebind them.
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -93,6 +104,8 @@ public final class CheckInBinding extends ViewDataBinding {
         final jp.pritedor.tour.presentation.checkin.EventDetailViewModel presenter = this.presenter;
         if ((dirtyFlags & 0x1L) != 0) {
             this.image.setOnClickListener(presenter == null ? null : v -> presenter.onGoodsClicked());
+            this.venueName.setText(presenter == null ? null : presenter.venueName);
+            this.stageTitle.setText(presenter == null ? null : presenter.title);
         }
     }
 

@@ -7,7 +7,8 @@ import android.view.View;
 import jp.pritedor.tour.R;
 
 /**
- * Binds the check-in popup: the two panels TopActivity animates in and the close button.
+ * Binds the check-in popup: the two panels TopActivity animates in (the venue and stage title above, the stage
+ * image below) and the close button.
  */
 public final class FragmentCheckInPopupBinding extends ViewDataBinding {
 
@@ -19,6 +20,9 @@ public final class FragmentCheckInPopupBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.above_panel, 1);
         sViewsWithIds.put(R.id.below_panel, 2);
         sViewsWithIds.put(R.id.close_button, 3);
+        sViewsWithIds.put(R.id.venue_name, 4);
+        sViewsWithIds.put(R.id.stage_title, 5);
+        sViewsWithIds.put(R.id.stage_image, 6);
     }
 
     // views
@@ -26,6 +30,9 @@ public final class FragmentCheckInPopupBinding extends ViewDataBinding {
     public final android.widget.LinearLayout abovePanel;
     public final android.widget.LinearLayout belowPanel;
     public final android.widget.ImageView closeButton;
+    public final android.widget.TextView venueName;
+    public final android.widget.TextView stageTitle;
+    public final android.widget.ImageView stageImage;
     // variables
     private jp.pritedor.tour.presentation.checkin.TicketViewModel viewModel;
     // dirty flag
@@ -33,12 +40,15 @@ public final class FragmentCheckInPopupBinding extends ViewDataBinding {
 
     private FragmentCheckInPopupBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.abovePanel = (android.widget.LinearLayout) bindings[1];
         this.belowPanel = (android.widget.LinearLayout) bindings[2];
         this.closeButton = (android.widget.ImageView) bindings[3];
+        this.venueName = (android.widget.TextView) bindings[4];
+        this.stageTitle = (android.widget.TextView) bindings[5];
+        this.stageImage = (android.widget.ImageView) bindings[6];
         setRootTag(root);
         invalidateAll();
     }
@@ -74,6 +84,7 @@ public final class FragmentCheckInPopupBinding extends ViewDataBinding {
     }
 
     public void setViewModel(jp.pritedor.tour.presentation.checkin.TicketViewModel viewModel) {
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -84,7 +95,11 @@ public final class FragmentCheckInPopupBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Any change of the view model (its texts after loading, or the image, BR 72) rebinds the views.
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -93,6 +108,12 @@ public final class FragmentCheckInPopupBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        jp.pritedor.tour.presentation.checkin.TicketViewModel viewModel = this.viewModel;
+        if ((dirtyFlags & 0x1L) != 0 && viewModel != null) {
+            this.venueName.setText(viewModel.venueName);
+            this.stageTitle.setText(viewModel.title);
+            this.stageImage.setImageBitmap(viewModel.image);
         }
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -53,9 +55,14 @@ public class BindingTest {
         return false;
     }
 
-    /** Lets the drawer's slide run to its end (frames need the clock to move on). */
-    private static void settleAnimations() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    /** Lets the drawer's slide run to its end: the clock moves on and each frame is drawn, as the screen would. */
+    private void settleAnimations() {
+        View decor = driver.current.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
     }
 
     @Test
@@ -86,8 +93,6 @@ public class BindingTest {
         // ToolbarBinding's menu callback -> ToolbarViewModel.onMenuClicked -> Top opens the drawer
         top.findViewById(R.id.toolbar_menu_button).performClick();
         settleAnimations();
-        View d = top.findViewById(R.id.drawer);
-        System.out.println("W7DBG visible=" + drawer.isDrawerVisible(GravityCompat.START) + " w=" + d.getWidth() + " left=" + d.getLeft() + " dl=" + drawer.getWidth() + " lp=" + ((DrawerLayout.LayoutParams) d.getLayoutParams()).gravity + " menuVis=" + top.findViewById(R.id.toolbar_menu_button).getVisibility());
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 
         // a drawer row (DrawerItemBinding) -> the FAQ screen, once the drawer has closed

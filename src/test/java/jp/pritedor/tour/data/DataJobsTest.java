@@ -80,7 +80,9 @@ public class DataJobsTest {
 
     @Test
     public void firstSyncFillsTheDatabaseAndDownloadsTheFiles() throws Exception {
-        for (File old : new File(ResourceCache.toUrl("")).listFiles()) {
+        // the download folder is the process's (CacheConstants): files of earlier tests must not count
+        File[] earlier = new File(ResourceCache.toUrl("")).listFiles();
+        for (File old : earlier == null ? new File[0] : earlier) {
             old.delete();
         }
         DataBundle bundle = sync(true);
@@ -134,6 +136,9 @@ public class DataJobsTest {
 
         QrCode stored = db().selectFromQRCode().salesVenueIdEq("V001").value();
         assertTrue(new File(app.getFilesDir(), stored.fileName).isFile());
+        // the QR's text, as the app logs it: the user, then each goods code with its count
+        String userId = db().selectFromUser().value().userId;
+        assertEquals("GOODS,1," + userId + ",G001,2,G003,1", lastLog(stored.code).get("text").getAsString());
         ItemState again = list.repository.repository.getGoodsListQRId(
                 new NameTimestamp("V001", stored.qrCodeId)).blockingGet();
         assertEquals(2, again.items.size());
@@ -278,6 +283,20 @@ public class DataJobsTest {
         app.loadGoods(jp.pritedor.tour.definition.Definitions.ResourceType.IMAGE, name).subscribe(result::set);
         AppTestSupport.waitFor("download of " + name, () -> result.get() != null);
         return result.get();
+    }
+
+    /** The last log call the server received for this QR code (the stand-in's read-only log list). */
+    private static com.google.gson.JsonObject lastLog(String code) throws Exception {
+        okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(System.getProperty("tour.server") + "api/logs").build()).execute();
+        com.google.gson.JsonObject last = null;
+        for (com.google.gson.JsonElement log : new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonArray()) {
+            com.google.gson.JsonElement logged = log.getAsJsonObject().get("code");
+            if (logged != null && code.equals(logged.getAsString())) {
+                last = log.getAsJsonObject();
+            }
+        }
+        return last;
     }
 
     /** What the card company's page does with the card number: its API answers a token. */

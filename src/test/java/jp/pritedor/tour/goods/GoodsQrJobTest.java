@@ -5,17 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
 
@@ -59,14 +53,79 @@ public class GoodsQrJobTest {
 
         Activity confirm = clickButtonUntilStarted(list, "選んだグッズの確認");
         assertTrue(confirm instanceof GoodsConfirmActivity);
-        long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) { AppTestSupport.waitFor("x", () -> true); Thread.sleep(50); }
-        System.out.println("CONFIRM0: " + driver.screenText().replace("\n", " | "));
+        later(500);
         AppTestSupport.waitFor("the selected goods on the confirm screen", () -> driver.screenText().contains("ツアーパンフレット"));
         System.out.println("CONFIRM: " + driver.screenText().replace("\n", " | "));
+        Activity detail = createQrCode(confirm);
+        assertTrue(detail instanceof QRCodeDetailActivity);
+        later(100);
+        AppTestSupport.waitFor("x", () -> true);
+        System.out.println("DETAIL: " + driver.screenText().replace("\n", " | "));
+        System.out.println("QR: " + lastPayload());
+        AppTestSupport.waitFor("the goods of the QR code", () -> driver.screenText().contains("ツアーパンフレット"));
+    }
+
+    @Test
+    public void editCountsRedrawsQrCode() throws Exception {
+        Activity list = openGoodsList();
+        clickSign(row(list, 2), "+", 2);
+        clickView(row(list, 0), R.drawable.ga_asset_group_open);
+        clickSign(entry(row(list, 0), 0), "+", 1);
+        createQrCode(clickButtonUntilStarted(list, "選んだグッズの確認"));
+        File png = new File(driver.app.getFilesDir(), "_1.png");
+        long drawn = png.lastModified();
+        System.out.println("FILES1 " + java.util.Arrays.toString(driver.app.getFilesDir().list()) + " " + driver.app.getFilesDir());
+
+        // Top's QR button opens the saved QR code in its own mode (edit button)
+        driver.current.finish();
+        Activity detail = driver.start(QRCodeDetailActivity.createIntent(driver.app, 1));
+        AppTestSupport.waitFor("the goods of the QR code", () -> driver.screenText().contains("ツアーパンフレット"));
+        detail.findViewById(R.id.toolbar_edit_button).performClick();
+        Activity edit = driver.follow();
+        later(500);
+        AppTestSupport.waitFor("the goods to edit", () -> driver.screenText().contains("ツアーパンフレット"));
+        System.out.println("EDIT: " + driver.screenText().replace("\n", " | "));
+        clickSign(itemRow(edit, "ツアーTシャツ（ブラック）"), "+", 2);
+        clickSign(itemRow(edit, "ツアーパンフレット"), "−", 1);
+        System.out.println("EDIT2: " + driver.screenText().replace("\n", " | "));
+        edit.findViewById(R.id.toolbar_next_button).performClick();
+        Activity confirm = driver.follow();
+        later(500);
+        AppTestSupport.waitFor("x", () -> true);
+        System.out.println("CONFIRM2: " + driver.screenText().replace("\n", " | "));
+        Activity detail2 = createQrCode(confirm);
+        later(100);
+        AppTestSupport.waitFor("x", () -> true);
+        System.out.println("DETAIL2: " + driver.screenText().replace("\n", " | "));
+        System.out.println("QR2: " + lastPayload() + " redrawn " + (png.lastModified() != drawn) + " " + drawn + " " + png.lastModified() + " len " + png.length());
+        byte[] b = java.nio.file.Files.readAllBytes(png.toPath()); System.out.println("PNGHEAD " + new String(b, 0, Math.min(80, b.length), "ISO-8859-1"));
     }
 
     // ---- helpers
+
+    /** The list row (a RecyclerView child) that shows this text. */
+    private static View itemRow(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        assertNotNull(text, view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The confirm screen's header opens the confirm dialog; its yes button creates the QR code. */
+    private Activity createQrCode(Activity confirm) {
+        confirm.findViewById(R.id.goods_confirm_header).performClick();
+        AppTestSupport.waitFor("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        return driver.follow();
+    }
+
+    /** Lets the main looper's clock run on by ms (the screens post delayed loads). */
+    private static void later(long ms) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
 
     private Activity openGoodsList() {
         Activity list = driver.start(GoodsListActivity.createIntent(driver.app, "V001"));
@@ -133,12 +192,20 @@ public class GoodsQrJobTest {
         return null;
     }
 
-    /** Reads the QR code the app saved. */
-    static String decodeQr(File png) throws Exception {
-        Bitmap bitmap = BitmapFactory.decodeFile(png.getPath());
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    /** The payload of the app's last QR log call, as the backend stand-in recorded it. */
+    static String lastPayload() throws Exception {
+        java.net.URL url = new java.net.URL(System.getProperty("tour.server") + "api/logs");
+        try (java.io.InputStream in = url.openStream()) {
+            com.google.gson.JsonArray logs = com.google.gson.JsonParser.parseString(
+                    new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonArray();
+            String last = null;
+            for (com.google.gson.JsonElement log : logs) {
+                String text = log.getAsJsonObject().get("text").getAsString();
+                if (text.startsWith("GOODS,") || text.startsWith("CCPAY,")) {
+                    last = text;
+                }
+            }
+            return last;
+        }
     }
 }

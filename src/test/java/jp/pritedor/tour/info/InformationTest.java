@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,5 +54,32 @@ public class InformationTest {
         Activity again = Screens.fromDrawer(driver, top, Screens.INFORMATION);
         assertEquals(Arrays.asList("東京ドーム：販売時間のご案内", "グッズ販売のお知らせ", "大阪城ホール：先行販売のお知らせ"),
                 rows(again));
+    }
+
+    @Test
+    public void whenTheBackendFailsTheStoredListIsShownOrTheEmptyView() {
+        Activity top = Screens.toTop(driver);
+        System.setProperty("backend.fault", "error");
+        try {
+            // nothing stored yet
+            Activity screen = Screens.fromDrawer(driver, top, Screens.INFORMATION);
+            TextView empty = screen.findViewById(R.id.txtEmptyList);
+            try { driver.await("the empty view", () -> empty.getVisibility() == View.VISIBLE); } catch (AssertionError e) { System.out.println("SCREEN " + driver.screenText()); throw e; }
+            assertEquals(screen.getString(R.string.information_empty), empty.getText().toString());
+            Screens.close(screen);
+
+            System.clearProperty("backend.fault");
+            screen = Screens.fromDrawer(driver, top, Screens.INFORMATION);
+            assertEquals(3, rows(screen).size());
+            Screens.close(screen);
+
+            // the list the last visit stored
+            System.setProperty("backend.fault", "error");
+            screen = Screens.fromDrawer(driver, top, Screens.INFORMATION);
+            assertEquals(Arrays.asList("東京ドーム：販売時間のご案内", "グッズ販売のお知らせ", "大阪城ホール：先行販売のお知らせ"),
+                    rows(screen));
+        } finally {
+            System.clearProperty("backend.fault");
+        }
     }
 }

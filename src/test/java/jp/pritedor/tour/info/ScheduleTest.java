@@ -21,6 +21,7 @@ import java.util.TimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.R;
@@ -28,6 +29,7 @@ import jp.pritedor.tour.presentation.view.activity.GoodsSalesScheduleActivity;
 
 /** The sales schedule (issue 12) of the stand-in's stage: V001 today and tomorrow, V002 three days ago and in a week. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp") // a tall phone: the whole schedule on one screen
 public class ScheduleTest {
 
     private final AppDriver driver = new AppDriver(null);

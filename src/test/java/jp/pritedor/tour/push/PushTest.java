@@ -37,6 +37,7 @@ import jp.pritedor.tour.domain.model.VenueBundle;
 import jp.pritedor.tour.presentation.view.activity.FinishImmediateActivity;
 import jp.pritedor.tour.presentation.view.activity.InformationActivity;
 import jp.pritedor.tour.presentation.view.activity.QRCodeDetailActivity;
+import jp.pritedor.tour.presentation.view.activity.SplashActivity;
 import jp.pritedor.tour.presentation.view.activity.TopActivity;
 import jp.pritedor.tour.presentation.viewmodel.DetailPresenter;
 
@@ -68,13 +69,13 @@ public class PushTest {
     }
 
     /** A push as FCM delivers it: a MESSAGING_EVENT intent whose string extras are the data payload. */
-    private void push(String type, String message, String goodsId) {
+    private android.app.Service push(String type, String message, String goodsId) {
         Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(driver.app.getPackageName());
         if (type != null) {
             intent.putExtra("type", type);
         }
         intent.putExtra("message", message).putExtra("sales_schedule_id", "D001").putExtra("goods_id", goodsId);
-        driver.startService(intent);
+        return driver.startService(intent);
     }
 
     private boolean soldOut(String goodsId) {
@@ -168,21 +169,29 @@ public class PushTest {
         closeDialog();
 
         // no number type: the service drops the message
-        push("x", "壊れた通知", "G002");
-        AppTestSupport.waitFor("the service ran", () -> true);
-        Thread.sleep(300);
-        AppTestSupport.waitFor("the service ran", () -> true);
+        android.app.Service service = push("x", "壊れた通知", "G002");
+        AppTestSupport.waitFor("the message handled", () -> shadowOf(service).isStoppedBySelf());
+        AppTestSupport.waitFor("the screen idle", () -> true);
         assertFalse(dialogText().contains("壊れた通知"));
         assertFalse(soldOut("G002"));
         assertEquals(0, shadowOf(notifications()).size());
 
-        // FinishImmediateActivity relays its extras to the front screen as a plain notice
-        Activity front = driver.current;
+        // FinishImmediateActivity relays its extras to the front screen (QR code) as a plain notice, and closes
         Activity relay = driver.start(new Intent(driver.app, FinishImmediateActivity.class)
                 .putExtra("type", 1).putExtra("message", "販売終了のお知らせ"));
         assertTrue(relay.isFinishing());
-        driver.current = front;
         AppTestSupport.waitFor("the relayed notice", () -> dialogText().contains("販売終了のお知らせ"));
+    }
+
+    @Test
+    public void withNoScreenYetTheNotificationOpensTheAppFromTheSplash() {
+        push("1", "Tシャツが完売しました", "G001");
+        AppTestSupport.waitFor("the notification", () -> shadowOf(notifications()).size() == 1);
+        Intent tap = shadowOf(shadowOf(notifications()).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        assertFalse(tap.getBooleanExtra("is_in_qrcode", true));
+        driver.start(tap);
+        assertEquals("Tシャツが完売しました", dialogText());
     }
 
     @Test

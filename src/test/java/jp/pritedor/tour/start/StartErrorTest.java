@@ -8,32 +8,16 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.support.v7.app.AlertDialog;
 
-import java.io.File;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.R;
-import jp.pritedor.tour.definition.CacheConstants;
 
 /** The error dialogs of the first start: no network, timeout, a clock lag; none of them lets the start go on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartErrorTest {
-
-    /**
-     * A fresh install: the app's resource folder is fixed once per JVM (CacheConstants), so files an earlier test
-     * downloaded are removed.
-     */
-    @Before
-    public void clearResources() {
-        File[] files = new File(CacheConstants.BASE_URL).listFiles();
-        for (File file : files == null ? new File[0] : files) {
-            file.delete();
-        }
-    }
 
     @Test
     public void noNetworkShowsNoInternetError() {
@@ -42,6 +26,7 @@ public class StartErrorTest {
         assertStartStopsWith(driver, R.string.dialog_no_internet_error);
     }
 
+    /** The stage background is downloaded during the splash; the resource client gives up after 10 s. */
     @Test
     public void timeoutShowsTimeoutError() {
         System.setProperty("backend.fault", "slow:stage_background.png");

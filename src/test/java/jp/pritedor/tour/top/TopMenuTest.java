@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -21,6 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.AppTestSupport;
@@ -35,7 +41,7 @@ public class TopMenuTest {
     private final AppDriver driver = new AppDriver(null);
 
     @Test
-    public void eachDrawerItemOpensItsScreen() {
+    public void eachDrawerItemAndTheManualButtonOpenTheirScreens() {
         TopActivity top = startTop();
         RecyclerView list = top.findViewById(R.id.drawer_list);
         AppTestSupport.waitFor("the menu", () -> list.getAdapter() != null);
@@ -64,6 +70,40 @@ public class TopMenuTest {
                 ".presentation.view.activity.TermOfServiceActivity",
                 ".presentation.view.activity.ReadARActivity",
                 ".presentation.view.activity.CreditCardActivity"), opened);
+
+        View manual = top.findViewById(R.id.toolbar_manual_button);
+        assertEquals(View.VISIBLE, manual.getVisibility());
+        manual.performClick();
+        settle(top);
+        assertEquals(".presentation.view.activity.HowToActivity",
+                shadowOf(driver.app).getNextStartedActivity().getComponent().getShortClassName());
+    }
+
+    @Test
+    public void firstRunShowsTheStoredMessageAndTheCardDescriptionOnce() {
+        SharedPreferences prefs = driver.app.getSharedPreferences("devil_passport", Context.MODE_PRIVATE);
+        prefs.edit().putBoolean("is_show_notification_key", true)
+                .putString("notification_message_key", "グッズ販売を開始しました").commit();
+        TopActivity top = startTop();
+
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        Dialog message = shown.get(0);
+        assertTrue(((TextView) message.findViewById(android.R.id.message)).getText().toString().contains("グッズ販売を開始しました"));
+        ((AlertDialog) message).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(top);
+        assertFalse(prefs.getBoolean("is_show_notification_key", true));
+
+        Dialog card = shown.get(shown.size() - 1);
+        card.findViewById(R.id.dismiss_button).performClick();
+        settle(top);
+        assertTrue(driver.screenText().contains(top.getString(R.string.dialog_credit_card_description_again_message)));
+
+        top.finish();
+        settle(top);
+        int before = ShadowDialog.getShownDialogs().size();
+        driver.launch();
+        driver.follow();
+        assertEquals(before, ShadowDialog.getShownDialogs().size());
     }
 
     TopActivity startTop() {

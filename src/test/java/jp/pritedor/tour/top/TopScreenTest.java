@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -20,7 +25,9 @@ import android.support.v4.app.FragmentManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.AppTestSupport;
@@ -84,10 +91,14 @@ public class TopScreenTest {
 
         // The user leaves the app and comes back in another venue's area. The stand-in sells at V002 only three
         // days ago: its clock is moved back so that V002 is open now.
-        ActivityController<TopActivity> lifecycle = ActivityController.of(top).pause().stop();
+        Instrumentation host = ShadowInstrumentation.getInstrumentation();
+        host.callActivityOnPause(top);
+        host.callActivityOnStop(top);
         System.setProperty("backend.day.offset", "-3");
         try {
-            lifecycle.restart().resume();
+            host.callActivityOnRestart(top);
+            host.callActivityOnStart(top);
+            host.callActivityOnResume(top);
             setFix(INSIDE_V002);
             waitForContent(top, NotCheckInTopFragment.class);
         } finally {
@@ -99,11 +110,35 @@ public class TopScreenTest {
     public void outsidePointShowsTheOutsideTopWithoutPopup() {
         TopActivity top = startTopAt(OUTSIDE);
         waitForContent(top, NotCheckInTopFragment.class);
-        AppTestSupport.waitFor("the venue lookup", () -> {
-            pause(300);
-            return true;
-        });
+        for (int i = 0; i < 10; i++) {
+            AppTestSupport.waitFor("the venue lookup", () -> true);
+            pause(100);
+        }
         assertNull(top.getSupportFragmentManager().findFragmentByTag("checkin_popup"));
+    }
+
+    @Test
+    public void withoutLocationTheTopAsksForPermissionThenForTheSetting() {
+        driver.app.getSharedPreferences("devil_passport", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_show_walkthrough_key", false).commit();
+        LocationManager manager = (LocationManager) driver.app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(false);
+        driver.launch();
+        TopActivity top = (TopActivity) driver.follow();
+        waitForContent(top, NotCheckInTopFragment.class);
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+        assertEquals(100, asked.requestCode);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+
+        // The user grants it; location is still off.
+        shadowOf(driver.app).grantPermissions(asked.requestedPermissions);
+        top.onRequestPermissionsResult(100, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        AppTestSupport.waitFor("the location-off dialog",
+                () -> driver.screenText().contains(top.getString(R.string.open_gps_request_message)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextStarted().getAction());
     }
 
     // --- the host's part: a location fix, the app's start, waiting for the screen ---
