@@ -112,6 +112,14 @@ public final class AppDriver {
         }
     }
 
+    /** Starts each service the app asked for (startService) so far. */
+    public void startRequestedServices() {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            startService(next);
+        }
+    }
+
     /**
      * AppTestSupport.waitFor with the rest of the host's part while the app works: Android's clock moves on with
      * real time (Robolectric's paused clock would hold back every postDelayed), and services the app starts are

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import java.io.File;
 
 import jp.pritedor.tour.AppDriver;
-import jp.pritedor.tour.AppTestSupport;
 import jp.pritedor.tour.R;
 import jp.pritedor.tour.presentation.view.activity.GoodsConfirmActivity;
 import jp.pritedor.tour.presentation.view.activity.GoodsListActivity;
@@ -53,16 +52,14 @@ public class GoodsQrJobTest {
 
         Activity confirm = clickButtonUntilStarted(list, "選んだグッズの確認");
         assertTrue(confirm instanceof GoodsConfirmActivity);
-        later(500);
-        AppTestSupport.waitFor("the selected goods on the confirm screen", () -> driver.screenText().contains("ツアーパンフレット"));
+        await("the selected goods on the confirm screen", () -> driver.screenText().contains("ツアーパンフレット"));
         System.out.println("CONFIRM: " + driver.screenText().replace("\n", " | "));
         Activity detail = createQrCode(confirm);
         assertTrue(detail instanceof QRCodeDetailActivity);
-        later(100);
-        AppTestSupport.waitFor("x", () -> true);
+        await("x", () -> true);
         System.out.println("DETAIL: " + driver.screenText().replace("\n", " | "));
         System.out.println("QR: " + lastPayload());
-        AppTestSupport.waitFor("the goods of the QR code", () -> driver.screenText().contains("ツアーパンフレット"));
+        await("the goods of the QR code", () -> driver.screenText().contains("ツアーパンフレット"));
     }
 
     @Test
@@ -72,30 +69,27 @@ public class GoodsQrJobTest {
         clickView(row(list, 0), R.drawable.ga_asset_group_open);
         clickSign(entry(row(list, 0), 0), "+", 1);
         createQrCode(clickButtonUntilStarted(list, "選んだグッズの確認"));
-        File png = new File(driver.app.getFilesDir(), "_1.png");
+        File png = driver.app.getFilesDir().listFiles((dir, name) -> name.endsWith("_1.png"))[0];
         long drawn = png.lastModified();
         System.out.println("FILES1 " + java.util.Arrays.toString(driver.app.getFilesDir().list()) + " " + driver.app.getFilesDir());
 
         // Top's QR button opens the saved QR code in its own mode (edit button)
         driver.current.finish();
         Activity detail = driver.start(QRCodeDetailActivity.createIntent(driver.app, 1));
-        AppTestSupport.waitFor("the goods of the QR code", () -> driver.screenText().contains("ツアーパンフレット"));
+        await("the goods of the QR code", () -> driver.screenText().contains("ツアーパンフレット"));
         detail.findViewById(R.id.toolbar_edit_button).performClick();
         Activity edit = driver.follow();
-        later(500);
-        AppTestSupport.waitFor("the goods to edit", () -> driver.screenText().contains("ツアーパンフレット"));
+        await("the goods to edit", () -> driver.screenText().contains("ツアーパンフレット"));
         System.out.println("EDIT: " + driver.screenText().replace("\n", " | "));
         clickSign(itemRow(edit, "ツアーTシャツ（ブラック）"), "+", 2);
         clickSign(itemRow(edit, "ツアーパンフレット"), "−", 1);
         System.out.println("EDIT2: " + driver.screenText().replace("\n", " | "));
         edit.findViewById(R.id.toolbar_next_button).performClick();
         Activity confirm = driver.follow();
-        later(500);
-        AppTestSupport.waitFor("x", () -> true);
+        await("x", () -> true);
         System.out.println("CONFIRM2: " + driver.screenText().replace("\n", " | "));
         Activity detail2 = createQrCode(confirm);
-        later(100);
-        AppTestSupport.waitFor("x", () -> true);
+        await("x", () -> true);
         System.out.println("DETAIL2: " + driver.screenText().replace("\n", " | "));
         System.out.println("QR2: " + lastPayload() + " redrawn " + (png.lastModified() != drawn) + " " + drawn + " " + png.lastModified() + " len " + png.length());
         byte[] b = java.nio.file.Files.readAllBytes(png.toPath()); System.out.println("PNGHEAD " + new String(b, 0, Math.min(80, b.length), "ISO-8859-1"));
@@ -116,34 +110,38 @@ public class GoodsQrJobTest {
     /** The confirm screen's header opens the confirm dialog; its yes button creates the QR code. */
     private Activity createQrCode(Activity confirm) {
         confirm.findViewById(R.id.goods_confirm_header).performClick();
-        AppTestSupport.waitFor("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null
+        await("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         return driver.follow();
     }
 
-    /** Lets the main looper's clock run on by ms (the screens post delayed loads). */
-    private static void later(long ms) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    /** driver.await, telling what the screen shows when it times out. */
+    private void await(String what, java.util.function.BooleanSupplier condition) {
+        try {
+            driver.await(what, condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; the screen shows: " + driver.screenText().replace("\n", " | "), e);
+        }
     }
 
     private Activity openGoodsList() {
         Activity list = driver.start(GoodsListActivity.createIntent(driver.app, "V001"));
         RecyclerView rows = list.findViewById(R.id.list_view);
-        AppTestSupport.waitFor("the goods rows", () -> rows.getAdapter().getItemCount() == 3);
+        await("the goods rows", () -> rows.getAdapter().getItemCount() == 3);
         return list;
     }
 
     private View row(Activity list, int position) {
         RecyclerView rows = list.findViewById(R.id.list_view);
         rows.scrollToPosition(position);
-        AppTestSupport.waitFor("row " + position, () -> rows.findViewHolderForAdapterPosition(position) != null);
+        await("row " + position, () -> rows.findViewHolderForAdapterPosition(position) != null);
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private View entry(View categoryRow, int index) {
         ViewGroup panel = categoryRow.findViewById(R.id.goods_panel);
-        AppTestSupport.waitFor("the category panel", () -> panel.getVisibility() == View.VISIBLE && panel.getChildCount() > index);
+        await("the category panel", () -> panel.getVisibility() == View.VISIBLE && panel.getChildCount() > index);
         return panel.getChildAt(index);
     }
 
@@ -157,7 +155,7 @@ public class GoodsQrJobTest {
         }
         for (int i = 0; i < n; i++) {
             clickable.performClick();
-            AppTestSupport.waitFor("click handled", () -> true);
+            await("click handled", () -> true);
         }
     }
 
@@ -166,7 +164,7 @@ public class GoodsQrJobTest {
                 && org.robolectric.Shadows.shadowOf(((android.widget.ImageView) v).getDrawable()).getCreatedFromResId() == drawable);
         assertNotNull("image " + drawable, view);
         view.performClick();
-        AppTestSupport.waitFor("click handled", () -> true);
+        await("click handled", () -> true);
     }
 
     private Activity clickButtonUntilStarted(Activity activity, String text) {

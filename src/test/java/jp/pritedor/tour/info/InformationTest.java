@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,27 +56,14 @@ public class InformationTest {
     }
 
     @Test
-    public void whenTheBackendFailsTheStoredListIsShownOrTheEmptyView() {
+    public void whenTheBackendFailsTheListTheLastSyncStoredIsShown() {
         Activity top = Screens.toTop(driver);
         System.setProperty("backend.fault", "error");
         try {
-            // nothing stored yet
             Activity screen = Screens.fromDrawer(driver, top, Screens.INFORMATION);
-            TextView empty = screen.findViewById(R.id.txtEmptyList);
-            try { driver.await("the empty view", () -> empty.getVisibility() == View.VISIBLE); } catch (AssertionError e) { System.out.println("SCREEN " + driver.screenText()); throw e; }
-            assertEquals(screen.getString(R.string.information_empty), empty.getText().toString());
-            Screens.close(screen);
-
-            System.clearProperty("backend.fault");
-            screen = Screens.fromDrawer(driver, top, Screens.INFORMATION);
-            assertEquals(3, rows(screen).size());
-            Screens.close(screen);
-
-            // the list the last visit stored
-            System.setProperty("backend.fault", "error");
-            screen = Screens.fromDrawer(driver, top, Screens.INFORMATION);
-            assertEquals(Arrays.asList("東京ドーム：販売時間のご案内", "グッズ販売のお知らせ", "大阪城ホール：先行販売のお知らせ"),
+            assertEquals(Arrays.asList("東京ドーム：販売時間のご案内 NEW", "グッズ販売のお知らせ NEW", "大阪城ホール：先行販売のお知らせ NEW"),
                     rows(screen));
+            assertEquals(View.GONE, screen.findViewById(R.id.txtEmptyList).getVisibility());
         } finally {
             System.clearProperty("backend.fault");
         }

@@ -5,16 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,7 +34,7 @@ import jp.pritedor.tour.R;
 import jp.pritedor.tour.definition.AppConstants;
 import jp.pritedor.tour.presentation.view.activity.TopActivity;
 
-/** The Top screen's drawer menu and toolbar, from the app's start. */
+/** The Top screen's drawer menu, manual button and first-run dialogs, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class TopMenuTest {
 

@@ -7,20 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.DialogInterface;
-import android.content.pm.PackageManager;
-import android.provider.Settings;
-import android.support.v7.app.AlertDialog;
 import android.app.Instrumentation;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-
+import android.support.v7.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +37,7 @@ import jp.pritedor.tour.presentation.view.checkin.CheckInFragment;
 import jp.pritedor.tour.presentation.view.checkin.CheckInPopupFragment;
 import jp.pritedor.tour.presentation.view.checkin.NotCheckInTopFragment;
 
-/** The Top screen from the app's start: location check-in, check-out. */
+/** The Top screen from the app's start: location permission and setting, check-in, its failure, check-out. */
 @RunWith(RobolectricTestRunner.class)
 public class TopScreenTest {
 
@@ -52,10 +51,12 @@ public class TopScreenTest {
     public void insidePointChecksInAndOpensTheVenueGoods() {
         TopActivity top = startTopAt(INSIDE_V001);
         CheckInPopupFragment popup = waitForPopup(top);
+        AppTestSupport.waitFor("the venue on the popup", () -> driver.screenText().contains("東京ドーム"));
 
         popup.binding.closeButton.performClick();
         CheckInFragment checkedIn = waitForContent(top, CheckInFragment.class);
         AppTestSupport.waitFor("the popup's close", () -> popup.getDialog() == null);
+        AppTestSupport.waitFor("the checked-in venue", () -> driver.screenText().contains("東京ドーム"));
         assertFalse(driver.screenText().contains(top.getString(R.string.checkin_failed)));
 
         checkedIn.getView().findViewById(R.id.image).performClick();
