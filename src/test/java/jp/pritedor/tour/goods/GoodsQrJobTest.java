@@ -5,11 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
 
@@ -42,60 +48,124 @@ public class GoodsQrJobTest {
         driver.current.finish();
     }
 
+    /**
+     * The job: G004 (no category, limit 2) and G001 (T-shirt category) picked in that order, confirmed; the QR code
+     * lists them in the goods' display order, the image saved is that payload, and the log call sends it too.
+     */
     @Test
     public void pickTwoGoodsConfirmAndShowQrCode() throws Exception {
         Activity list = openGoodsList();
-        // G004 (no category) twice, then G001 of the T-shirt category once
-        clickSign(row(list, 2), "+", 2);
+        clickSign(row(list, 2), "+", 3);
+        assertTrue("G004 stops at its limit 2", texts(row(list, 2)).contains("2"));
         clickView(row(list, 0), R.drawable.ga_asset_group_open);
         clickSign(entry(row(list, 0), 0), "+", 1);
+        clickText(row(list, 2), "説明");
+        await("the description dialog", () -> driver.screenText().contains("A4判・64ページ"));
 
         Activity confirm = clickButtonUntilStarted(list, "選んだグッズの確認");
         assertTrue(confirm instanceof GoodsConfirmActivity);
         await("the selected goods on the confirm screen", () -> driver.screenText().contains("ツアーパンフレット"));
-        System.out.println("CONFIRM: " + driver.screenText().replace("\n", " | "));
+        String shown = driver.screenText();
+        assertTrue(shown, shown.contains("数量\n3\n合計金額\n￥9,500"));
+        assertTrue(shown, shown.indexOf("ツアーTシャツ（ブラック）\n￥3,500\n1") < shown.indexOf("ツアーパンフレット\n￥3,000\n2"));
+
+        int logged = payloads().size();
         Activity detail = createQrCode(confirm);
         assertTrue(detail instanceof QRCodeDetailActivity);
-        await("x", () -> true);
-        System.out.println("DETAIL: " + driver.screenText().replace("\n", " | "));
-        System.out.println("QR: " + lastPayload());
         await("the goods of the QR code", () -> driver.screenText().contains("ツアーパンフレット"));
+        String payload = qrImagePayload();
+        assertTrue(payload, payload.matches("GOODS,1,[^,]+,G001,1,G004,2"));
+        assertEquals(payload, payloads().get(logged));
     }
 
+    /** Top's QR button opens the saved code; edit to other counts, next, confirm: the code is redrawn with them. */
     @Test
-    public void editCountsRedrawsQrCode() throws Exception {
+    public void editToOtherCountsRedrawsTheQrCode() throws Exception {
         Activity list = openGoodsList();
         clickSign(row(list, 2), "+", 2);
         clickView(row(list, 0), R.drawable.ga_asset_group_open);
         clickSign(entry(row(list, 0), 0), "+", 1);
         createQrCode(clickButtonUntilStarted(list, "選んだグッズの確認"));
-        File png = driver.app.getFilesDir().listFiles((dir, name) -> name.endsWith("_1.png"))[0];
-        long drawn = png.lastModified();
-        System.out.println("FILES1 " + java.util.Arrays.toString(driver.app.getFilesDir().list()) + " " + driver.app.getFilesDir());
+        await("the QR code", () -> driver.screenText().contains("ツアーパンフレット"));
 
-        // Top's QR button opens the saved QR code in its own mode (edit button)
         driver.current.finish();
         Activity detail = driver.start(QRCodeDetailActivity.createIntent(driver.app, 1));
         await("the goods of the QR code", () -> driver.screenText().contains("ツアーパンフレット"));
         detail.findViewById(R.id.toolbar_edit_button).performClick();
         Activity edit = driver.follow();
         await("the goods to edit", () -> driver.screenText().contains("ツアーパンフレット"));
-        System.out.println("EDIT: " + driver.screenText().replace("\n", " | "));
         clickSign(itemRow(edit, "ツアーTシャツ（ブラック）"), "+", 2);
         clickSign(itemRow(edit, "ツアーパンフレット"), "−", 1);
-        System.out.println("EDIT2: " + driver.screenText().replace("\n", " | "));
         edit.findViewById(R.id.toolbar_next_button).performClick();
         Activity confirm = driver.follow();
-        await("x", () -> true);
-        System.out.println("CONFIRM2: " + driver.screenText().replace("\n", " | "));
-        Activity detail2 = createQrCode(confirm);
-        await("x", () -> true);
-        System.out.println("DETAIL2: " + driver.screenText().replace("\n", " | "));
-        System.out.println("QR2: " + lastPayload() + " redrawn " + (png.lastModified() != drawn) + " " + drawn + " " + png.lastModified() + " len " + png.length());
-        byte[] b = java.nio.file.Files.readAllBytes(png.toPath()); System.out.println("PNGHEAD " + new String(b, 0, Math.min(80, b.length), "ISO-8859-1"));
+        await("the new counts on the confirm screen", () -> driver.screenText().contains("数量\n4\n合計金額\n￥13,500"));
+
+        createQrCode(confirm);
+        await("the QR code", () -> driver.screenText().contains("ツアーパンフレット"));
+        String payload = qrImagePayload();
+        assertTrue(payload, payload.matches("GOODS,1,[^,]+,G001,3,G004,1"));
+        assertEquals(payload, payloads().get(payloads().size() - 1));
+    }
+
+    /**
+     * A sold-out push for G004 while the list is open: the confirm screen says so and drops it, and the QR code
+     * holds G001 only.
+     */
+    @Test
+    public void soldOutGoodsAreDroppedFromTheQrCode() throws Exception {
+        Activity list = openGoodsList();
+        clickSign(row(list, 2), "+", 2);
+        clickView(row(list, 0), R.drawable.ga_asset_group_open);
+        clickSign(entry(row(list, 0), 0), "+", 1);
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(driver.app.getPackageName())
+                .putExtra("type", "1").putExtra("message", "パンフレットが完売しました")
+                .putExtra("sales_schedule_id", "D001").putExtra("goods_id", "G004");
+        driver.startService(push);
+        await("the sold-out notice", () -> driver.screenText().contains("パンフレットが完売しました"));
+        ShadowDialog.getLatestDialog().dismiss();
+        find(list.getWindow().getDecorView(), v -> { if (v instanceof TextView && "選んだグッズの確認".equals(((TextView) v).getText().toString())) System.out.println("BTN " + v + " " + v.hasOnClickListeners() + " vis " + v.getVisibility()); return false; });
+
+        Activity confirm = clickButtonUntilStarted(list, "選んだグッズの確認");
+        await("the sold-out dialog", () -> driver.screenText().contains("売り切れのグッズがあるため、選択から外しました。"));
+        String shown = driver.screenText();
+        assertTrue(shown, shown.contains("数量\n1\n合計金額\n￥3,500"));
+        ShadowDialog.getLatestDialog().dismiss();
+        createQrCode(confirm);
+        await("the QR code", () -> driver.screenText().contains("ツアーTシャツ（ブラック）"));
+        String payload = qrImagePayload();
+        assertTrue(payload, payload.matches("GOODS,1,[^,]+,G001,1"));
     }
 
     // ---- helpers
+
+    /** The visible texts under root, one a line. */
+    private static String texts(View root) {
+        StringBuilder texts = new StringBuilder();
+        find(root, v -> {
+            if (v instanceof TextView) {
+                texts.append(((TextView) v).getText()).append('\n');
+            }
+            return false;
+        });
+        return texts.toString();
+    }
+
+    private void clickText(View root, String text) {
+        View view = find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.hasOnClickListeners());
+        assertNotNull(text, view);
+        view.performClick();
+        await("click handled", () -> true);
+    }
+
+    /** The payload drawn in the QR image the app saved (PNG read with ImageIO, decoded with ZXing). */
+    private String qrImagePayload() throws Exception {
+        File[] images = driver.app.getFilesDir().listFiles((dir, name) -> name.endsWith("_1.png"));
+        assertEquals(1, images.length);
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(images[0]);
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+    }
 
     /** The list row (a RecyclerView child) that shows this text. */
     private static View itemRow(Activity activity, String text) {
@@ -190,20 +260,20 @@ public class GoodsQrJobTest {
         return null;
     }
 
-    /** The payload of the app's last QR log call, as the backend stand-in recorded it. */
-    static String lastPayload() throws Exception {
+    /** The QR payloads the app has sent to the log API so far (the backend stand-in's record, oldest first). */
+    static java.util.List<String> payloads() throws Exception {
         java.net.URL url = new java.net.URL(System.getProperty("tour.server") + "api/logs");
         try (java.io.InputStream in = url.openStream()) {
             com.google.gson.JsonArray logs = com.google.gson.JsonParser.parseString(
                     new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonArray();
-            String last = null;
+            java.util.List<String> payloads = new java.util.ArrayList<>();
             for (com.google.gson.JsonElement log : logs) {
                 String text = log.getAsJsonObject().get("text").getAsString();
                 if (text.startsWith("GOODS,") || text.startsWith("CCPAY,")) {
-                    last = text;
+                    payloads.add(text);
                 }
             }
-            return last;
+            return payloads;
         }
     }
 }

@@ -2,11 +2,13 @@ package jp.pritedor.tour.top;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -20,6 +22,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +40,7 @@ import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.AppTestSupport;
 import jp.pritedor.tour.R;
 import jp.pritedor.tour.presentation.view.activity.GoodsListActivity;
+import jp.pritedor.tour.presentation.view.activity.QRCodeDetailActivity;
 import jp.pritedor.tour.presentation.view.activity.TopActivity;
 import jp.pritedor.tour.presentation.view.checkin.CheckInFragment;
 import jp.pritedor.tour.presentation.view.checkin.CheckInPopupFragment;
@@ -63,6 +72,51 @@ public class TopScreenTest {
         Intent goods = nextStarted();
         assertEquals(GoodsListActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("V001", goods.getStringExtra("KEY_GOODS_SALES_VENUE_ID"));
+    }
+
+    @Test
+    public void checkedInWithAQrCodeTheQrButtonOpensIt() {
+        TopActivity top = startTopAt(INSIDE_V001);
+        CheckInPopupFragment popup = waitForPopup(top);
+        popup.binding.closeButton.performClick();
+        CheckInFragment checkedIn = waitForContent(top, CheckInFragment.class);
+        AppTestSupport.waitFor("the popup's close", () -> popup.getDialog() == null);
+        View qr = top.findViewById(R.id.toolbar_qr_button);
+        assertNotEquals(View.VISIBLE, qr.getVisibility());
+
+        // The user opens the goods, picks one, confirms and gets a QR code, then comes back to Top.
+        Instrumentation host = ShadowInstrumentation.getInstrumentation();
+        checkedIn.getView().findViewById(R.id.image).performClick();
+        host.callActivityOnPause(top);
+        host.callActivityOnStop(top);
+        Activity list = driver.start(nextStarted());
+        RecyclerView rows = list.findViewById(R.id.list_view);
+        AppTestSupport.waitFor("the goods rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        int last = rows.getAdapter().getItemCount() - 1;
+        rows.scrollToPosition(last);
+        AppTestSupport.waitFor("the last row", () -> rows.findViewHolderForAdapterPosition(last) != null);
+        View row = rows.findViewHolderForAdapterPosition(last).itemView;
+        clickable(find(row, v -> v instanceof TextView && "+".equals(((TextView) v).getText().toString()))).performClick();
+        clickable(find(list.getWindow().getDecorView(), v -> v instanceof TextView
+                && "選んだグッズの確認".equals(((TextView) v).getText().toString()))).performClick();
+        Activity confirm = driver.follow();
+        confirm.findViewById(R.id.goods_confirm_header).performClick();
+        AppTestSupport.waitFor("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        driver.follow().finish();
+        host.callActivityOnRestart(top);
+        host.callActivityOnStart(top);
+        host.callActivityOnResume(top);
+
+        AppTestSupport.waitFor("the QR button", () -> qr.getVisibility() == View.VISIBLE);
+        while (shadowOf(driver.app).getNextStartedActivity() != null) {
+            // what the goods screens started is not this button's concern
+        }
+        qr.performClick();
+        Intent detail = nextStarted();
+        assertEquals(QRCodeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1L, detail.getLongExtra("KEY_QR_CODE_ID", -1));
     }
 
     @Test
@@ -189,6 +243,29 @@ public class TopScreenTest {
         Intent[] next = new Intent[1];
         AppTestSupport.waitFor("a started activity", () -> (next[0] = shadowOf(driver.app).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    static View find(View root, Predicate<View> test) {
+        if (root.getVisibility() == View.VISIBLE && test.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view itself or the nearest parent that takes clicks. */
+    static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     static void pause(long millis) {
