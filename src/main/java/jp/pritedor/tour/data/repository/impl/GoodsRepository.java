@@ -575,7 +575,7 @@ public class GoodsRepository implements GoodsRepository2 {
                 GoodsEntity goods = db.selectFromGoods().goodsIdEq(orderItem.goodsId).value();
                 goodsItems.add(goods);
                 if (goods.goodsSoldOut) {
-                    orderItem.orderNum = 0;
+                    orderItem.quantity = 0;
                     isUpdate[0] = true;
                 }
                 return orderItem;
