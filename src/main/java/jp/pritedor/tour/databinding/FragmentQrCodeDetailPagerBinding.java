@@ -20,6 +20,7 @@ public final class FragmentQrCodeDetailPagerBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.header_view, 1);
         sViewsWithIds.put(R.id.recycler_view, 2);
         sViewsWithIds.put(R.id.footer_view, 3);
+        sViewsWithIds.put(R.id.goods_add_button, 4);
     }
 
     // views
@@ -27,6 +28,7 @@ public final class FragmentQrCodeDetailPagerBinding extends ViewDataBinding {
     public final android.widget.LinearLayout headerView;
     public final android.support.v7.widget.RecyclerView recyclerView;
     public final android.widget.LinearLayout footerView;
+    public final android.widget.Button addButton;
     // variables
     private jp.pritedor.tour.presentation.checkin.TicketListViewModel viewModel;
     // dirty flag
@@ -34,12 +36,19 @@ public final class FragmentQrCodeDetailPagerBinding extends ViewDataBinding {
 
     private FragmentQrCodeDetailPagerBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.headerView = (android.widget.LinearLayout) bindings[1];
         this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[2];
         this.footerView = (android.widget.LinearLayout) bindings[3];
+        this.addButton = (android.widget.Button) bindings[4];
+        // the add button (edit mode only) asks for more goods
+        this.addButton.setOnClickListener(v -> {
+            if (viewModel != null) {
+                viewModel.onAddClicked();
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -75,6 +84,7 @@ public final class FragmentQrCodeDetailPagerBinding extends ViewDataBinding {
     }
 
     public void setViewModel(jp.pritedor.tour.presentation.checkin.TicketListViewModel viewModel) {
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -85,6 +95,13 @@ public final class FragmentQrCodeDetailPagerBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // active (44) shows the add button
+        if (localFieldId == 0 && (fieldId == 0 || fieldId == 44)) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -94,6 +111,9 @@ public final class FragmentQrCodeDetailPagerBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            addButton.setVisibility(viewModel != null && viewModel.active ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -44,6 +44,9 @@ public class GoodsQrJobTest {
         s.await("the image dialog with G001's two images", () -> ShadowDialog.getLatestDialog().findViewById(R.id.view_pager) != null
                 && ((android.support.v4.view.ViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.view_pager)).getAdapter().getCount() == 2);
         ShadowDialog.getLatestDialog().dismiss();
+        s.clickButton(list, "QRコード");
+        s.await("the selected-goods panel with its totals", () -> list.findViewById(R.id.selectedGoodsArea).isShown()
+                && s.texts(list.findViewById(R.id.selectedGoodsArea)).contains("数量\n3\n合計金額\n￥9,500"));
 
         Activity confirm = s.clickButtonUntilStarted(list, "選んだグッズの確認");
         assertTrue(confirm instanceof GoodsConfirmActivity);
@@ -84,5 +87,20 @@ public class GoodsQrJobTest {
         s.await("the QR code", () -> s.driver.screenText().contains("ツアーパンフレット"));
         String payload = s.awaitQrImage("GOODS,1,[^,]+,G001,3,G004,1");
         assertEquals(payload, s.payloads().get(s.payloads().size() - 1));
+
+        // edit again and add a towel (G003) through the goods list
+        s.driver.current.finish();
+        s.driver.start(QRCodeDetailActivity.createIntent(s.driver.app, 1));
+        s.await("the goods of the QR code", () -> s.driver.screenText().contains("ツアーパンフレット"));
+        s.driver.current.findViewById(R.id.toolbar_edit_button).performClick();
+        Activity edit2 = s.driver.follow();
+        s.await("the add button", () -> edit2.findViewById(R.id.goods_add_button).getVisibility() == android.view.View.VISIBLE);
+        edit2.findViewById(R.id.goods_add_button).performClick();
+        Activity list2 = s.driver.follow();
+        s.await("the goods rows", () -> ((android.support.v7.widget.RecyclerView) list2.findViewById(R.id.list_view)).getAdapter().getItemCount() == 3);
+        s.clickView(s.row(list2, 1), R.drawable.ga_asset_group_open);
+        s.clickSign(s.entry(s.row(list2, 1), 0), "+", 1);
+        s.createQrCode(s.clickButtonUntilStarted(list2, "選んだグッズの確認"));
+        s.awaitQrImage("GOODS,1,[^,]+,G001,3,G003,1,G004,1");
     }
 }
