@@ -45,7 +45,7 @@ public final class AppDriver {
      * Each test is a new app process, but Robolectric keeps the app's classes (and their static fields) from the
      * test before: the static fields that carry app state are put back as a new process has them.
      */
-    private static void newProcess() {
+    public static void newProcess() {
         try {
             Class<?> base = Class.forName("jp.pritedor.tour.presentation.view.activity.BaseUpdateActivity");
             setStatic(base, "dataUpdate", null);

@@ -207,8 +207,10 @@ public class CreditCardTest {
 
         bridge("onUpdateButtonClick");
         waitForPage(CONFIRM);
+        // the page's set-up (setKaiinId, setTourId) may still be on its way: the question is looked for after the click
+        int asked = page.scripts.size();
         driver.current.findViewById(R.id.toolbar_close_button).performClick();
-        AppTestSupport.waitFor("the page asked", () -> page.scripts.get(page.scripts.size() - 1).equals(ASK));
+        AppTestSupport.waitFor("the page asked", () -> page.scripts.subList(asked, page.scripts.size()).contains(ASK));
         bridge("checkIsInputting", true);
         assertEquals(driver.app.getString(R.string.dialog_credit_card_confirm_close), dialogMessage());
         press(DialogInterface.BUTTON_NEGATIVE);

@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Single;
 import jp.pritedor.tour.AppTestSupport;
+import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.GoodsApplication;
 import jp.pritedor.tour.checkout.DelayedLocationLoader;
 import jp.pritedor.tour.checkout.PurchaseViewModel;
@@ -65,6 +66,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -75,6 +77,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataJobsTest {
+
+    /** Each test starts as a new app process would (the app's static state as AppDriver puts it back). */
+    @Before
+    public void newProcess() {
+        AppDriver.newProcess();
+    }
 
     private final GoodsApplication app = GoodsApplication.getInstance();
 

@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
+import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.GoodsApplication;
 import jp.pritedor.tour.component.AppModule;
 import jp.pritedor.tour.data.api.GoodsInfoResponse;
@@ -30,6 +31,7 @@ import jp.pritedor.tour.definition.Definitions.ResultCode;
 import jp.pritedor.tour.presentation.view.activity.GoodsListActivity;
 import jp.pritedor.tour.presentation.viewmodel.QrCodeViewModel;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 /** The local database: AppModule's build and migration, and the queries the sync rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
+
+    /** Each test starts as a new app process would (the app's static state as AppDriver puts it back). */
+    @Before
+    public void newProcess() {
+        AppDriver.newProcess();
+    }
 
     private final GoodsApplication app = GoodsApplication.getInstance();
 

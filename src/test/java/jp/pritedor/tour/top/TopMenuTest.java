@@ -31,7 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.AppTestSupport;
 import jp.pritedor.tour.R;
+import jp.pritedor.tour.checkout.TourPresenter2;
+import jp.pritedor.tour.data.entity.DictionaryEntry;
+import jp.pritedor.tour.data.entity.OrmaDatabase;
 import jp.pritedor.tour.definition.AppConstants;
+import jp.pritedor.tour.definition.Definitions;
 import jp.pritedor.tour.presentation.view.activity.TopActivity;
 
 /** The Top screen's drawer menu, manual button and first-run dialogs, from the app's start. */
@@ -45,6 +49,9 @@ public class TopMenuTest {
         TopActivity top = startTop();
         RecyclerView list = top.findViewById(R.id.drawer_list);
         AppTestSupport.waitFor("the menu", () -> list.getAdapter() != null);
+        // the AR item opens its screen once the start's download of the AR data is over (before, it asks to wait); the
+        // update state is static, so this app's own record of the download is waited for as well
+        driver.await("the AR data", () -> TourPresenter2.getState() == Definitions.Mode.COMPLETED && arDataRecorded());
 
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -104,6 +111,17 @@ public class TopMenuTest {
         driver.launch();
         driver.follow();
         assertEquals(before, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** The AR dictionaries are recorded in the app's database as downloaded. */
+    private boolean arDataRecorded() {
+        List<DictionaryEntry> dictionaries = OrmaDatabase.builder(driver.app).build().selectFromDictionary().toList();
+        for (DictionaryEntry d : dictionaries) {
+            if (d.fileLocalVersion != d.fileVersion || d.imageLocalVersion != d.imageVersion) {
+                return false;
+            }
+        }
+        return !dictionaries.isEmpty();
     }
 
     TopActivity startTop() {
