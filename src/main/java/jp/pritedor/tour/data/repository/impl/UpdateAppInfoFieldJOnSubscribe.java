@@ -1,36 +1,18 @@
 package jp.pritedor.tour.data.repository.impl;
 
-import io.reactivex.SingleEmitter;
-import io.reactivex.SingleOnSubscribe;
-
 import jp.pritedor.tour.data.entity.AppInformation;
-import jp.pritedor.tour.definition.Definitions;
 
 /**
  * Records the downloaded pending-resource version as the local pendingResourceVersion and emits Success.
  */
-final class UpdateAppInfoFieldJOnSubscribe implements SingleOnSubscribe<Definitions.ResultCode> {
-    private final ResourceRepositoryImpl repository;
-    private final long version;
+final class UpdateAppInfoFieldJOnSubscribe extends UpdateAppInfoFieldOnSubscribe {
 
     UpdateAppInfoFieldJOnSubscribe(ResourceRepositoryImpl repository, long version) {
-        this.repository = repository;
-        this.version = version;
+        super(repository, version);
     }
 
     @Override
-    public void subscribe(SingleEmitter<Definitions.ResultCode> subscriber) {
-        try {
-            repository.database.transactionSync(() -> {
-                AppInformation info = UpdateAppInfoFromSettingsRunnable.load(repository.database);
-                info.pendingResourceVersion = version;
-                UpdateAppInfoFromSettingsRunnable.save(repository.database, info);
-            });
-            subscriber.onSuccess(Definitions.ResultCode.Success);
-        } catch (Exception e) {
-            if (!subscriber.isDisposed()) {
-                subscriber.onError(e);
-            }
-        }
+    void apply(AppInformation info, long version) {
+        info.pendingResourceVersion = version;
     }
 }
