@@ -8,6 +8,7 @@ import android.app.Activity;
 import jp.pritedor.tour.R;
 import jp.pritedor.tour.presentation.view.activity.GoodsConfirmActivity;
 import jp.pritedor.tour.presentation.view.activity.QRCodeDetailActivity;
+import jp.pritedor.tour.presentation.view.activity.TopActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,9 +62,15 @@ public class GoodsQrJobTest {
         s.await("the goods of the QR code", () -> s.driver.screenText().contains("ツアーパンフレット"));
         String payload = s.awaitQrImage("GOODS,1,[^,]+,G001,1,G004,2");
         assertEquals(payload, s.payloads().get(logged));
+
+        detail.findViewById(R.id.toolbar_close_button).performClick();
+        assertTrue("the close button of a new code returns to Top", s.driver.follow() instanceof TopActivity);
     }
 
-    /** Top's QR button opens the saved code; edit to other counts, next, confirm: the code is redrawn with them. */
+    /**
+     * Top's QR button opens the saved code; edit to other counts (each stops at its goods' limit), next, confirm:
+     * the code is redrawn with them. Opened from a notification, the code's close button just closes it.
+     */
     @Test
     public void editToOtherCountsRedrawsTheQrCode() throws Exception {
         Activity list = s.openGoodsList();
@@ -77,16 +84,22 @@ public class GoodsQrJobTest {
         detail.findViewById(R.id.toolbar_edit_button).performClick();
         Activity edit = s.driver.follow();
         s.await("the goods to edit", () -> s.driver.screenText().contains("ツアーパンフレット"));
-        s.clickSign(s.itemRow(edit, "ツアーTシャツ（ブラック）"), "+", 2);
+        s.clickSign(s.itemRow(edit, "ツアーTシャツ（ブラック）"), "+", 5);
+        assertTrue("G001 stops at its limit 5", s.texts(s.itemRow(edit, "ツアーTシャツ（ブラック）")).contains("\n5\n"));
         s.clickSign(s.itemRow(edit, "ツアーパンフレット"), "−", 1);
         edit.findViewById(R.id.toolbar_next_button).performClick();
         Activity confirm = s.driver.follow();
-        s.await("the new counts on the confirm screen", () -> s.driver.screenText().contains("数量\n4\n合計金額\n￥13,500"));
+        s.await("the new counts on the confirm screen", () -> s.driver.screenText().contains("数量\n6\n合計金額\n￥20,500"));
 
         s.createQrCode(confirm);
         s.await("the QR code", () -> s.driver.screenText().contains("ツアーパンフレット"));
-        String payload = s.awaitQrImage("GOODS,1,[^,]+,G001,3,G004,1");
+        String payload = s.awaitQrImage("GOODS,1,[^,]+,G001,5,G004,1");
         assertEquals(payload, s.payloads().get(s.payloads().size() - 1));
+
+        s.driver.current.finish();
+        Activity noticed = s.driver.start(QRCodeDetailActivity.createNotificationIntent(s.driver.app, 1, true));
+        noticed.findViewById(R.id.toolbar_close_button).performClick();
+        s.await("the code opened from a notification closed", noticed::isFinishing);
 
         // edit again and add a towel (G003) through the goods list
         s.driver.current.finish();
@@ -101,6 +114,6 @@ public class GoodsQrJobTest {
         s.clickView(s.row(list2, 1), R.drawable.ga_asset_group_open);
         s.clickSign(s.entry(s.row(list2, 1), 0), "+", 1);
         s.createQrCode(s.clickButtonUntilStarted(list2, "選んだグッズの確認"));
-        s.awaitQrImage("GOODS,1,[^,]+,G001,3,G003,1,G004,1");
+        s.awaitQrImage("GOODS,1,[^,]+,G001,5,G003,1,G004,1");
     }
 }

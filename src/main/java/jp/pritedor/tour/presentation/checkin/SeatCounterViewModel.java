@@ -77,11 +77,12 @@ public final class SeatCounterViewModel extends BaseViewModel {
     }
 
     /**
-     * Steps the count by delta and reports the new count. A step below 0 is dropped.
+     * Steps the count by delta and reports the new count. A step that leaves 0..maxPosition of the
+     * row's goods is dropped, as on the goods list.
      */
     public final void adjustCount(int delta) {
         int next = count + delta;
-        if (next < 0) {
+        if (next < 0 || next > option.maxPosition) {
             return;
         }
         count = next;

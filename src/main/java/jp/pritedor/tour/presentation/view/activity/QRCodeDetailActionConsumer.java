@@ -26,7 +26,8 @@ final class QRCodeDetailActionConsumer implements Consumer<NavigationEvent>{
         }
         // Separate ifs, so each button id is checked on its own.
         if (event.type.code == NavigationEvent.ButtonType.BACK.code) activity.finish();
-        if (event.type.code == NavigationEvent.ButtonType.SAVE.code) {
+        // The close button of a newly created or updated code posts CLOSE.
+        if (event.type.code == NavigationEvent.ButtonType.SAVE.code || event.type.code == NavigationEvent.ButtonType.CLOSE.code) {
             // When opened in notification mode, the screen just closes. Otherwise it returns to
             // the top screen.
             if (activity.getIntent().getBooleanExtra("KEY_NOTI_MODE", false)) {
