@@ -6,8 +6,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 /**
- * Binds the concert header row of the sales schedule to a PeriodItem: its description and its
- * period (start and end day). Bits: 0x1 item replaced, 0x2 initial bind.
+ * Binds the concert header row of the sales schedule to a PeriodItem: the stage image from the
+ * file that name names (none while it is not downloaded), its description and its period (start
+ * and end day). Bits: 0x1 item replaced, 0x2 initial bind.
  */
 public final class ConcertItemBinding extends ViewDataBinding {
 
@@ -22,6 +23,7 @@ public final class ConcertItemBinding extends ViewDataBinding {
     private final android.widget.LinearLayout rootLayout;
     private final android.widget.TextView descriptionText;
     private final android.widget.TextView periodText;
+    private final android.widget.ImageView stageImage;
     // variables
     private jp.pritedor.tour.presentation.detail.PeriodItem viewModel;
     // dirty flag
@@ -29,13 +31,15 @@ public final class ConcertItemBinding extends ViewDataBinding {
 
     private ConcertItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.descriptionText = (android.widget.TextView) bindings[1];
         this.descriptionText.setTag(null);
         this.periodText = (android.widget.TextView) bindings[2];
         this.periodText.setTag(null);
+        this.stageImage = (android.widget.ImageView) bindings[3];
+        this.stageImage.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -98,6 +102,7 @@ public final class ConcertItemBinding extends ViewDataBinding {
             periodText = format.format(viewModel.startDate) + "〜" + format.format(viewModel.endDate);
         }
         if ((dirtyFlags & 0x3L) != 0) {
+            this.stageImage.setImageBitmap(viewModel != null && viewModel.name != null ? android.graphics.BitmapFactory.decodeFile(viewModel.name) : null);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, viewModel != null ? viewModel.description : null);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.periodText, periodText);
         }

@@ -27,7 +27,7 @@ import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.R;
 import jp.pritedor.tour.presentation.view.activity.GoodsSalesScheduleActivity;
 
-/** The sales schedule (issue 12) of the stand-in's stage: V001 today and tomorrow, V002 three days ago and in a week. */
+/** The sales schedule (issue 12) of the stand-in's stage, its image in the header: V001 today and tomorrow, V002 three days ago and in a week. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // a tall phone: the whole schedule on one screen
 public class ScheduleTest {
@@ -47,6 +47,12 @@ public class ScheduleTest {
         Activity screen = Screens.fromDrawer(driver, top, Screens.SCHEDULE);
         assertTrue(screen instanceof GoodsSalesScheduleActivity);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
+        // the stage's image (360 x 200, not the 240 x 80 logo) shows in the header once downloaded
+        driver.await("the stage image in the header", () -> list.getChildAt(0) != null
+                && ((android.widget.ImageView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getDrawable()
+                        instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) ((ViewGroup) list.getChildAt(0))
+                        .getChildAt(0)).getDrawable()).getBitmap().getWidth() == 360);
         List<View> rows = Screens.rows(driver, list, 6);
 
         // the stage: its note and its period, first to last sales date

@@ -71,7 +71,7 @@ public class ConcertStage implements Serializable {
     /** Same column as concertStageNote. */
     public String description;
 
-    /** Same column as concertLogoPath. */
+    /** Same column as concertStageId: the stage's image is downloaded under the stage's id. */
     public String imageKey;
 
     /** Same column as concertLogoPath. */
@@ -119,7 +119,7 @@ public class ConcertStage implements Serializable {
         name = concertStageName;
         title = concertStageName;
         description = concertStageNote;
-        imageKey = concertLogoPath;
+        imageKey = concertStageId;
         imagePath = concertLogoPath;
         mainResourcePath = concertBackgroundPath;
         subResourcePath = currencyLabelPath;

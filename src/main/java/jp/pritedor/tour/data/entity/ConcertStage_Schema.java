@@ -66,7 +66,7 @@ public class ConcertStage_Schema extends Schema<ConcertStage> {
 
     public final ColumnDef<ConcertStage, String> description = new ColumnDef<>(this, "concertStageNote", String.class, ColumnDef.ALIAS, "description");
 
-    public final ColumnDef<ConcertStage, String> imageKey = new ColumnDef<>(this, "concertLogoPath", String.class, ColumnDef.ALIAS, "imageKey");
+    public final ColumnDef<ConcertStage, String> imageKey = new ColumnDef<>(this, "concertStageId", String.class, ColumnDef.ALIAS, "imageKey");
 
     public final ColumnDef<ConcertStage, String> imagePath = new ColumnDef<>(this, "concertLogoPath", String.class, ColumnDef.ALIAS, "imagePath");
 
