@@ -18,6 +18,7 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.AppTestSupport;
@@ -102,6 +103,31 @@ public class ReadARTest {
                 new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         AppTestSupport.waitFor("the error dialog", () -> driver.screenText().contains("[dialog]"));
         assertTrue(driver.screenText().contains(driver.app.getString(R.string.dialog_default_error)));
+        assertFalse(engineSetUp(reader));
+    }
+
+    /**
+     * The camera granted in the dialog, the dictionaries not on the device and the backend out of reach: the error
+     * dialog, then the reader closes.
+     */
+    @Test
+    public void grantedCameraThenAFailedDownloadLeavesWithoutACrash() {
+        AppDriver driver = new AppDriver(null);
+        Activity reader = openReader(driver);
+        new File(CacheConstants.BASE_URL + "tour_marker.dic").delete();
+        new File(CacheConstants.BASE_URL + "campaign_marker.dic").delete();
+        System.setProperty("backend.fault", "offline");
+        try {
+            shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA);
+            reader.onRequestPermissionsResult(shadowOf(reader).getLastRequestedPermission().requestCode,
+                    new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+            AppTestSupport.waitFor("the error dialog", () -> driver.screenText().contains("[dialog]"));
+        } finally {
+            System.clearProperty("backend.fault");
+        }
+        ShadowDialog.getLatestDialog().dismiss();
+        reader.finish();
+        driver.leave();
         assertFalse(engineSetUp(reader));
     }
 }

@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.AppTestSupport;
 import jp.pritedor.tour.R;
+import jp.pritedor.tour.checkout.TourPresenter2;
+import jp.pritedor.tour.definition.Definitions;
 import jp.pritedor.tour.data.entity.OrderItem;
 import jp.pritedor.tour.data.entity.QrCode;
 import jp.pritedor.tour.domain.model.VenueBundle;
@@ -213,5 +215,27 @@ public class PushTest {
         } finally {
             db.close();
         }
+    }
+
+    /** The device's token changed with no refresh event: the next start stores it and sends it with users/update. */
+    @Test
+    public void aChangedTokenIsSentOnTheNextStart() throws Exception {
+        driver.launch();
+        driver.follow();
+        AppTestSupport.waitFor("the first start's update run", () -> TourPresenter2.getState() == Definitions.Mode.COMPLETED);
+        driver.app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+                .putString("token", "rotated-token").commit();
+        driver.current.finish();
+        AppDriver.newProcess();
+        driver.launch();
+        String userId = jp.pritedor.tour.data.entity.OrmaDatabase.builder(driver.app).build().selectFromUser().value().userId;
+        AppTestSupport.waitFor("the new token at the server", () -> {
+            try (java.io.InputStream in = new java.net.URL(System.getProperty("tour.server") + "api/users").openStream()) {
+                return "rotated-token".equals(com.google.gson.JsonParser.parseString(new String(in.readAllBytes(),
+                        java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().get(userId).getAsString());
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 }

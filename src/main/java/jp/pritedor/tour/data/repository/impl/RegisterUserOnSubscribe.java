@@ -75,6 +75,7 @@ final class RegisterUserOnSubscribe implements io.reactivex.SingleOnSubscribe<De
                             .userIdEq(entry.userId)
                             .pushToken(pushToken)
                             .execute();
+                    entry.pushToken = pushToken;
                     refreshResult = Definitions.ResultCode.Success;
                 }
             }

@@ -1119,7 +1119,6 @@ public class ReadARActivity extends BaseActivity implements
                 // An empty result array, as when the request is cancelled, counts as a denial.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    mSampleCoreCreateFailed = false;
                     loadDictionaryList();
                 } else {
                     showErrorDialog(CAMERA_FAILED_DIALOG);
