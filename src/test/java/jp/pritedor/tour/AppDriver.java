@@ -100,6 +100,11 @@ public final class AppDriver {
         return current;
     }
 
+    /** The user leaves the current screen: Android pauses, stops and destroys it. */
+    public void leave() {
+        controller.pause().stop().destroy();
+    }
+
     /** Starts the app's service that answers this intent (by its manifest filter) as Android does. */
     public android.app.Service startService(Intent intent) {
         android.content.pm.ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
@@ -225,6 +230,9 @@ public final class AppDriver {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof jp.pritedor.tour.presentation.view.widget.WordImageView) {
+            texts.add("[" + view.getContentDescription() + "]"); // the word shown on an image-only button
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -29,7 +29,10 @@ import jp.pritedor.tour.presentation.view.activity.WalkthroughActivity;
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 
-    /** First run: Splash syncs, then the walkthrough's 4 pages, next on the last opens Top; a later start skips them. */
+    /**
+     * First run: Splash syncs, then the walkthrough's 4 pages, next on the last opens Top; a later start skips them.
+     * The image-only buttons show their words.
+     */
     @Test
     public void firstRunShowsWalkthroughThenTop_laterRunGoesToTop() {
         AppDriver driver = new AppDriver(null);
@@ -44,7 +47,10 @@ public class StartFlowTest {
         }
         assertEquals(3, pager.getCurrentItem());
         assertTrue(driver.screenText().contains(driver.app.getString(R.string.walkthrough_main_title_4)));
+        assertTrue("the next button shows its word", driver.screenText().contains("[次へ]"));
         assertTrue(driver.clickUntilStarted(R.id.next_button, 1) instanceof TopActivity);
+        driver.await("Top's toolbar buttons with their words", () -> driver.screenText().contains("[メニュー]")
+                && driver.screenText().contains("[使い方]"));
         driver.current.finish();
 
         // a later run: a new process over the data the first one kept
