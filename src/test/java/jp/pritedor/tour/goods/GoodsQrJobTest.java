@@ -98,6 +98,7 @@ public class GoodsQrJobTest {
 
         s.driver.current.finish();
         Activity noticed = s.driver.start(QRCodeDetailActivity.createNotificationIntent(s.driver.app, 1, true));
+        s.await("the goods of the QR code", () -> s.driver.screenText().contains("ツアーパンフレット"));
         noticed.findViewById(R.id.toolbar_close_button).performClick();
         s.await("the code opened from a notification closed", noticed::isFinishing);
 
