@@ -330,33 +330,10 @@ public class QRCodeRepository implements QRCodeRepository2 {
                 hintMap.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
                 int width = 1000;
                 int height = 1000;
-                int margin = 4;
-                BarcodeFormat format = BarcodeFormat.QR_CODE;
-                String content = text;
-
-                if (content.isEmpty()) {
-                    throw new IllegalArgumentException("Found empty contents");
-                }
-
-                if (format != BarcodeFormat.QR_CODE) {
-                    throw new IllegalArgumentException("Can only encode QR_CODE, but got " + format);
-                }
-
-                ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.L;
-                if (hintMap.containsKey(EncodeHintType.ERROR_CORRECTION)) {
-                    Object errorCorrectionLevelValue = hintMap.get(EncodeHintType.ERROR_CORRECTION);
-                    errorCorrectionLevel = ErrorCorrectionLevel.valueOf(errorCorrectionLevelValue.toString());
-                }
-
                 // Only ERROR_CORRECTION is put into the hint map, so the margin stays at 4
                 // modules.
-                if (hintMap.containsKey(EncodeHintType.MARGIN)) {
-                    Object marginValue = hintMap.get(EncodeHintType.MARGIN);
-                    margin = Integer.parseInt(marginValue.toString());
-                }
-
                 // QRコードをエンコードしてビットマトリクスに変換
-                BitMatrix bitMatrix = writer.encode(content, format, width, height, hintMap);
+                BitMatrix bitMatrix = writer.encode(text, BarcodeFormat.QR_CODE, width, height, hintMap);
 
                 // setPixels reads rows with a stride of 1000. The matrix must be 1000x1000 for
                 // rows to line up, and a shorter array than 1,000,000 throws.
