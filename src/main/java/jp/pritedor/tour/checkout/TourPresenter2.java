@@ -154,8 +154,7 @@ public final class TourPresenter2 extends DisposableUseCase {
         this.disposables.add(Single.create(emitter -> {
             if (result != null && result.status == Definitions.ResultCode.Success && result.isPending) {
                 AppSettings settings = result.detail;
-                this.disposables.add(this.checkoutService.fetch(AppConstants.PURCHASE_DATA_URL,
-                        ResourceUtils.getResourceKey(AppConstants.PURCHASE_DATA_URL), true).subscribe(form -> {
+                this.disposables.add(this.checkoutService.fetchByName(AppConstants.PURCHASE_DATA_URL, true).subscribe(form -> {
                     if (form.status == Definitions.ResultCode.Success) {
                         this.disposables.add(this.orderRepository.getSalesScheduleById(settings.pendingResourceVersion).subscribeOn(Schedulers.newThread()).subscribe(new ErrorConsumer(emitter, form), emitter::onError));
                     } else {
@@ -213,8 +212,7 @@ public final class TourPresenter2 extends DisposableUseCase {
         this.disposables.add(Single.<Result>create(emitter -> {
             if (result != null && result.status == Definitions.ResultCode.Success && result.isHidden) {
                 AppSettings settings = result.detail;
-                this.disposables.add(this.checkoutService.fetch(AppConstants.CHECKOUT_DATA_URL,
-                        ResourceUtils.getResourceKey(AppConstants.CHECKOUT_DATA_URL), true).subscribe(form -> {
+                this.disposables.add(this.checkoutService.fetchByName(AppConstants.CHECKOUT_DATA_URL, true).subscribe(form -> {
                     if (form.status == Definitions.ResultCode.Success) {
                         this.disposables.add(this.orderRepository.deleteSalesSchedule(settings.hiddenResourceVersion).subscribeOn(Schedulers.newThread()).subscribe(new FailureConsumer(emitter, form), emitter::onError));
                     } else {

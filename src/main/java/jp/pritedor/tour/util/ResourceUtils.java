@@ -67,15 +67,6 @@ public final class ResourceUtils {
     }
 
     /**
-     * リソースのキー(ローカルのファイル名、ダウンロード中タスクのキー)を取得する
-     * @param resourcePath サーバー上のパス
-     * @return パスのファイル名部分
-     */
-    public static String getResourceKey(String resourcePath) {
-        return getFileName(resourcePath);
-    }
-
-    /**
      * リソースを削除する
      * @param resourceFile リソースのfile
      */

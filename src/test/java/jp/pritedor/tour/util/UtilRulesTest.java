@@ -43,7 +43,7 @@ public class UtilRulesTest {
     public void resourcePathsByKind() {
         assertEquals("contents/image/a.png", ResourceUtils.getResourcePath(ResourceType.IMAGE, "a.png"));
         assertEquals("contents/movie/m.mp4", ResourceUtils.getResourcePath(ResourceType.MOVIE, "m.mp4"));
-        assertEquals("a.png", ResourceUtils.getResourceKey("contents/image/a.png"));
+        assertEquals("a.png", ResourceUtils.getFileName("contents/image/a.png"));
         assertEquals("", ResourceUtils.getFileName("dir/"));
     }
 }
