@@ -24,10 +24,6 @@ public class Brand_Updater extends Updater<Brand, Brand_Updater> {
         return where(schema.brandId, "=", brandId);
     }
 
-    public Brand_Updater idEq(String brandId) {
-        return where(schema.brandId, "=", brandId);
-    }
-
     public Brand_Updater brandName(String brandName) {
         contents.put("`brandName`", brandName);
         return this;

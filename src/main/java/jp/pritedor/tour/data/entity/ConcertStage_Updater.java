@@ -24,10 +24,6 @@ public class ConcertStage_Updater extends Updater<ConcertStage, ConcertStage_Upd
         return where(schema.concertStageId, "=", concertStageId);
     }
 
-    public ConcertStage_Updater idEq(String concertStageId) {
-        return where(schema.concertStageId, "=", concertStageId);
-    }
-
     public ConcertStage_Updater concertStageName(String concertStageName) {
         contents.put("`concertStageName`", concertStageName);
         return this;

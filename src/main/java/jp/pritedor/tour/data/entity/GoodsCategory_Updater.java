@@ -24,10 +24,6 @@ public class GoodsCategory_Updater extends Updater<GoodsCategory, GoodsCategory_
         return where(schema.categoryId, "=", categoryId);
     }
 
-    public GoodsCategory_Updater idEq(String categoryId) {
-        return where(schema.categoryId, "=", categoryId);
-    }
-
     public GoodsCategory_Updater categoryImagePath(String categoryImagePath) {
         contents.put("`categoryImagePath`", categoryImagePath);
         return this;

@@ -32,7 +32,7 @@ final class NotificationTransaction implements Runnable {
                 Boolean receive = item.receive;
                 // Venues with no receive flag in the response keep their stored flag.
                 if (receive != null) {
-                    repository.database.updateGoodsSalesVenue().idEq(item.salesVenueId).receive(receive).execute();
+                    repository.database.updateGoodsSalesVenue().brandIdEq(item.salesVenueId).receive(receive).execute();
                 }
             }
 

@@ -21,12 +21,12 @@ final class ResetConcertStageRunnable implements Runnable {
         if (data != null) {
             // Store the version of the main resource
             repository.database.updateConcertStage()
-                    .idEq(data.id)
+                    .concertStageIdEq(data.id)
                     .mainResourceLocalVersion(data.mainResourceVersion)
                     .execute();
             // Store the version of the sub resource
             repository.database.updateConcertStage()
-                    .idEq(data.id)
+                    .concertStageIdEq(data.id)
                     .subResourceLocalVersion(data.subResourceVersion)
                     .execute();
         }

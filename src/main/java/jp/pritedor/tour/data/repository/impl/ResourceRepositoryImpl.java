@@ -99,7 +99,7 @@ public final class ResourceRepositoryImpl implements SalesScheduleRepository {
                 // Because the version is recorded now, a later run re-queues this image only if
                 // the file is missing or the server version rises again.
                 database.updateConcertStage()
-                        .idEq(concertStage.id)
+                        .concertStageIdEq(concertStage.id)
                         .imageLocalVersion(concertStage.imageVersion)
                         .execute();
             } else if (concertStage.imageLocalVersion < concertStage.imageVersion) {
@@ -108,7 +108,7 @@ public final class ResourceRepositoryImpl implements SalesScheduleRepository {
                 final TargetVenueResult.TargetEntry targetEntry = newResourceItem(Definitions.ResourceType.STAGE, path);
                 resourceList.add(targetEntry);
                 database.updateConcertStage()
-                        .idEq(concertStage.id)
+                        .concertStageIdEq(concertStage.id)
                         .imageLocalVersion(concertStage.imageVersion)
                         .execute();
             }
@@ -124,7 +124,7 @@ public final class ResourceRepositoryImpl implements SalesScheduleRepository {
                 final TargetVenueResult.TargetEntry targetEntry = newResourceItem(Definitions.ResourceType.GOODS, path);
                 resourceList.add(targetEntry);
                 database.updateGoodsCategory()
-                        .idEq(entry.id)
+                        .categoryIdEq(entry.id)
                         .iconLocalVersion(entry.iconVersion)
                         .execute();
             }
