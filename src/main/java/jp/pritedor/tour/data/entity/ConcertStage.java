@@ -40,8 +40,10 @@ public class ConcertStage implements Serializable {
 
     public String concertStageNote;
 
+    /** Not stored: ConcertStageSource sets it on read to the first sales date. */
     public long startAt;
 
+    /** Not stored: ConcertStageSource sets it on read to the last sales date. */
     public long endAt;
 
     public long imageVersion;

@@ -40,10 +40,6 @@ public class ConcertStage_Schema extends Schema<ConcertStage> {
 
     public final ColumnDef<ConcertStage, String> concertStageNote = new ColumnDef<>(this, "concertStageNote", String.class, 0);
 
-    public final ColumnDef<ConcertStage, Long> startAt = new ColumnDef<>(this, "startAt", long.class, 0);
-
-    public final ColumnDef<ConcertStage, Long> endAt = new ColumnDef<>(this, "endAt", long.class, 0);
-
     public final ColumnDef<ConcertStage, Long> imageVersion = new ColumnDef<>(this, "imageVersion", long.class, 0);
 
     public final ColumnDef<ConcertStage, Long> imageLocalVersion = new ColumnDef<>(this, "imageLocalVersion", long.class, 0);
@@ -80,6 +76,6 @@ public class ConcertStage_Schema extends Schema<ConcertStage> {
 
     @Override
     public String getCreateTableStatement() {
-        return "CREATE TABLE `ConcertStage` (`concertStageId` TEXT PRIMARY KEY, `concertStageName` TEXT, `concertStageNameEn` TEXT, `currencyCode` TEXT, `currencySymbolBefore` TEXT, `currencySymbolAfter` TEXT, `currencyLabel` TEXT, `createdAt` INTEGER NOT NULL DEFAULT 0, `updatedAt` INTEGER NOT NULL DEFAULT 0, `concertLogoPath` TEXT, `concertBackgroundPath` TEXT, `currencyLabelPath` TEXT, `concertStageDate` TEXT, `concertStageTimeZoneId` TEXT, `concertStageNote` TEXT, `startAt` INTEGER NOT NULL DEFAULT 0, `endAt` INTEGER NOT NULL DEFAULT 0, `imageVersion` INTEGER NOT NULL DEFAULT 0, `imageLocalVersion` INTEGER NOT NULL DEFAULT 0, `mainResourceVersion` INTEGER NOT NULL DEFAULT 0, `mainResourceLocalVersion` INTEGER NOT NULL DEFAULT 0, `subResourceVersion` INTEGER NOT NULL DEFAULT 0, `subResourceLocalVersion` INTEGER NOT NULL DEFAULT 0)";
+        return "CREATE TABLE `ConcertStage` (`concertStageId` TEXT PRIMARY KEY, `concertStageName` TEXT, `concertStageNameEn` TEXT, `currencyCode` TEXT, `currencySymbolBefore` TEXT, `currencySymbolAfter` TEXT, `currencyLabel` TEXT, `createdAt` INTEGER NOT NULL DEFAULT 0, `updatedAt` INTEGER NOT NULL DEFAULT 0, `concertLogoPath` TEXT, `concertBackgroundPath` TEXT, `currencyLabelPath` TEXT, `concertStageDate` TEXT, `concertStageTimeZoneId` TEXT, `concertStageNote` TEXT, `imageVersion` INTEGER NOT NULL DEFAULT 0, `imageLocalVersion` INTEGER NOT NULL DEFAULT 0, `mainResourceVersion` INTEGER NOT NULL DEFAULT 0, `mainResourceLocalVersion` INTEGER NOT NULL DEFAULT 0, `subResourceVersion` INTEGER NOT NULL DEFAULT 0, `subResourceLocalVersion` INTEGER NOT NULL DEFAULT 0)";
     }
 }

@@ -14,10 +14,6 @@ public class DictionaryEntry implements Serializable {
 
     public String key;
 
-    public String value;
-
-    public String altValue;
-
     public String name;
 
     public String fileName;

@@ -14,10 +14,6 @@ public class DictionaryEntry_Schema extends Schema<DictionaryEntry> {
 
     public final ColumnDef<DictionaryEntry, String> key = new ColumnDef<>(this, "key", String.class, 0);
 
-    public final ColumnDef<DictionaryEntry, String> value = new ColumnDef<>(this, "value", String.class, 0);
-
-    public final ColumnDef<DictionaryEntry, String> altValue = new ColumnDef<>(this, "altValue", String.class, 0);
-
     public final ColumnDef<DictionaryEntry, String> name = new ColumnDef<>(this, "name", String.class, 0);
 
     public final ColumnDef<DictionaryEntry, String> fileName = new ColumnDef<>(this, "fileName", String.class, 0);
@@ -80,6 +76,6 @@ public class DictionaryEntry_Schema extends Schema<DictionaryEntry> {
 
     @Override
     public String getCreateTableStatement() {
-        return "CREATE TABLE `Dictionary` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `key` TEXT, `value` TEXT, `altValue` TEXT, `name` TEXT, `fileName` TEXT, `filePath` TEXT, `imageFilePath` TEXT, `fileVersion` INTEGER NOT NULL DEFAULT 0, `imageVersion` INTEGER NOT NULL DEFAULT 0, `fileLocalVersion` INTEGER NOT NULL DEFAULT 0, `imageLocalVersion` INTEGER NOT NULL DEFAULT 0, `expireTime` INTEGER NOT NULL DEFAULT 0, `markerType` INTEGER NOT NULL DEFAULT 0, `startDelay` INTEGER NOT NULL DEFAULT 0, `fadeInSeconds` REAL NOT NULL DEFAULT 0, `triggerOption` INTEGER NOT NULL DEFAULT 0, `onEndFrameOption` INTEGER NOT NULL DEFAULT 0, `onOutFrameOption` INTEGER NOT NULL DEFAULT 0, `videoFileName` TEXT, `loop` INTEGER NOT NULL DEFAULT 0, `withSound` INTEGER NOT NULL DEFAULT 0, `translationX` REAL NOT NULL DEFAULT 0, `translationY` REAL NOT NULL DEFAULT 0, `translationZ` REAL NOT NULL DEFAULT 0, `rotationX` REAL NOT NULL DEFAULT 0, `rotationY` REAL NOT NULL DEFAULT 0, `rotationZ` REAL NOT NULL DEFAULT 0, `scale` REAL NOT NULL DEFAULT 0, `alphaHex` TEXT, `validFrom` INTEGER NOT NULL DEFAULT 0, `validTo` INTEGER NOT NULL DEFAULT 0)";
+        return "CREATE TABLE `Dictionary` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `key` TEXT, `name` TEXT, `fileName` TEXT, `filePath` TEXT, `imageFilePath` TEXT, `fileVersion` INTEGER NOT NULL DEFAULT 0, `imageVersion` INTEGER NOT NULL DEFAULT 0, `fileLocalVersion` INTEGER NOT NULL DEFAULT 0, `imageLocalVersion` INTEGER NOT NULL DEFAULT 0, `expireTime` INTEGER NOT NULL DEFAULT 0, `markerType` INTEGER NOT NULL DEFAULT 0, `startDelay` INTEGER NOT NULL DEFAULT 0, `fadeInSeconds` REAL NOT NULL DEFAULT 0, `triggerOption` INTEGER NOT NULL DEFAULT 0, `onEndFrameOption` INTEGER NOT NULL DEFAULT 0, `onOutFrameOption` INTEGER NOT NULL DEFAULT 0, `videoFileName` TEXT, `loop` INTEGER NOT NULL DEFAULT 0, `withSound` INTEGER NOT NULL DEFAULT 0, `translationX` REAL NOT NULL DEFAULT 0, `translationY` REAL NOT NULL DEFAULT 0, `translationZ` REAL NOT NULL DEFAULT 0, `rotationX` REAL NOT NULL DEFAULT 0, `rotationY` REAL NOT NULL DEFAULT 0, `rotationZ` REAL NOT NULL DEFAULT 0, `scale` REAL NOT NULL DEFAULT 0, `alphaHex` TEXT, `validFrom` INTEGER NOT NULL DEFAULT 0, `validTo` INTEGER NOT NULL DEFAULT 0)";
     }
 }

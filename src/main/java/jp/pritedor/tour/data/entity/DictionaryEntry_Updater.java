@@ -28,16 +28,6 @@ public class DictionaryEntry_Updater extends Updater<DictionaryEntry, Dictionary
         return where(schema.key, "=", key);
     }
 
-    public DictionaryEntry_Updater setValue(String value) {
-        contents.put("`value`", value);
-        return this;
-    }
-
-    public DictionaryEntry_Updater setAltValue(String altValue) {
-        contents.put("`altValue`", altValue);
-        return this;
-    }
-
     public DictionaryEntry_Updater setFileLocalVersion(long fileLocalVersion) {
         contents.put("`fileLocalVersion`", fileLocalVersion);
         return this;

@@ -30,10 +30,6 @@ public class GoodsSalesDate implements Serializable {
 
     public Integer orderNo;
 
-    public long qrCodeId;
-
-    public long expiry;
-
     public Long baseTime;
 
     public boolean noTime;

@@ -68,14 +68,4 @@ public class GoodsSalesDateUpdateQuery extends Updater<GoodsSalesDate, GoodsSale
         contents.put("`orderNo`", orderNo);
         return this;
     }
-
-    public GoodsSalesDateUpdateQuery qrCodeId(long qrCodeId) {
-        contents.put("`qrCodeId`", qrCodeId);
-        return this;
-    }
-
-    public GoodsSalesDateUpdateQuery expiry(long expiry) {
-        contents.put("`expiry`", expiry);
-        return this;
-    }
 }

@@ -30,10 +30,6 @@ public class GoodsSalesDate_Schema extends Schema<GoodsSalesDate> {
 
     public final ColumnDef<GoodsSalesDate, Integer> orderNo = new ColumnDef<>(this, "orderNo", Integer.class, 0);
 
-    public final ColumnDef<GoodsSalesDate, Long> qrCodeId = new ColumnDef<>(this, "qrCodeId", long.class, 0);
-
-    public final ColumnDef<GoodsSalesDate, Long> expiry = new ColumnDef<>(this, "expiry", long.class, 0);
-
     public final ColumnDef<GoodsSalesDate, Long> baseTime = new ColumnDef<>(this, "baseTime", Long.class, 0);
 
     public final ColumnDef<GoodsSalesDate, Boolean> noTime = new ColumnDef<>(this, "noTime", boolean.class, 0);
@@ -56,6 +52,6 @@ public class GoodsSalesDate_Schema extends Schema<GoodsSalesDate> {
 
     @Override
     public String getCreateTableStatement() {
-        return "CREATE TABLE `GoodsSalesDate` (`salesDateId` TEXT PRIMARY KEY, `salesDateDate` TEXT, `salesDateTimeZoneId` TEXT, `salesDateTime` TEXT, `salesDateNote` TEXT, `salesDateStartTime` INTEGER NOT NULL DEFAULT 0, `salesDateEndTime` INTEGER NOT NULL DEFAULT 0, `salesDateStatus` INTEGER NOT NULL DEFAULT 0, `brandId` TEXT, `orderNo` INTEGER, `qrCodeId` INTEGER NOT NULL DEFAULT 0, `expiry` INTEGER NOT NULL DEFAULT 0, `baseTime` INTEGER, `noTime` INTEGER NOT NULL DEFAULT 0)";
+        return "CREATE TABLE `GoodsSalesDate` (`salesDateId` TEXT PRIMARY KEY, `salesDateDate` TEXT, `salesDateTimeZoneId` TEXT, `salesDateTime` TEXT, `salesDateNote` TEXT, `salesDateStartTime` INTEGER NOT NULL DEFAULT 0, `salesDateEndTime` INTEGER NOT NULL DEFAULT 0, `salesDateStatus` INTEGER NOT NULL DEFAULT 0, `brandId` TEXT, `orderNo` INTEGER, `baseTime` INTEGER, `noTime` INTEGER NOT NULL DEFAULT 0)";
     }
 }

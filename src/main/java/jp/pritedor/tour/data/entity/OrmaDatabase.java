@@ -12,7 +12,7 @@ import com.github.gfx.android.orma.OrmaDatabaseBuilderBase;
 public class OrmaDatabase {
 
     /** Hash of the tables' CREATE statements, for the schema-diff migration. */
-    public static final String SCHEMA_HASH = "7c2512c2c887765bed7213c4da7857691573453e145865e529531ff406a096e2";
+    public static final String SCHEMA_HASH = "f51e60c5993c7df9732a2aa6e62c0ef1f82326312e57149b8931e924e2032f54";
 
     final OrmaConnection connection;
 
