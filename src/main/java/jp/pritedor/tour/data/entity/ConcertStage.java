@@ -127,11 +127,6 @@ public class ConcertStage implements Serializable {
         subResourcePath = currencyLabelPath;
     }
 
-    /** A stage with no data, in the default colours. */
-    public static ConcertStage getDefault() {
-        return new ConcertStage();
-    }
-
     public static String defaultBackgroundColor() {
         return DEFAULT_BACKGROUND_COLOR;
     }
