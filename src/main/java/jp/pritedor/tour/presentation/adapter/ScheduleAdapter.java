@@ -8,12 +8,8 @@ import android.view.ViewGroup;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.List;
-import java.util.TimeZone;
 
 import jp.pritedor.tour.R;
 import jp.pritedor.tour.databinding.ConcertItemBinding;
@@ -43,19 +39,17 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     header = new PeriodItem(list.entity);
     entries = new ArrayList<>();
 
+    // Both day starts are Japan days in the same offset-shifted seconds.
+    long todayStart = DateUtils.getTodayStartSeconds();
+    // Days match on the M/d(E) text, so the year is not compared.
+    SimpleDateFormat format = DateUtils.createJapanFormat("M/d(E)");
     for (SalesEntities.ItemEntry item : list.items) {
       for (GoodsSalesDate date : item.entries) {
         Integer index = date.index;
         long timeMillis = date.date;
-        Date d = DateUtils.toDate(timeMillis);
-        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("Japan"));
-        Calendar today = Calendar.getInstance(TimeZone.getTimeZone("Japan"));
         boolean passed = false;
-        cal.setTime(new Date());
-        today.setTime(d);
-        // Compares calendar days only, so an entry dated today is not passed whatever its time.
-        // cal holds now and today holds the entry's date.
-        if (new GregorianCalendar(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE)).getTime().before(new GregorianCalendar(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE)).getTime())) {
+        // Compares Japan calendar days only, so an entry dated today is not passed whatever its time.
+        if (DateUtils.toJapanDayStart(timeMillis) < todayStart) {
           passed = true;
         }
         // A null index becomes -1.
@@ -63,8 +57,6 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // merge into the first entry on the same day, if any
         boolean merged = false;
         for (PerformanceTimeItem old : entries) {
-          // Days match on the M/d(E) text, so the year is not compared.
-          SimpleDateFormat format = DateUtils.createJapanFormat("M/d(E)");
           if (!format.format(newEntry.date).equals(format.format(old.date))) {
             continue;
           }
