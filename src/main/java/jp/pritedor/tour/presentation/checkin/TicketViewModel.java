@@ -3,6 +3,7 @@ package jp.pritedor.tour.presentation.checkin;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 
 import javax.inject.Inject;
@@ -42,20 +43,20 @@ public final class TicketViewModel extends BaseViewModel {
      * read fails; it never gets an error.
      */
     public final void loadTicket(String venueId, String scheduleId, SingleEmitter emitter) {
-        disposables.add(itemUseCase.fetchItems(venueId, scheduleId).subscribe(bundle -> {
+        disposables.add(itemUseCase.fetchItems(venueId, scheduleId).flatMap(bundle -> {
             if (!bundle.received) {
-                emitter.onSuccess(Definitions.ResultCode.InternalError);
-                return;
+                return Single.just(Definitions.ResultCode.InternalError);
             }
             venueName = bundle.info.name;
             title = bundle.entity.title;
             notifyChange();
-            disposables.add(resourceCache.load(Definitions.ResourceType.STAGE, bundle.entity.imagePath).subscribe(result -> {
+            return resourceCache.load(Definitions.ResourceType.STAGE, bundle.entity.imagePath).map(result -> {
                 if (result.status == Definitions.ResultCode.Success) {
                     setImage(BitmapFactory.decodeFile(result.message));
                 }
-                emitter.onSuccess(result.status);
-            }, error -> emitter.onSuccess(Definitions.ResultCode.InternalError)));
-        }, error -> emitter.onSuccess(Definitions.ResultCode.InternalError)));
+                return result.status;
+            });
+        }).subscribe(status -> emitter.onSuccess(status),
+                error -> emitter.onSuccess(Definitions.ResultCode.InternalError)));
     }
 }
