@@ -88,6 +88,6 @@ public final class SeatCounterViewModel extends BaseViewModel {
         count = next;
         changed = true;
         notifyPropertyChanged(23);
-        itemEvents.onNext(new CountChange(order, count, option == null ? null : option.code));
+        itemEvents.onNext(new CountChange(order, count, option.code));
     }
 }
