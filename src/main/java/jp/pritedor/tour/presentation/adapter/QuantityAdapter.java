@@ -65,7 +65,6 @@ public final class QuantityAdapter extends RecyclerView.Adapter {
       viewModel.count = viewModel.order == null ? 0 : viewModel.order.quantity;
     }
     viewModel.textColor = color;
-    viewModel.notifyChange();
     viewModel.setVisible(compact);
     // Refreshed on every bind so index matches the row's current position.
     viewModel.index = position;
