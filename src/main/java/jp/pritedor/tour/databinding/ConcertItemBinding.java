@@ -102,7 +102,7 @@ public final class ConcertItemBinding extends ViewDataBinding {
             periodText = format.format(viewModel.startDate) + "〜" + format.format(viewModel.endDate);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.stageImage.setImageBitmap(viewModel != null && viewModel.name != null ? android.graphics.BitmapFactory.decodeFile(viewModel.name) : null);
+            this.stageImage.setImageBitmap(viewModel != null ? android.graphics.BitmapFactory.decodeFile(viewModel.name) : null);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, viewModel != null ? viewModel.description : null);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.periodText, periodText);
         }
