@@ -3,6 +3,7 @@ package com.github.gfx.android.orma;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -48,13 +49,8 @@ public abstract class OrmaConditionBase<Model, C extends OrmaConditionBase<Model
     }
 
     protected C in(boolean not, ColumnDef<Model, ?> column, Collection<?> values) {
-        StringBuilder clause = new StringBuilder(column.getQualifiedName()).append(not ? " NOT IN (" : " IN (");
-        int i = 0;
-        for (Object ignored : values) {
-            clause.append(i++ == 0 ? "?" : ", ?");
-        }
-        clause.append(')');
-        return where(clause, values.toArray());
+        String placeholders = String.join(", ", Collections.nCopies(values.size(), "?"));
+        return where(column.getQualifiedName() + (not ? " NOT IN (" : " IN (") + placeholders + ")", values.toArray());
     }
 
     protected String getWhereClause() {

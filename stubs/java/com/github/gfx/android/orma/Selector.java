@@ -2,6 +2,7 @@
 package com.github.gfx.android.orma;
 
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 
 import com.github.gfx.android.orma.exception.NoValueException;
 
@@ -99,17 +100,8 @@ public abstract class Selector<Model, S extends Selector<Model, ?>> extends Orma
     }
 
     public int count() {
-        StringBuilder sql = new StringBuilder("SELECT COUNT(*) FROM ").append(getSchema().getEscapedTableName());
-        String where = getWhereClause();
-        if (where != null) {
-            sql.append(" WHERE ").append(where);
-        }
-        Cursor cursor = conn.rawQuery(sql.toString(), getBindArgs());
-        try {
-            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
-        } finally {
-            cursor.close();
-        }
+        return (int) DatabaseUtils.queryNumEntries(conn.getWritableDatabase(), getSchema().getEscapedTableName(),
+                getWhereClause(), getBindArgs());
     }
 
     public boolean isEmpty() {
