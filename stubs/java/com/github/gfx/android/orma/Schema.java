@@ -20,6 +20,9 @@ public abstract class Schema<Model> {
 
     final List<ColumnDef<Model, ?>> columns = new ArrayList<>();
 
+    /** The model's no-argument constructor, looked up on first use. */
+    private Constructor<Model> constructor;
+
     protected Schema(Class<Model> modelClass, String tableName) {
         this.modelClass = modelClass;
         this.tableName = tableName;
@@ -52,11 +55,18 @@ public abstract class Schema<Model> {
 
     public abstract String getCreateTableStatement();
 
+    private Constructor<Model> constructor() throws NoSuchMethodException {
+        if (constructor == null) {
+            Constructor<Model> c = modelClass.getDeclaredConstructor();
+            c.setAccessible(true);
+            constructor = c;
+        }
+        return constructor;
+    }
+
     public Model newModelFromCursor(Cursor cursor) {
         try {
-            Constructor<Model> constructor = modelClass.getDeclaredConstructor();
-            constructor.setAccessible(true);
-            Model model = constructor.newInstance();
+            Model model = constructor().newInstance();
             for (ColumnDef<Model, ?> column : columns) {
                 int index = cursor.getColumnIndex(column.name);
                 if (index != -1) {
