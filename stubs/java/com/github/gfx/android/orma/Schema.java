@@ -44,15 +44,6 @@ public abstract class Schema<Model> {
         return columns;
     }
 
-    public ColumnDef<Model, ?> getPrimaryKey() {
-        for (ColumnDef<Model, ?> column : columns) {
-            if ((column.flags & ColumnDef.PRIMARY_KEY) != 0) {
-                return column;
-            }
-        }
-        return null;
-    }
-
     public abstract String getCreateTableStatement();
 
     private Constructor<Model> constructor() throws NoSuchMethodException {

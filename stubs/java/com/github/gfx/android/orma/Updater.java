@@ -14,10 +14,6 @@ public abstract class Updater<Model, U extends Updater<Model, ?>> extends OrmaCo
         super(conn);
     }
 
-    public ContentValues getContentValues() {
-        return contents;
-    }
-
     /** Number of rows changed; nothing to set changes nothing. */
     public int execute() {
         if (contents.size() == 0) {

@@ -23,8 +23,9 @@ public class OrmaMigration implements MigrationEngine {
         this.schemaDiffMigration = schemaDiffMigration;
     }
 
+    /** The context is not needed by this stand-in; the parameter matches Orma's API. */
     public static Builder builder(Context context) {
-        return new Builder(context);
+        return new Builder();
     }
 
     @Override
@@ -35,20 +36,15 @@ public class OrmaMigration implements MigrationEngine {
 
     public static class Builder {
 
-        final Context context;
-
-        String schemaHash;
-
         int manualStepMigrationVersion = 1;
 
         final SparseArray<ManualStepMigration.Step> steps = new SparseArray<>();
 
-        Builder(Context context) {
-            this.context = context;
+        Builder() {
         }
 
+        /** The reduced schema diff compares the tables themselves, not a hash, so the hash is not kept. */
         public Builder schemaHashForSchemaDiffMigration(String schemaHash) {
-            this.schemaHash = schemaHash;
             return this;
         }
 
@@ -64,7 +60,7 @@ public class OrmaMigration implements MigrationEngine {
 
         public OrmaMigration build() {
             return new OrmaMigration(new ManualStepMigration(manualStepMigrationVersion, steps),
-                    new SchemaDiffMigration(schemaHash));
+                    new SchemaDiffMigration());
         }
     }
 }

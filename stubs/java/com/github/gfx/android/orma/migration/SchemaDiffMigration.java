@@ -17,12 +17,6 @@ import java.util.Set;
  */
 public class SchemaDiffMigration implements MigrationEngine {
 
-    final String schemaHash;
-
-    public SchemaDiffMigration(String schemaHash) {
-        this.schemaHash = schemaHash;
-    }
-
     @Override
     public void start(SQLiteDatabase db, List<? extends Schema<?>> schemas) {
         db.beginTransaction();
