@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.opengl.GLSurfaceView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import java.io.File;
 
@@ -26,6 +25,7 @@ import jp.pritedor.tour.R;
 import jp.pritedor.tour.checkout.TourPresenter2;
 import jp.pritedor.tour.definition.CacheConstants;
 import jp.pritedor.tour.definition.Definitions;
+import jp.pritedor.tour.info.Screens;
 import jp.pritedor.tour.presentation.view.activity.ReadARActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,9 +33,7 @@ public class ReadARTest {
 
     /** From the start to Top, waits for the update run, then opens the drawer and taps its SmartAR item. */
     private static Activity openReader(AppDriver driver) {
-        driver.launch();
-        driver.follow();
-        driver.clickUntilStarted(R.id.next_button, 4);
+        Screens.toTop(driver);
         AppTestSupport.waitFor("the update run", () -> TourPresenter2.getState() == Definitions.Mode.COMPLETED);
         driver.current.findViewById(R.id.toolbar_menu_button).performClick();
         AppTestSupport.waitFor("drawer opened", () -> true);
@@ -43,26 +41,12 @@ public class ReadARTest {
         String title = driver.app.getString(R.string.smartar_main_title);
         View item = null;
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (contains(list.getChildAt(i), title)) {
+            if (Screens.texts(list.getChildAt(i)).contains(title)) {
                 item = list.getChildAt(i);
             }
         }
         item.performClick();
         return driver.follow();
-    }
-
-    private static boolean contains(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (contains(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The reader's engine view holder: a GLSurfaceView is there once the engine was set up. */

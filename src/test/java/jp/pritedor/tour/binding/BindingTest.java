@@ -2,21 +2,15 @@ package jp.pritedor.tour.binding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.AppTestSupport;
 import jp.pritedor.tour.R;
+import jp.pritedor.tour.info.Screens;
 import jp.pritedor.tour.presentation.view.activity.FaqActivity;
 import jp.pritedor.tour.presentation.view.activity.TopActivity;
 import jp.pritedor.tour.presentation.viewmodel.ToolbarViewModel;
@@ -35,39 +30,9 @@ public class BindingTest {
 
     private final AppDriver driver = new AppDriver(null);
 
-    private Activity startToTop() {
-        driver.launch();
-        driver.follow();
-        return driver.clickUntilStarted(R.id.next_button, 4);
-    }
-
-    private static boolean contains(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (contains(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** Lets the drawer's slide run to its end: the clock moves on and each frame is drawn, as the screen would. */
-    private void settleAnimations() {
-        View decor = driver.current.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            decor.draw(canvas);
-        }
-    }
-
     @Test
     public void aChangedObservableFieldReachesItsView() throws Exception {
-        Activity top = startToTop();
+        Activity top = Screens.toTop(driver);
         TextView title = top.findViewById(R.id.toolbar_title);
         View qrButton = top.findViewById(R.id.toolbar_qr_button);
         assertEquals(top.getString(R.string.app_name), title.getText().toString());
@@ -88,21 +53,21 @@ public class BindingTest {
 
     @Test
     public void clickCallbacksReachTheirHandlers() {
-        Activity top = startToTop();
-        DrawerLayout drawer = (DrawerLayout) top.findViewById(R.id.drawer).getParent();
+        Activity top = Screens.toTop(driver);
+        DrawerLayout drawer = Screens.drawer(top);
         // ToolbarBinding's menu callback -> ToolbarViewModel.onMenuClicked -> Top opens the drawer
         top.findViewById(R.id.toolbar_menu_button).performClick();
-        settleAnimations();
+        Screens.settle(top);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 
         // a drawer row (DrawerItemBinding) -> the FAQ screen, once the drawer has closed
         RecyclerView list = top.findViewById(R.id.drawer_list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (contains(list.getChildAt(i), top.getString(R.string.faq_main_title))) {
+            if (Screens.texts(list.getChildAt(i)).contains(top.getString(R.string.faq_main_title))) {
                 list.getChildAt(i).performClick();
             }
         }
-        settleAnimations();
+        Screens.settle(top);
         Activity faq = driver.follow();
         assertTrue(faq instanceof FaqActivity);
 

@@ -11,26 +11,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +34,7 @@ import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.AppTestSupport;
 import jp.pritedor.tour.R;
 import jp.pritedor.tour.definition.AppConstants;
+import jp.pritedor.tour.info.Screens;
 import jp.pritedor.tour.presentation.view.activity.CreditCardActivity;
 import jp.pritedor.tour.presentation.view.activity.QRCodeDetailActivity;
 
@@ -85,20 +77,20 @@ public class CreditCardTest {
         assertTrue(page.scripts.contains("setExpirationDate('3012')"));
 
         openQrScreen("登録済みカード：**** **** **** 1111");
-        assertTrue(this.<RadioButton>view(R.id.registerCardBtn).isChecked());
+        assertTrue(driver.current.<RadioButton>findViewById(R.id.registerCardBtn).isChecked());
 
         driver.clickUntilStarted(R.id.credit_card_detail_button, 1);
         attach();
         waitForPage(INPUT);
         bridge("deleteCardInfo");
-        assertEquals(driver.app.getString(R.string.dialog_credit_card_delete_confirm_), dialogMessage());
+        assertEquals(driver.app.getString(R.string.dialog_credit_card_delete_confirm_), Screens.alertMessage());
         press(DialogInterface.BUTTON_POSITIVE);
         waitForPage(CONFIRM);
         assertTrue(page.scripts.contains("deleteKaiinId()"));
         deleteAtCardCompany(token);
 
         openQrScreen(driver.app.getString(R.string.not_registered_credit_card_text));
-        assertTrue(this.<RadioButton>view(R.id.nonRegisterCardBtn).isChecked());
+        assertTrue(driver.current.<RadioButton>findViewById(R.id.nonRegisterCardBtn).isChecked());
     }
 
     /** A stored card is checked when the screen opens: unknown token (G12), expired, deleted at the card company. */
@@ -141,18 +133,18 @@ public class CreditCardTest {
         waitForPage(CONFIRM);
         for (int i = 1; i < 10; i++) {
             bridge("onError", "RegistrationFailure");
-            assertEquals(driver.app.getString(R.string.dialog_credit_card_input_error), dialogMessage());
+            assertEquals(driver.app.getString(R.string.dialog_credit_card_input_error), Screens.alertMessage());
             press(DialogInterface.BUTTON_POSITIVE);
         }
         bridge("onError", "RegistrationFailure");
-        assertEquals(driver.app.getString(R.string.dialog_credit_card_registration_failure), dialogMessage());
+        assertEquals(driver.app.getString(R.string.dialog_credit_card_registration_failure), Screens.alertMessage());
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(driver.current.isFinishing());
 
         open();
         waitForPage(CONFIRM);
         bridge("onRegisterButtonClick");
-        assertEquals(driver.app.getString(R.string.dialog_credit_card_registration_failure), dialogMessage());
+        assertEquals(driver.app.getString(R.string.dialog_credit_card_registration_failure), Screens.alertMessage());
         assertFalse(page.scripts.contains("createToken()"));
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(driver.current.isFinishing());
@@ -171,7 +163,7 @@ public class CreditCardTest {
         try {
             shadowOf(network).setActiveNetworkInfo(null);
             bridge("onUpdateButtonClick");
-            assertEquals(driver.app.getString(R.string.dialog_credit_card_communication_error), dialogMessage());
+            assertEquals(driver.app.getString(R.string.dialog_credit_card_communication_error), Screens.alertMessage());
             press(DialogInterface.BUTTON_POSITIVE);
             assertEquals(INPUT, web.getUrl());
 
@@ -198,7 +190,7 @@ public class CreditCardTest {
         bridge("onUpdateButtonClick");
         waitForPage(CONFIRM);
         bridge("showConfirmClosePageDialog");
-        assertEquals(driver.app.getString(R.string.dialog_credit_card_confirm_close), dialogMessage());
+        assertEquals(driver.app.getString(R.string.dialog_credit_card_confirm_close), Screens.alertMessage());
         int prefills = Collections.frequency(page.scripts, "setCardNumber('************1111')");
         press(DialogInterface.BUTTON_POSITIVE);
         waitForPage(INPUT);
@@ -212,7 +204,7 @@ public class CreditCardTest {
         driver.current.findViewById(R.id.toolbar_close_button).performClick();
         AppTestSupport.waitFor("the page asked", () -> page.scripts.subList(asked, page.scripts.size()).contains(ASK));
         bridge("checkIsInputting", true);
-        assertEquals(driver.app.getString(R.string.dialog_credit_card_confirm_close), dialogMessage());
+        assertEquals(driver.app.getString(R.string.dialog_credit_card_confirm_close), Screens.alertMessage());
         press(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(driver.current.isFinishing());
 
@@ -239,8 +231,8 @@ public class CreditCardTest {
     private void reopenWithDialog(int message) {
         driver.current.finish();
         open();
-        AppTestSupport.waitFor("the check's dialog", () -> dialog() != null);
-        assertEquals(driver.app.getString(message), dialogMessage());
+        AppTestSupport.waitFor("the check's dialog", () -> Screens.shownAlert() != null);
+        assertEquals(driver.app.getString(message), Screens.alertMessage());
     }
 
     /** Back on the QR screen (as from Top's QR button), which checks the stored card on resume: waits for the text. */
@@ -258,11 +250,6 @@ public class CreditCardTest {
             }
         }
         return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends View> T view(int id) {
-        return (T) driver.current.findViewById(id);
     }
 
     /** The card company deletes the member (as its deleteKaiinId does, or its own service). */
@@ -313,12 +300,8 @@ public class CreditCardTest {
     }
 
     /** The card company's API (the stand-in's card/api), as the page calls it. */
-    private static JsonObject cardApi(JsonObject request) throws Exception {
-        Request post = new Request.Builder().url(AppConstants.CARD_API_ENDPOINT)
-                .post(RequestBody.create(MediaType.get("application/json"), request.toString())).build();
-        try (Response response = new OkHttpClient().newCall(post).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
+    private static JsonObject cardApi(JsonObject request) {
+        return AppTestSupport.postJson(AppConstants.CARD_API_ENDPOINT, request.toString()).getAsJsonObject();
     }
 
     /** Calls the app's JS bridge as the page does: a @JavascriptInterface method, on the WebView's bridge thread. */
@@ -349,24 +332,8 @@ public class CreditCardTest {
         AppTestSupport.waitFor(method, () -> true);
     }
 
-    /** The alert dialog shown last, if it is still showing. */
-    private AlertDialog dialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()) {
-                return (AlertDialog) shown.get(i);
-            }
-        }
-        return null;
-    }
-
-    private String dialogMessage() {
-        AlertDialog dialog = dialog();
-        return dialog == null ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     private void press(int button) {
-        dialog().getButton(button).performClick();
+        Screens.shownAlert().getButton(button).performClick();
         AppTestSupport.waitFor("dialog button", () -> true);
     }
 }

@@ -24,7 +24,6 @@ import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.GoodsApplication;
 import jp.pritedor.tour.checkout.DelayedLocationLoader;
 import jp.pritedor.tour.checkout.PurchaseViewModel;
-import jp.pritedor.tour.checkout.ResourceCache;
 import jp.pritedor.tour.checkout.ResourceSyncFunction;
 import jp.pritedor.tour.checkout.ResourceSyncUseCase;
 import jp.pritedor.tour.checkout.TourPresenter;
@@ -61,11 +60,6 @@ import jp.pritedor.tour.presentation.viewmodel.GoodsViewModel;
 import jp.pritedor.tour.presentation.viewmodel.InfoViewModel;
 import jp.pritedor.tour.presentation.viewmodel.QrCodeViewModel;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,11 +82,6 @@ public class DataJobsTest {
 
     @Test
     public void firstSyncFillsTheDatabaseAndDownloadsTheFiles() throws Exception {
-        // the download folder is the process's (CacheConstants): files of earlier tests must not count
-        File[] earlier = new File(ResourceCache.toUrl("")).listFiles();
-        for (File old : earlier == null ? new File[0] : earlier) {
-            old.delete();
-        }
         DataBundle bundle = sync(true);
         assertEquals(ResultCode.Success, bundle.itemLoad.status);
         OrmaDatabase db = db();
@@ -294,11 +283,9 @@ public class DataJobsTest {
     }
 
     /** The last log call the server received for this QR code (the stand-in's read-only log list). */
-    private static com.google.gson.JsonObject lastLog(String code) throws Exception {
-        okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(System.getProperty("tour.server") + "api/logs").build()).execute();
+    private static com.google.gson.JsonObject lastLog(String code) {
         com.google.gson.JsonObject last = null;
-        for (com.google.gson.JsonElement log : new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonArray()) {
+        for (com.google.gson.JsonElement log : AppTestSupport.getJson(AppTestSupport.backend("api/logs")).getAsJsonArray()) {
             com.google.gson.JsonElement logged = log.getAsJsonObject().get("code");
             if (logged != null && code.equals(logged.getAsString())) {
                 last = log.getAsJsonObject();
@@ -308,12 +295,9 @@ public class DataJobsTest {
     }
 
     /** What the card company's page does with the card number: its API answers a token. */
-    private static String registerCard(String number, String expiry) throws Exception {
+    private static String registerCard(String number, String expiry) {
         String body = "{\"action\":\"create\",\"number\":\"" + number + "\",\"expiry\":\"" + expiry + "\"}";
-        okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(System.getProperty("tour.server") + "card/api")
-                .post(RequestBody.create(MediaType.get("application/json"), body)).build()).execute();
-        return new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject().get("token").getAsString();
+        return AppTestSupport.postJson(AppTestSupport.backend("card/api"), body).getAsJsonObject().get("token").getAsString();
     }
 
     private static List<String> ids(List<Information> items) {

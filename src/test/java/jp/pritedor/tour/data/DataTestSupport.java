@@ -21,7 +21,7 @@ import jp.pritedor.tour.domain.model.ButtonStateHolder;
 import jp.pritedor.tour.domain.model.DataBundle;
 
 /** The data tests' way into the running app: its update pipeline, its database file and its injected members. */
-final class DataTestSupport {
+public final class DataTestSupport {
 
     private DataTestSupport() {
     }
@@ -52,7 +52,7 @@ final class DataTestSupport {
     }
 
     /** The app's database file, opened with the app's own entity classes. */
-    static OrmaDatabase db() {
+    public static OrmaDatabase db() {
         return OrmaDatabase.builder(GoodsApplication.getInstance()).build();
     }
 

@@ -64,8 +64,9 @@ public class DatabaseTest {
         old.execSQL("INSERT INTO User VALUES ('U-old', 'token-old', 1, 'V001', 'D001')");
         old.setVersion(1);
         old.close();
-        File qrImage = new File(app.getFilesDir(), "old_qr.png");
-        for (File f : new File[] {qrImage, file("old_goods_1.png"), file("old_goods_2.png"), file("old_category.png")}) {
+        File[] oldImages = {new File(app.getFilesDir(), "old_qr.png"), file("old_goods_1.png"), file("old_goods_2.png"),
+                file("old_category.png")};
+        for (File f : oldImages) {
             touch(f);
         }
         SharedPreferences prefs = app.getSharedPreferences("devil_passport", 0);
@@ -81,7 +82,7 @@ public class DatabaseTest {
         // the old tables are dropped, made anew, and their images deleted
         assertTrue(db.selectFromGoods().isEmpty());
         assertTrue(db.selectFromQRCode().isEmpty());
-        for (File f : new File[] {qrImage, file("old_goods_1.png"), file("old_goods_2.png"), file("old_category.png")}) {
+        for (File f : oldImages) {
             assertFalse(f.getName(), f.exists());
         }
         assertFalse(prefs.contains("show_smart_ar_key"));

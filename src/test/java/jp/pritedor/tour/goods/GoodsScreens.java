@@ -18,6 +18,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import java.io.File;
 
 import jp.pritedor.tour.AppDriver;
+import jp.pritedor.tour.AppTestSupport;
 import jp.pritedor.tour.R;
 import jp.pritedor.tour.presentation.view.activity.GoodsListActivity;
 
@@ -83,17 +84,10 @@ final class GoodsScreens {
     }
 
     /** A card token from the card company's API (the backend stand-in), as the card page's script gets one. */
-    static String cardToken(String user) throws Exception {
-        java.net.HttpURLConnection http = (java.net.HttpURLConnection)
-                new java.net.URL(System.getProperty("tour.server") + "card/api").openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        http.getOutputStream().write(("{\"action\":\"create\",\"number\":\"4111111111111111\",\"expiry\":\"3012\","
-                + "\"kaiin_id\":\"" + user + "\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        try (java.io.InputStream in = http.getInputStream()) {
-            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
-                    .getAsJsonObject().get("token").getAsString();
-        }
+    static String cardToken(String user) {
+        return AppTestSupport.postJson(AppTestSupport.backend("card/api"),
+                "{\"action\":\"create\",\"number\":\"4111111111111111\",\"expiry\":\"3012\",\"kaiin_id\":\"" + user + "\"}")
+                .getAsJsonObject().get("token").getAsString();
     }
 
     /** The payload drawn in the QR image the app saved (PNG read with ImageIO, decoded with ZXing). */
@@ -184,10 +178,7 @@ final class GoodsScreens {
     }
 
     Activity clickButton(Activity activity, String text) {
-        View button = find(activity.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.hasOnClickListeners());
-        assertNotNull(text, button);
-        button.performClick();
-        await("click handled", () -> true);
+        clickText(activity.getWindow().getDecorView(), text);
         return driver.current;
     }
 
@@ -208,19 +199,14 @@ final class GoodsScreens {
     }
 
     /** The QR payloads the app has sent to the log API so far (the backend stand-in's record, oldest first). */
-    static java.util.List<String> payloads() throws Exception {
-        java.net.URL url = new java.net.URL(System.getProperty("tour.server") + "api/logs");
-        try (java.io.InputStream in = url.openStream()) {
-            com.google.gson.JsonArray logs = com.google.gson.JsonParser.parseString(
-                    new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonArray();
-            java.util.List<String> payloads = new java.util.ArrayList<>();
-            for (com.google.gson.JsonElement log : logs) {
-                com.google.gson.JsonElement text = log.getAsJsonObject().get("text");
-                if (text != null && text.getAsString().matches("(GOODS|CCPAY),.*")) {
-                    payloads.add(text.getAsString());
-                }
+    static java.util.List<String> payloads() {
+        java.util.List<String> payloads = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement log : AppTestSupport.getJson(AppTestSupport.backend("api/logs")).getAsJsonArray()) {
+            com.google.gson.JsonElement text = log.getAsJsonObject().get("text");
+            if (text != null && text.getAsString().matches("(GOODS|CCPAY),.*")) {
+                payloads.add(text.getAsString());
             }
-            return payloads;
         }
+        return payloads;
     }
 }

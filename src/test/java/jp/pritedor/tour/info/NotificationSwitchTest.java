@@ -9,30 +9,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import jp.pritedor.tour.AppDriver;
+import jp.pritedor.tour.AppTestSupport;
 import jp.pritedor.tour.R;
 import jp.pritedor.tour.presentation.view.activity.NotificationSwitchActivity;
 
@@ -56,28 +46,15 @@ public class NotificationSwitchTest {
 
     /** The push flag the backend keeps for a venue, or null (a request without "receive" only reads it). */
     private static Boolean backendReceives(String venueId) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tour.server") + "api/notification").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(("{\"target_venues\":[{\"sales_venue_id\":\"" + venueId + "\"}]}").getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                JsonElement flag = JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("result_venues")
-                        .get(0).getAsJsonObject().get("receive");
-                return flag == null || flag.isJsonNull() ? null : flag.getAsBoolean();
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonElement flag = AppTestSupport.postJson(AppTestSupport.backend("api/notification"),
+                "{\"target_venues\":[{\"sales_venue_id\":\"" + venueId + "\"}]}")
+                .getAsJsonObject().getAsJsonArray("result_venues").get(0).getAsJsonObject().get("receive");
+        return flag == null || flag.isJsonNull() ? null : flag.getAsBoolean();
     }
 
     /** A sales date label as the list writes it: Japan time, e.g. 26年12月17日(木). */
     private static String day(int fromToday) {
-        SimpleDateFormat format = new SimpleDateFormat("yy年M月d日(EEE)", Locale.JAPAN);
-        format.setTimeZone(TimeZone.getTimeZone("Asia/Tokyo"));
-        return format.format(new Date(System.currentTimeMillis() + fromToday * 86400000L));
+        return Screens.day("yy年M月d日(EEE)", fromToday);
     }
 
     @Test

@@ -10,13 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,13 +30,6 @@ public class ScheduleTest {
 
     private final AppDriver driver = new AppDriver(null);
 
-    /** A day in Japan time, as the schedule writes it. */
-    private static String day(String pattern, int fromToday) {
-        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.JAPAN);
-        format.setTimeZone(TimeZone.getTimeZone("Asia/Tokyo"));
-        return format.format(new Date(System.currentTimeMillis() + fromToday * 86400000L));
-    }
-
     @Test
     public void datesInOrderWithTimesTodayMarkedAndPassedDaysDimmed() {
         Activity top = Screens.toTop(driver);
@@ -48,16 +37,20 @@ public class ScheduleTest {
         assertTrue(screen instanceof GoodsSalesScheduleActivity);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         // the stage's image (360 x 200, not the 240 x 80 logo) shows in the header once downloaded
-        driver.await("the stage image in the header", () -> list.getChildAt(0) != null
-                && ((android.widget.ImageView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getDrawable()
-                        instanceof android.graphics.drawable.BitmapDrawable
-                && ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) ((ViewGroup) list.getChildAt(0))
-                        .getChildAt(0)).getDrawable()).getBitmap().getWidth() == 360);
+        driver.await("the stage image in the header", () -> {
+            if (list.getChildAt(0) == null) {
+                return false;
+            }
+            android.graphics.drawable.Drawable image =
+                    ((android.widget.ImageView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getDrawable();
+            return image instanceof android.graphics.drawable.BitmapDrawable
+                    && ((android.graphics.drawable.BitmapDrawable) image).getBitmap().getWidth() == 360;
+        });
         List<View> rows = Screens.rows(driver, list, 6);
 
         // the stage: its note and its period, first to last sales date
         assertEquals(Arrays.asList("会場でのグッズ販売は QR コードでご注文いただけます。",
-                day("yyyy年M月d日", -3) + "\u301c" + day("yyyy年M月d日", 7)), Screens.texts(rows.get(0)));
+                Screens.day("yyyy年M月d日", -3) + "\u301c" + Screens.day("yyyy年M月d日", 7)), Screens.texts(rows.get(0)));
         int black = ContextCompat.getColor(screen, R.color.black);
         int dimmed = ContextCompat.getColor(screen, R.color.textBaseColorAlpha20);
         List<String> shown = new ArrayList<>();
@@ -69,9 +62,9 @@ public class ScheduleTest {
             shown.add(String.join(" ", Screens.texts(row)) + mark + color);
         }
         assertEquals(Arrays.asList(
-                day("M/d(E)", -3) + " 大阪城ホール - 11:00 PASSED",
-                day("M/d(E)", 0) + " 東京ドーム - 0:00 TODAY",
-                day("M/d(E)", 1) + " 東京ドーム - 10:00",
-                day("M/d(E)", 7) + " 大阪城ホール - 11:00"), shown);
+                Screens.day("M/d(E)", -3) + " 大阪城ホール - 11:00 PASSED",
+                Screens.day("M/d(E)", 0) + " 東京ドーム - 0:00 TODAY",
+                Screens.day("M/d(E)", 1) + " 東京ドーム - 10:00",
+                Screens.day("M/d(E)", 7) + " 大阪城ホール - 11:00"), shown);
     }
 }

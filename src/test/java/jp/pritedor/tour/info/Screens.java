@@ -1,14 +1,24 @@
 package jp.pritedor.tour.info;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,6 +48,23 @@ public final class Screens {
         return driver.clickUntilStarted(R.id.next_button, 4);
     }
 
+    /** Top's drawer (the root of its layout). */
+    public static DrawerLayout drawer(Activity top) {
+        return (DrawerLayout) ((ViewGroup) top.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /**
+     * Runs the main looper with the clock moving; Robolectric draws no frames, so the host's draw pass that moves
+     * the drawer's slide on (computeScroll) is run here.
+     */
+    public static void settle(Activity top) {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawer(top).computeScroll();
+        }
+        AppTestSupport.waitFor("idle", () -> true);
+    }
+
     /** Taps the drawer entry at this position on Top and starts the screen it opens. */
     public static Activity fromDrawer(AppDriver driver, Activity top, int position) {
         RecyclerView list = top.findViewById(R.id.drawer_list);
@@ -60,6 +87,13 @@ public final class Screens {
             rows.add(list.getChildAt(i));
         }
         return rows;
+    }
+
+    /** A day in Japan time (today plus fromToday days), as a screen writes it with this pattern. */
+    public static String day(String pattern, int fromToday) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.JAPAN);
+        format.setTimeZone(TimeZone.getTimeZone("Asia/Tokyo"));
+        return format.format(new Date(System.currentTimeMillis() + fromToday * 86400000L));
     }
 
     /** The visible texts under a view, in layout order. */
@@ -93,6 +127,23 @@ public final class Screens {
             }
         }
         return found;
+    }
+
+    /** The alert the user sees now: the last shown AlertDialog still showing (progress dialogs aside), or null. */
+    public static AlertDialog shownAlert() {
+        AlertDialog shown = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                shown = (AlertDialog) dialog;
+            }
+        }
+        return shown;
+    }
+
+    /** The message of the alert shown now, or "" when none shows. */
+    public static String alertMessage() {
+        AlertDialog alert = shownAlert();
+        return alert == null ? "" : messageOf(alert);
     }
 
     public static String messageOf(Dialog dialog) {

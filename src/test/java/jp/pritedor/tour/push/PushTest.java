@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentCallbacks2;
@@ -15,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.v7.app.AlertDialog;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -26,16 +24,17 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.AppTestSupport;
 import jp.pritedor.tour.R;
 import jp.pritedor.tour.checkout.TourPresenter2;
+import jp.pritedor.tour.data.DataTestSupport;
 import jp.pritedor.tour.definition.Definitions;
 import jp.pritedor.tour.data.entity.OrderItem;
 import jp.pritedor.tour.data.entity.QrCode;
 import jp.pritedor.tour.domain.model.VenueBundle;
+import jp.pritedor.tour.info.Screens;
 import jp.pritedor.tour.presentation.view.activity.FinishImmediateActivity;
 import jp.pritedor.tour.presentation.view.activity.InformationActivity;
 import jp.pritedor.tour.presentation.view.activity.QRCodeDetailActivity;
@@ -51,10 +50,7 @@ public class PushTest {
 
     /** From the launcher through the walkthrough to Top. */
     private void startToTop() {
-        driver.launch();
-        driver.follow();
-        driver.clickUntilStarted(R.id.next_button, 4);
-        assertTrue(driver.current instanceof TopActivity);
+        assertTrue(Screens.toTop(driver) instanceof TopActivity);
     }
 
     /** The user's QR code at venue V001 holding one G001, saved through the app's QR repository. */
@@ -94,28 +90,8 @@ public class PushTest {
         return (NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    /** The alert the user sees now (progress dialogs aside), or null. */
-    private static AlertDialog shownAlert() {
-        AlertDialog shown = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing()) {
-                shown = (AlertDialog) dialog;
-            }
-        }
-        return shown;
-    }
-
-    private static String dialogText() {
-        AlertDialog dialog = shownAlert();
-        if (dialog == null) {
-            return "";
-        }
-        android.widget.TextView message = dialog.findViewById(android.R.id.message);
-        return String.valueOf(message.getText());
-    }
-
     private static void closeDialog() {
-        shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitFor("dialog closed", () -> true);
     }
 
@@ -143,7 +119,7 @@ public class PushTest {
 
         // the user taps the notification: Information shows the message; closing it opens the QR code
         driver.start(tap);
-        assertTrue(dialogText(), dialogText().contains(message));
+        assertTrue(Screens.alertMessage(), Screens.alertMessage().contains(message));
         closeDialog();
         assertTrue(driver.follow() instanceof QRCodeDetailActivity);
         assertFalse(driver.app.getSharedPreferences("devil_passport", 0).getBoolean("is_show_notification_key", true));
@@ -156,7 +132,7 @@ public class PushTest {
 
         // goods outside the QR code: the front screen shows the message as it came
         push("1", "タオルが完売しました", "G003");
-        AppTestSupport.waitFor("the dialog on Top", () -> dialogText().contains("タオルが完売しました"));
+        AppTestSupport.waitFor("the dialog on Top", () -> Screens.alertMessage().contains("タオルが完売しました"));
         assertTrue(soldOut("G003"));
         closeDialog();
 
@@ -166,7 +142,7 @@ public class PushTest {
         AppTestSupport.waitFor("QR code shown", () -> qrImage.getDrawable() != null);
         push("1", "Tシャツ", "G001");
         AppTestSupport.waitFor("the sold-out notice",
-                () -> dialogText().contains(driver.app.getString(R.string.qr_soldout_message, "Tシャツ")));
+                () -> Screens.alertMessage().contains(driver.app.getString(R.string.qr_soldout_message, "Tシャツ")));
         assertTrue(soldOut("G001"));
         closeDialog();
 
@@ -174,7 +150,7 @@ public class PushTest {
         android.app.Service service = push("x", "壊れた通知", "G002");
         AppTestSupport.waitFor("the message handled", () -> shadowOf(service).isStoppedBySelf());
         AppTestSupport.waitFor("the screen idle", () -> true);
-        assertFalse(dialogText().contains("壊れた通知"));
+        assertFalse(Screens.alertMessage().contains("壊れた通知"));
         assertFalse(soldOut("G002"));
         assertEquals(0, shadowOf(notifications()).size());
 
@@ -182,7 +158,7 @@ public class PushTest {
         Activity relay = driver.start(new Intent(driver.app, FinishImmediateActivity.class)
                 .putExtra("type", 1).putExtra("message", "販売終了のお知らせ"));
         assertTrue(relay.isFinishing());
-        AppTestSupport.waitFor("the relayed notice", () -> dialogText().contains("販売終了のお知らせ"));
+        AppTestSupport.waitFor("the relayed notice", () -> Screens.alertMessage().contains("販売終了のお知らせ"));
     }
 
     @Test
@@ -193,7 +169,7 @@ public class PushTest {
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertFalse(tap.getBooleanExtra("is_in_qrcode", true));
         driver.start(tap);
-        assertEquals("Tシャツが完売しました", dialogText());
+        assertEquals("Tシャツが完売しました", Screens.alertMessage());
     }
 
     @Test
@@ -228,14 +204,8 @@ public class PushTest {
         driver.current.finish();
         AppDriver.newProcess();
         driver.launch();
-        String userId = jp.pritedor.tour.data.entity.OrmaDatabase.builder(driver.app).build().selectFromUser().value().userId;
-        AppTestSupport.waitFor("the new token at the server", () -> {
-            try (java.io.InputStream in = new java.net.URL(System.getProperty("tour.server") + "api/users").openStream()) {
-                return "rotated-token".equals(com.google.gson.JsonParser.parseString(new String(in.readAllBytes(),
-                        java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().get(userId).getAsString());
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        String userId = DataTestSupport.db().selectFromUser().value().userId;
+        AppTestSupport.waitFor("the new token at the server", () -> "rotated-token".equals(
+                AppTestSupport.getJson(AppTestSupport.backend("api/users")).getAsJsonObject().get(userId).getAsString()));
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.R;
+import jp.pritedor.tour.info.Screens;
 
 /** The error dialogs of the first start: no network, timeout, a clock lag; none of them lets the start go on. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +51,7 @@ public class StartErrorTest {
     private static void assertStartStopsWith(AppDriver driver, int message) {
         driver.launch();
         AlertDialog dialog = StartFlowTest.awaitDialog(driver);
-        assertEquals(driver.app.getString(message), StartFlowTest.message(dialog));
+        assertEquals(driver.app.getString(message), Screens.messageOf(dialog));
         driver.await("the start to settle", () -> true);
         assertNull(shadowOf(driver.app).getNextStartedActivity());
     }

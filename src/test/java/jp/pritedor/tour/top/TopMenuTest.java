@@ -10,15 +10,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,10 +29,11 @@ import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.AppTestSupport;
 import jp.pritedor.tour.R;
 import jp.pritedor.tour.checkout.TourPresenter2;
+import jp.pritedor.tour.data.DataTestSupport;
 import jp.pritedor.tour.data.entity.DictionaryEntry;
-import jp.pritedor.tour.data.entity.OrmaDatabase;
 import jp.pritedor.tour.definition.AppConstants;
 import jp.pritedor.tour.definition.Definitions;
+import jp.pritedor.tour.info.Screens;
 import jp.pritedor.tour.presentation.view.activity.TopActivity;
 
 /** The Top screen's drawer menu, manual button and first-run dialogs, from the app's start. */
@@ -56,16 +54,16 @@ public class TopMenuTest {
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             top.findViewById(R.id.toolbar_menu_button).performClick();
-            settle(top);
-            assertTrue(drawer(top).isDrawerOpen(Gravity.START));
+            Screens.settle(top);
+            assertTrue(Screens.drawer(top).isDrawerOpen(Gravity.START));
             list.scrollToPosition(i);
-            settle(top);
+            Screens.settle(top);
             list.findViewHolderForAdapterPosition(i).itemView.performClick();
-            settle(top);
+            Screens.settle(top);
             Intent next = shadowOf(driver.app).getNextStartedActivity();
             opened.add(next.getComponent() != null ? next.getComponent().getShortClassName()
                     : next.getAction() + " " + next.getDataString());
-            assertFalse(drawer(top).isDrawerOpen(Gravity.START));
+            assertFalse(Screens.drawer(top).isDrawerOpen(Gravity.START));
         }
         assertEquals(Arrays.asList(
                 ".presentation.view.activity.InformationActivity",
@@ -81,7 +79,7 @@ public class TopMenuTest {
         View manual = top.findViewById(R.id.toolbar_manual_button);
         assertEquals(View.VISIBLE, manual.getVisibility());
         manual.performClick();
-        settle(top);
+        Screens.settle(top);
         assertEquals(".presentation.view.activity.HowToActivity",
                 shadowOf(driver.app).getNextStartedActivity().getComponent().getShortClassName());
     }
@@ -97,16 +95,16 @@ public class TopMenuTest {
         Dialog message = shown.get(0);
         assertTrue(((TextView) message.findViewById(android.R.id.message)).getText().toString().contains("グッズ販売を開始しました"));
         ((AlertDialog) message).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(top);
+        Screens.settle(top);
         assertFalse(prefs.getBoolean("is_show_notification_key", true));
 
         Dialog card = shown.get(shown.size() - 1);
         card.findViewById(R.id.dismiss_button).performClick();
-        settle(top);
+        Screens.settle(top);
         assertTrue(driver.screenText().contains(top.getString(R.string.dialog_credit_card_description_again_message)));
 
         top.finish();
-        settle(top);
+        Screens.settle(top);
         int before = ShadowDialog.getShownDialogs().size();
         driver.launch();
         driver.follow();
@@ -115,7 +113,7 @@ public class TopMenuTest {
 
     /** The AR dictionaries are recorded in the app's database as downloaded. */
     private boolean arDataRecorded() {
-        List<DictionaryEntry> dictionaries = OrmaDatabase.builder(driver.app).build().selectFromDictionary().toList();
+        List<DictionaryEntry> dictionaries = DataTestSupport.db().selectFromDictionary().toList();
         for (DictionaryEntry d : dictionaries) {
             if (d.fileLocalVersion != d.fileVersion || d.imageLocalVersion != d.imageVersion) {
                 return false;
@@ -131,19 +129,4 @@ public class TopMenuTest {
         return (TopActivity) driver.follow();
     }
 
-    static DrawerLayout drawer(TopActivity top) {
-        return (DrawerLayout) ((android.view.ViewGroup) top.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
-    /**
-     * Runs the main looper with the clock moving; Robolectric draws no frames, so the host's draw pass that moves
-     * the drawer's slide on (computeScroll) is run here.
-     */
-    static void settle(TopActivity top) {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            drawer(top).computeScroll();
-        }
-        AppTestSupport.waitFor("idle", () -> true);
-    }
 }
