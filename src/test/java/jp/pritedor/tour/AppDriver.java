@@ -83,6 +83,14 @@ public final class AppDriver {
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
+    /** A later start: the walkthrough marked as seen, the launcher activity, then the screen it opens (Top). */
+    public Activity launchWalkthroughSeen() {
+        app.getSharedPreferences("devil_passport", android.content.Context.MODE_PRIVATE).edit()
+                .putBoolean("is_show_walkthrough_key", false).commit();
+        launch();
+        return follow();
+    }
+
     public Activity start(Intent intent) {
         if (controller != null && current.isFinishing()) {
             // Android destroys a finished activity once the next one is up; Robolectric leaves that to the host

@@ -34,9 +34,9 @@ import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.AppTestSupport;
 import jp.pritedor.tour.R;
 import jp.pritedor.tour.definition.AppConstants;
+import jp.pritedor.tour.goods.GoodsScreens;
 import jp.pritedor.tour.info.Screens;
 import jp.pritedor.tour.presentation.view.activity.CreditCardActivity;
-import jp.pritedor.tour.presentation.view.activity.QRCodeDetailActivity;
 
 /**
  * The credit-card screen against the backend stand-in and its card pages. No page script runs under Robolectric, so
@@ -58,10 +58,7 @@ public class CreditCardTest {
     /** From the app's start: Top's card dialog, register through the card page, the QR screen, delete. */
     @Test
     public void registerThenDelete() throws Exception {
-        driver.app.getSharedPreferences("devil_passport", Context.MODE_PRIVATE).edit()
-                .putBoolean("is_show_walkthrough_key", false).commit();
-        driver.launch();
-        driver.follow();
+        driver.launchWalkthroughSeen();
         AppTestSupport.waitFor("the card description dialog", () -> agreeButton() != null);
         agreeButton().performClick();
         driver.follow();
@@ -237,9 +234,7 @@ public class CreditCardTest {
 
     /** Back on the QR screen (as from Top's QR button), which checks the stored card on resume: waits for the text. */
     private void openQrScreen(String shows) {
-        driver.current.finish();
-        driver.start(QRCodeDetailActivity.createIntent(driver.app, 1));
-        AppTestSupport.waitFor("QR screen showing " + shows, () -> driver.screenText().contains(shows));
+        new GoodsScreens(driver).reopenQrCode(shows);
     }
 
     /** The agree button of Top's card description dialog, once it shows. */

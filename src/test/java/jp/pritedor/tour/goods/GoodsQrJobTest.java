@@ -73,14 +73,9 @@ public class GoodsQrJobTest {
      */
     @Test
     public void editToOtherCountsRedrawsTheQrCode() throws Exception {
-        Activity list = s.openGoodsList();
-        s.pickG004TwiceAndG001(list);
-        s.createQrCode(s.clickButtonUntilStarted(list, "選んだグッズの確認"));
-        s.await("the QR code", () -> s.driver.screenText().contains("ツアーパンフレット"));
+        s.createQrCodeWithG004TwiceAndG001();
 
-        s.driver.current.finish();
-        Activity detail = s.driver.start(QRCodeDetailActivity.createIntent(s.driver.app, 1));
-        s.await("the goods of the QR code", () -> s.driver.screenText().contains("ツアーパンフレット"));
+        Activity detail = s.reopenQrCode("ツアーパンフレット");
         detail.findViewById(R.id.toolbar_edit_button).performClick();
         Activity edit = s.driver.follow();
         s.await("the goods to edit", () -> s.driver.screenText().contains("ツアーパンフレット"));
@@ -103,10 +98,7 @@ public class GoodsQrJobTest {
         s.await("the code opened from a notification closed", noticed::isFinishing);
 
         // edit again and add a towel (G003) through the goods list
-        s.driver.current.finish();
-        s.driver.start(QRCodeDetailActivity.createIntent(s.driver.app, 1));
-        s.await("the goods of the QR code", () -> s.driver.screenText().contains("ツアーパンフレット"));
-        s.driver.current.findViewById(R.id.toolbar_edit_button).performClick();
+        s.reopenQrCode("ツアーパンフレット").findViewById(R.id.toolbar_edit_button).performClick();
         Activity edit2 = s.driver.follow();
         s.await("the add button", () -> edit2.findViewById(R.id.goods_add_button).getVisibility() == android.view.View.VISIBLE);
         edit2.findViewById(R.id.goods_add_button).performClick();

@@ -53,15 +53,10 @@ public class GoodsQrRulesTest {
      */
     @Test
     public void withACardTheQrCodeTakesTheCardForm() throws Exception {
-        Activity list = s.openGoodsList();
-        s.pickG004TwiceAndG001(list);
-        s.createQrCode(s.clickButtonUntilStarted(list, "選んだグッズの確認"));
-        s.await("the QR code", () -> s.driver.screenText().contains("ツアーパンフレット"));
+        s.createQrCodeWithG004TwiceAndG001();
         String user = s.awaitQrImage("GOODS,1,[^,]+,G001,1,G004,2").split(",")[2];
 
-        s.driver.current.finish();
-        QRCodeDetailActivity detail = (QRCodeDetailActivity) s.driver.start(QRCodeDetailActivity.createIntent(s.driver.app, 1));
-        s.await("the goods of the QR code", () -> s.driver.screenText().contains("ツアーパンフレット"));
+        QRCodeDetailActivity detail = (QRCodeDetailActivity) s.reopenQrCode("ツアーパンフレット");
         // the card page's part: a token from the card company's API, handed to the app as saveCardInfo does
         String token = s.cardToken(user);
         java.lang.reflect.Field field = QRCodeDetailActivity.class.getDeclaredField("cardManager");

@@ -21,6 +21,7 @@ import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.AppTestSupport;
 import jp.pritedor.tour.R;
 import jp.pritedor.tour.presentation.view.activity.GoodsListActivity;
+import jp.pritedor.tour.presentation.view.activity.QRCodeDetailActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,15 +29,37 @@ import org.robolectric.shadows.ShadowDialog;
  * The goods screens as the user works them, for the goods tests: the first sync from the launcher, then the goods
  * list of venue V001 opened as the checked-in Top opens it; rows, buttons, dialogs, and the QR code the app saves.
  */
-final class GoodsScreens {
+public final class GoodsScreens {
 
-    final AppDriver driver = new AppDriver(null);
+    public final AppDriver driver;
 
     /** The first start: Splash syncs the goods, then asks for the walkthrough. */
     GoodsScreens() {
+        this(new AppDriver(null));
         driver.launch();
         driver.follow();
         driver.current.finish();
+    }
+
+    /** The goods screens of a run the driver already has under way: nothing is started. */
+    public GoodsScreens(AppDriver driver) {
+        this.driver = driver;
+    }
+
+    /** The goods list, G004 twice and G001 picked, confirmed: the QR code shows them. */
+    void createQrCodeWithG004TwiceAndG001() {
+        Activity list = openGoodsList();
+        pickG004TwiceAndG001(list);
+        createQrCode(clickButtonUntilStarted(list, "選んだグッズの確認"));
+        await("the QR code", () -> driver.screenText().contains("ツアーパンフレット"));
+    }
+
+    /** The user leaves the current screen and opens the saved QR code (as from Top's QR button) until it shows this text. */
+    public Activity reopenQrCode(String shows) {
+        driver.current.finish();
+        Activity detail = driver.start(QRCodeDetailActivity.createIntent(driver.app, 1));
+        await("the QR code showing " + shows, () -> driver.screenText().contains(shows));
+        return detail;
     }
 
     /** G004 (no category) twice, then G001 of the T-shirt category once. */
@@ -113,7 +136,7 @@ final class GoodsScreens {
     }
 
     /** The confirm screen's header opens the confirm dialog; its yes button creates the QR code. */
-    Activity createQrCode(Activity confirm) {
+    public Activity createQrCode(Activity confirm) {
         confirm.findViewById(R.id.goods_confirm_header).performClick();
         await("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button) != null);
@@ -137,7 +160,7 @@ final class GoodsScreens {
         return list;
     }
 
-    View row(Activity list, int position) {
+    public View row(Activity list, int position) {
         RecyclerView rows = list.findViewById(R.id.list_view);
         rows.scrollToPosition(position);
         await("row " + position, () -> rows.findViewHolderForAdapterPosition(position) != null);
@@ -151,7 +174,7 @@ final class GoodsScreens {
     }
 
     /** Clicks the button whose label is sign ("+" or "−") inside root, n times. */
-    void clickSign(View root, String sign, int n) {
+    public void clickSign(View root, String sign, int n) {
         View button = find(root, v -> v instanceof TextView && sign.equals(((TextView) v).getText().toString()));
         assertNotNull(sign + " button", button);
         View clickable = button;
@@ -172,7 +195,7 @@ final class GoodsScreens {
         await("click handled", () -> true);
     }
 
-    Activity clickButtonUntilStarted(Activity activity, String text) {
+    public Activity clickButtonUntilStarted(Activity activity, String text) {
         clickButton(activity, text);
         return driver.follow();
     }

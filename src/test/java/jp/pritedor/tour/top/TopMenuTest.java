@@ -123,10 +123,7 @@ public class TopMenuTest {
     }
 
     TopActivity startTop() {
-        driver.app.getSharedPreferences("devil_passport", Context.MODE_PRIVATE).edit()
-                .putBoolean("is_show_walkthrough_key", false).commit();
-        driver.launch();
-        return (TopActivity) driver.follow();
+        return (TopActivity) driver.launchWalkthroughSeen();
     }
 
 }

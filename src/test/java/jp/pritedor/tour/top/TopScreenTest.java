@@ -24,10 +24,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +35,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.AppTestSupport;
 import jp.pritedor.tour.R;
+import jp.pritedor.tour.goods.GoodsScreens;
 import jp.pritedor.tour.presentation.view.activity.GoodsListActivity;
 import jp.pritedor.tour.presentation.view.activity.QRCodeDetailActivity;
 import jp.pritedor.tour.presentation.view.activity.TopActivity;
@@ -62,9 +59,7 @@ public class TopScreenTest {
         CheckInPopupFragment popup = waitForPopup(top);
         AppTestSupport.waitFor("the venue on the popup", () -> driver.screenText().contains("東京ドーム"));
 
-        popup.binding.closeButton.performClick();
-        CheckInFragment checkedIn = waitForContent(top, CheckInFragment.class);
-        AppTestSupport.waitFor("the popup's close", () -> popup.getDialog() == null);
+        CheckInFragment checkedIn = checkIn(top, popup);
         AppTestSupport.waitFor("the checked-in venue", () -> driver.screenText().contains("東京ドーム"));
         assertFalse(driver.screenText().contains(top.getString(R.string.checkin_failed)));
 
@@ -78,9 +73,7 @@ public class TopScreenTest {
     public void checkedInWithAQrCodeTheQrButtonOpensIt() {
         TopActivity top = startTopAt(INSIDE_V001);
         CheckInPopupFragment popup = waitForPopup(top);
-        popup.binding.closeButton.performClick();
-        CheckInFragment checkedIn = waitForContent(top, CheckInFragment.class);
-        AppTestSupport.waitFor("the popup's close", () -> popup.getDialog() == null);
+        CheckInFragment checkedIn = checkIn(top, popup);
         View qr = top.findViewById(R.id.toolbar_qr_button);
         assertNotEquals(View.VISIBLE, qr.getVisibility());
 
@@ -92,19 +85,9 @@ public class TopScreenTest {
         Activity list = driver.start(nextStarted());
         RecyclerView rows = list.findViewById(R.id.list_view);
         AppTestSupport.waitFor("the goods rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        int last = rows.getAdapter().getItemCount() - 1;
-        rows.scrollToPosition(last);
-        AppTestSupport.waitFor("the last row", () -> rows.findViewHolderForAdapterPosition(last) != null);
-        View row = rows.findViewHolderForAdapterPosition(last).itemView;
-        clickable(find(row, v -> v instanceof TextView && "+".equals(((TextView) v).getText().toString()))).performClick();
-        clickable(find(list.getWindow().getDecorView(), v -> v instanceof TextView
-                && "選んだグッズの確認".equals(((TextView) v).getText().toString()))).performClick();
-        Activity confirm = driver.follow();
-        confirm.findViewById(R.id.goods_confirm_header).performClick();
-        AppTestSupport.waitFor("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
-        driver.follow().finish();
+        GoodsScreens goods = new GoodsScreens(driver);
+        goods.clickSign(goods.row(list, rows.getAdapter().getItemCount() - 1), "+", 1);
+        goods.createQrCode(goods.clickButtonUntilStarted(list, "選んだグッズの確認")).finish();
         host.callActivityOnRestart(top);
         host.callActivityOnStart(top);
         host.callActivityOnResume(top);
@@ -140,9 +123,7 @@ public class TopScreenTest {
     public void aFixInAnotherVenuesAreaChecksOut() {
         TopActivity top = startTopAt(INSIDE_V001);
         CheckInPopupFragment popup = waitForPopup(top);
-        popup.binding.closeButton.performClick();
-        waitForContent(top, CheckInFragment.class);
-        AppTestSupport.waitFor("the popup's close", () -> popup.getDialog() == null);
+        checkIn(top, popup);
 
         // The user leaves the app and comes back in another venue's area. The stand-in sells at V002 only three
         // days ago: its clock is moved back so that V002 is open now.
@@ -174,12 +155,9 @@ public class TopScreenTest {
 
     @Test
     public void withoutLocationTheTopAsksForPermissionThenForTheSetting() {
-        driver.app.getSharedPreferences("devil_passport", Context.MODE_PRIVATE).edit()
-                .putBoolean("is_show_walkthrough_key", false).commit();
         LocationManager manager = (LocationManager) driver.app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLocationEnabled(false);
-        driver.launch();
-        TopActivity top = (TopActivity) driver.follow();
+        TopActivity top = (TopActivity) driver.launchWalkthroughSeen();
         waitForContent(top, NotCheckInTopFragment.class);
 
         ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
@@ -199,13 +177,10 @@ public class TopScreenTest {
     // --- the host's part: a location fix, the app's start, waiting for the screen ---
 
     TopActivity startTopAt(double[] point) {
-        driver.app.getSharedPreferences("devil_passport", Context.MODE_PRIVATE).edit()
-                .putBoolean("is_show_walkthrough_key", false).commit();
         shadowOf(driver.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         setFix(point);
-        driver.launch();
-        return (TopActivity) driver.follow();
+        return (TopActivity) driver.launchWalkthroughSeen();
     }
 
     void setFix(double[] point) {
@@ -229,6 +204,14 @@ public class TopScreenTest {
         return popup[0];
     }
 
+    /** The user closes the check-in popup: Top shows the checked-in venue, the popup is gone. */
+    CheckInFragment checkIn(TopActivity top, CheckInPopupFragment popup) {
+        popup.binding.closeButton.performClick();
+        CheckInFragment checkedIn = waitForContent(top, CheckInFragment.class);
+        AppTestSupport.waitFor("the popup's close", () -> popup.getDialog() == null);
+        return checkedIn;
+    }
+
     <T extends Fragment> T waitForContent(FragmentActivity top, Class<T> type) {
         AppTestSupport.waitFor(type.getSimpleName(), () -> type.isInstance(content(top)) && content(top).isResumed());
         return type.cast(content(top));
@@ -243,29 +226,6 @@ public class TopScreenTest {
         Intent[] next = new Intent[1];
         AppTestSupport.waitFor("a started activity", () -> (next[0] = shadowOf(driver.app).getNextStartedActivity()) != null);
         return next[0];
-    }
-
-    static View find(View root, Predicate<View> test) {
-        if (root.getVisibility() == View.VISIBLE && test.test(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The view itself or the nearest parent that takes clicks. */
-    static View clickable(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     static void pause(long millis) {
