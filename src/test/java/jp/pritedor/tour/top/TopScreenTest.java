@@ -24,6 +24,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,10 @@ import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.AppTestSupport;
 import jp.pritedor.tour.R;
 import jp.pritedor.tour.goods.GoodsScreens;
+import jp.pritedor.tour.info.Screens;
 import jp.pritedor.tour.presentation.view.activity.GoodsListActivity;
+import jp.pritedor.tour.presentation.view.activity.GoodsSalesScheduleActivity;
+import jp.pritedor.tour.presentation.view.activity.InformationActivity;
 import jp.pritedor.tour.presentation.view.activity.QRCodeDetailActivity;
 import jp.pritedor.tour.presentation.view.activity.TopActivity;
 import jp.pritedor.tour.presentation.view.checkin.CheckInFragment;
@@ -136,21 +140,36 @@ public class TopScreenTest {
             host.callActivityOnStart(top);
             host.callActivityOnResume(top);
             setFix(INSIDE_V002);
-            waitForContent(top, NotCheckInTopFragment.class);
+            waitForStage(waitForContent(top, NotCheckInTopFragment.class));
         } finally {
             System.clearProperty("backend.day.offset");
         }
     }
 
     @Test
-    public void outsidePointShowsTheOutsideTopWithoutPopup() {
+    public void outsidePointShowsTheStageAndItsButtonsWithoutPopup() {
         TopActivity top = startTopAt(OUTSIDE);
-        waitForContent(top, NotCheckInTopFragment.class);
+        NotCheckInTopFragment outside = waitForContent(top, NotCheckInTopFragment.class);
         for (int i = 0; i < 10; i++) {
             AppTestSupport.waitFor("the venue lookup", () -> true);
             pause(100);
         }
         assertNull(top.getSupportFragmentManager().findFragmentByTag("checkin_popup"));
+
+        // the stored stage, its image and its sales dates, venue by venue, with each date's time text
+        waitForStage(outside);
+        assertTrue(driver.screenText().contains(String.join("\n",
+                Screens.day("M/d(E)", 0) + " 終日", Screens.day("M/d(E)", 1) + " 10:00〜20:00",
+                Screens.day("M/d(E)", -3) + " 11:00〜19:00", Screens.day("M/d(E)", 7) + " 11:00〜19:00")));
+        outside.getView().findViewById(R.id.information_button).performClick();
+        assertEquals(InformationActivity.class.getName(), nextStarted().getComponent().getClassName());
+        outside.getView().findViewById(R.id.schedule_button).performClick();
+        assertEquals(GoodsSalesScheduleActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    void waitForStage(NotCheckInTopFragment outside) {
+        AppTestSupport.waitFor("the stage and its image", () -> driver.screenText().contains("ライブツアー2026 全国公演")
+                && ((ImageView) outside.getView().findViewById(R.id.image)).getDrawable() != null);
     }
 
     @Test
