@@ -14,6 +14,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.Single;
 
 import java.util.ArrayList;
@@ -116,12 +117,14 @@ public class GoodsApplication extends Application implements
         final int type = resourceType;
         final String filename = path;
         // Nothing loads until subscription. Each subscription starts its own load, and the inner
-        // subscription is kept in disposables.
+        // subscription is kept in disposables until it ends or the subscriber disposes.
         return Single.create( subscriber -> {
-            disposables.add(repository.load(type, filename)
+            final Disposable inner = repository.load(type, filename)
                     .subscribe(
                             subscriber::onSuccess
-                            , subscriber::onError));
+                            , subscriber::onError);
+            disposables.add(inner);
+            subscriber.setCancellable(() -> disposables.remove(inner));
         });
     }
 
