@@ -27,7 +27,7 @@ final class CacheOnSubscribe implements SingleOnSubscribe<FlaggedRequest> {
             resourceCache.store
                     .getSalesVenueById(key)
                     .subscribeOn(Schedulers.newThread())
-                    .subscribe(new LoadedDataConsumer(resourceCache, emitter));
+                    .subscribe(new LoadedDataConsumer(resourceCache, emitter), emitter::onError);
         }
 
     }
