@@ -31,6 +31,6 @@ public final class DelayedLocationLoader implements SingleOnSubscribe {
         double lon = this.longitude;
         String name = this.locationName;
         String mapKey = this.cacheKey;
-        cache.settingsRepository.getTokenStatus(false).subscribeOn(Schedulers.newThread()).subscribe(flagged -> cache.requestPlan(lat, lon, name, mapKey, emitter, flagged));
+        cache.settingsRepository.getTokenStatus(false).subscribeOn(Schedulers.newThread()).subscribe(flagged -> cache.requestPlan(lat, lon, name, mapKey, emitter, flagged), error -> emitter.onError(error));
     }
 }
