@@ -121,9 +121,12 @@ public final class ResourceDownloadTask extends AsyncTask {
                                 status.status = ResultCode.InternalError;
                             } else {
                                 FileOutputStream outputStream = new FileOutputStream(new File(filePath));
-                                bufferStream.writeTo(outputStream);
-                                outputStream.flush();
-                                outputStream.close();
+                                try {
+                                    bufferStream.writeTo(outputStream);
+                                    outputStream.flush();
+                                } finally {
+                                    outputStream.close();
+                                }
                                 new StringBuilder().append("Resource[").append(resourceName).append("]");
                             }
                         }
@@ -176,6 +179,9 @@ public final class ResourceDownloadTask extends AsyncTask {
     @Override
     protected final void onCancelled(Object result) {
         FormState formState = (FormState) result;
+        if (formState == null) {
+            formState = new FormState(ResultCode.InternalError, this.request.resourceName, this.request.filePath);
+        }
         if (this.listeners.size() > 0) {
             for (DownloadListener listener : this.listeners) {
                 listener.onResult(formState);
