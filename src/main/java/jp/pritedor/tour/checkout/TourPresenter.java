@@ -58,7 +58,7 @@ public final class TourPresenter extends DisposableUseCase {
         disposables.add(tourRepository
                 .clearLocation()
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new SuccessConsumer(emitter))
+                .subscribe(new SuccessConsumer(emitter), emitter::onError)
         );
     }
 
@@ -96,11 +96,11 @@ public final class TourPresenter extends DisposableUseCase {
                             disposables.add(tourRepository
                                     .clearLocation()
                                     .subscribeOn(Schedulers.newThread())
-                                    .subscribe(new SuccessStatusConsumer(emitter)));
+                                    .subscribe(new SuccessStatusConsumer(emitter), emitter::onError));
                         } else {
                             emitter.onSuccess(new StatusFlagResult(Definitions.ResultCode.Success, false));
                         }
-                    }));
+                    }, emitter::onError));
                 }, emitter::onError)
         );
     }
