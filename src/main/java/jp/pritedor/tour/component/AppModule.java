@@ -59,6 +59,7 @@ public class AppModule {
                 if (version < 3) {
                     database.setVersion(2);
                 }
+                database.close();
             }
         }
 
