@@ -58,7 +58,7 @@ public final class AppRepositoryImpl implements SalesVenueRepository {
             case HttpURLConnection.HTTP_BAD_REQUEST:
             case HttpURLConnection.HTTP_INTERNAL_ERROR:
                 Gson gs = new Gson();
-                errs = gs.fromJson(r.body(), ErrorResponse.class);
+                errs = gs.fromJson(r.errorBody().charStream(), ErrorResponse.class);
                 res = new ApiResult<>(r.code(), errs, null);
                 break;
             default:
