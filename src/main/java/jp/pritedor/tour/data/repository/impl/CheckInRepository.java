@@ -45,7 +45,7 @@ public final class CheckInRepository implements LocationRepository {
                 break;
             case 500:
             case 400:
-                ErrorResponse err = new Gson().fromJson(result.body(), ErrorResponse.class);
+                ErrorResponse err = new Gson().fromJson(result.errorBody().charStream(), ErrorResponse.class);
                 success = new ApiResult<>(code, err, null);
                 break;
             default:
@@ -88,10 +88,12 @@ public final class CheckInRepository implements LocationRepository {
                     String.valueOf(longitude), tourId, expoId);
             String json = new Gson().toJson(request);
             retrofit2.Response<String> response = api.checkIn(json).execute();
-            // A body that is not a JSON object throws here, so the response is returned as an
-            // error result.
-            JSONObject obj = new JSONObject(response.body());
-            obj.toString(4);
+            // A successful body that is not a JSON object throws here, so the response is returned
+            // as an error result.
+            if (response.isSuccessful()) {
+                JSONObject obj = new JSONObject(response.body());
+                obj.toString(4);
+            }
             result = parseResponse(response, DeleteRequest.class);
         } catch (Exception e) {
             e.printStackTrace();
