@@ -88,7 +88,7 @@ public final class ConcertRepositoryImpl implements PurchaseRepository {
             Response<String> response = req.execute();
             String data = response.body();
             // A 200 response is parsed as VenuesResponse. A 400 or 500 response is parsed as
-            // ErrorResponse from the same body.
+            // ErrorResponse from the error body.
             switch (response.code()) {
                 case 200: {
                     VenueApiModels.VenuesResponse res = gson.fromJson(response.body(), VenueApiModels.VenuesResponse.class);
@@ -97,8 +97,12 @@ public final class ConcertRepositoryImpl implements PurchaseRepository {
                 }
                 case 400:
                 case 500: {
-                    ErrorResponse error = gson.fromJson(response.body(), ErrorResponse.class);
+                    ErrorResponse error = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
                     ApiResult<VenueApiModels.VenuesResponse> ret = new ApiResult<>(response.code(), error, null);
+                    return ret;
+                }
+                default: {
+                    ApiResult<VenueApiModels.VenuesResponse> ret = new ApiResult<>(response.code(), null, null);
                     return ret;
                 }
             }
@@ -107,7 +111,6 @@ public final class ConcertRepositoryImpl implements PurchaseRepository {
             ApiResult<VenueApiModels.VenuesResponse> ret = new ApiResult<>(e);
             return ret;
         }
-        return null;
     }
 
     /**
