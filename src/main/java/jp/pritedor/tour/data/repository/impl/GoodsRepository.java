@@ -235,8 +235,9 @@ public class GoodsRepository implements GoodsRepository2 {
     }
 
     /**
-     * 200 parses the body as the model. 400 and 500 parse it as ErrorResponse with null data. Any
-     * other code returns null. A body that is not valid JSON throws from Gson.
+     * 200 parses the body as the model. 400 and 500 parse the error body as ErrorResponse with null
+     * data. Any other code returns a result with only the status code. A body that is not valid
+     * JSON throws from Gson.
      */
     private <TModel> ApiResult<TModel> analyseResponse(Response<String> response, Class<TModel> modelClass) {
         ApiResult<TModel> result = null;
@@ -247,14 +248,23 @@ public class GoodsRepository implements GoodsRepository2 {
                 break;
             case 400:
             case 500:
-                result = new ApiResult<TModel>(response.code(), new Gson().fromJson(response.body(), ErrorResponse.class), null);
+                result = new ApiResult<TModel>(response.code(), new Gson().fromJson(readErrorBody(response), ErrorResponse.class), null);
                 break;
             default:
-                result = null;
+                result = new ApiResult<TModel>(response.code(), null, null);
                 break;
         }
         return result;
 
+    }
+
+    private String readErrorBody(Response<String> response) {
+        try {
+            return response.errorBody() != null ? response.errorBody().string() : null;
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
 
@@ -432,6 +442,7 @@ public class GoodsRepository implements GoodsRepository2 {
      */
     private io.reactivex.Single<Boolean> saveGoodsInfo(GoodsInfoResponse data) {
         return io.reactivex.Single.create(emitter -> {
+            try {
             db.transactionSync(() -> {
                 try {
                     List<String> siteIds = new ArrayList<>();
@@ -530,10 +541,13 @@ public class GoodsRepository implements GoodsRepository2 {
                         emitter.onSuccess(false);
                     }
                 } catch (Exception e) {
-                    if (!emitter.isDisposed())
-                        emitter.onError(e);
+                    throw new RuntimeException(e);
                 }
             });
+            } catch (RuntimeException e) {
+                if (!emitter.isDisposed())
+                    emitter.onError(e.getCause() != null ? e.getCause() : e);
+            }
         });
     }
 
