@@ -16,6 +16,8 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.text.SimpleDateFormat;
@@ -144,11 +146,13 @@ public class QRCodeRepository implements QRCodeRepository2 {
      */
     private Bitmap getQRImage(String imgName) {
         Bitmap qrImage = null;
-        try {
-            qrImage = BitmapFactory.decodeStream(GoodsApplication.getInstance().openFileInput(imgName));
+        try (InputStream in = GoodsApplication.getInstance().openFileInput(imgName)) {
+            qrImage = BitmapFactory.decodeStream(in);
 
         } catch (FileNotFoundException e) {
             // QR image file does not exist yet
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return qrImage;
     }
@@ -524,12 +528,14 @@ public class QRCodeRepository implements QRCodeRepository2 {
                                     .qrCodeIdEq(id)
                                     .toList();
 
-                            subscriptions.add(createQRCodeImage(new ItemWithSales(qrCode, latestQRGoods)).subscribe());
+                            subscriptions.add(createQRCodeImage(new ItemWithSales(qrCode, latestQRGoods)).subscribe(holder -> { }, Throwable::printStackTrace));
                         } else {
                             db.deleteFromQRCodeGoods()
+                                    .qrCodeIdEq(id)
                                     .execute();
 
-                            emitter.onError(new Exception());
+                            if (!emitter.isDisposed())
+                                emitter.onError(new Exception());
                         }
                     });
 
