@@ -4,7 +4,7 @@ import jp.pritedor.tour.data.entity.User;
 
 /**
  * Re-reads the push token and stores it on the user row. Emits true when a token exists and false
- * when none does. With no user row it emits nothing, and exceptions are not caught here.
+ * when none does. With no user row it emits false, and exceptions are not caught here.
  */
 final class RefreshTokenOnSubscribe implements io.reactivex.SingleOnSubscribe<Boolean> {
     private final UpdateRepositoryImpl repository;
@@ -29,6 +29,8 @@ final class RefreshTokenOnSubscribe implements io.reactivex.SingleOnSubscribe<Bo
             } else {
                 subscriber.onSuccess(Boolean.FALSE);
             }
+        } else {
+            subscriber.onSuccess(Boolean.FALSE);
         }
     }
 }
