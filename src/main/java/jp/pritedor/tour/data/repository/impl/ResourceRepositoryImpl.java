@@ -116,9 +116,9 @@ public final class ResourceRepositoryImpl implements SalesScheduleRepository {
         // Download GoodsCategory icons
         List<GoodsCategory> categoryList = database.selectFromGoodsCategory().toList();
         for (GoodsCategory entry : categoryList) {
-            // Category icons are queued by version alone; their files are never checked for
-            // existence.
-            if (!CommonUtils.isEmpty(entry.iconPath) && entry.iconLocalVersion < entry.iconVersion) {
+            // Category icons are queued when their file is missing or their version rises.
+            if (!CommonUtils.isEmpty(entry.iconPath)
+                    && (!fileExists(entry.iconPath) || entry.iconLocalVersion < entry.iconVersion)) {
                 // Download category icon
                 final String path = entry.iconPath;
                 final TargetVenueResult.TargetEntry targetEntry = newResourceItem(Definitions.ResourceType.GOODS, path);
@@ -134,7 +134,8 @@ public final class ResourceRepositoryImpl implements SalesScheduleRepository {
         for (LocalRecord entry : imageList) {
             // remoteId is compared against updateDate as they stand, and the row is then updated
             // using entry.updateDate.
-            if (!CommonUtils.isEmpty(entry.fileName) && entry.remoteId < entry.updateDate) {
+            if (!CommonUtils.isEmpty(entry.fileName)
+                    && (!fileExists(entry.fileName) || entry.remoteId < entry.updateDate)) {
                 // Download main image
                 final String path = entry.fileName;
                 final TargetVenueResult.TargetEntry targetEntry = newResourceItem(Definitions.ResourceType.GOODS, path);
