@@ -69,7 +69,7 @@ public final class TokenRepositoryImpl implements ShopRepository {
                 case HttpURLConnection.HTTP_INTERNAL_ERROR:
 
                     Gson gs = new Gson();
-                    errs = gs.fromJson(rawResponse.body(), ErrorResponse.class);
+                    errs = gs.fromJson(rawResponse.errorBody().string(), ErrorResponse.class);
                     res = new ApiResult<>(rawResponse.code(), errs, null);
                     break;
                 default:
