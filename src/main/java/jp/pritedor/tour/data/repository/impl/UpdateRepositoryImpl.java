@@ -90,7 +90,7 @@ public final class UpdateRepositoryImpl implements InstanceIdRepository {
                 case 400:
                 case 500:
                     // Error response
-                    ErrorResponse putObj = new Gson().fromJson(responseBody, ErrorResponse.class);
+                    ErrorResponse putObj = new Gson().fromJson(response.errorBody().string(), ErrorResponse.class);
                     data = new ApiResult<>(response.code(), putObj, null);
                     break;
             }
