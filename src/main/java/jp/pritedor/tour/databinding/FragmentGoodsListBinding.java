@@ -110,7 +110,7 @@ public final class FragmentGoodsListBinding extends ViewDataBinding
         return result;
     }
 
-    // Each observed field id marks its own dirty bit.
+    // Each observed field id marks its own dirty bit, except that both colour ids mark both colour bits.
     private boolean onChangeGoodsItem(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -124,12 +124,12 @@ public final class FragmentGoodsListBinding extends ViewDataBinding
             return true;
         } else if (fieldId == 4) {
             synchronized (this) {
-                mDirtyFlags |= 0x4L;
+                mDirtyFlags |= 0xCL;
             }
             return true;
         } else if (fieldId == 30) {
             synchronized (this) {
-                mDirtyFlags |= 0x8L;
+                mDirtyFlags |= 0xCL;
             }
             return true;
         } else if (fieldId == 86) {
