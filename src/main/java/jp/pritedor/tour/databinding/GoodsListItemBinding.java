@@ -254,14 +254,13 @@ public final class GoodsListItemBinding extends ViewDataBinding implements andro
                                     ArrayList<GoodsItem> viewModelItemChildrenListStatic = new ArrayList<GoodsItem>();
                                     viewModelItemChildrenListStatic.addAll(viewModel.item.goods);
                                     // With more than one child a change is always emitted; a
-                                    // single child emits only when it is selected. This branch
-                                    // needs at least one child, since get(0) on an empty list
-                                    // throws IndexOutOfBoundsException.
+                                    // single child emits only when it is selected, and no
+                                    // children emit nothing.
                                     boolean viewModelItemChildrenIsSizeGtOne = viewModelItemChildrenListStatic.size() > 1;
                                     if (viewModelItemChildrenIsSizeGtOne) {
                                         ItemListViewModel.GroupUpdate viewModelGroupChangesOnGroupAssetOnNextTypifiedViewModelItemChildren = viewModel.new GroupUpdate(viewModelItemChildrenListStatic);
                                         viewModel.groupChanges.onNext(viewModelGroupChangesOnGroupAssetOnNextTypifiedViewModelItemChildren);
-                                    } else {
+                                    } else if (!viewModelItemChildrenListStatic.isEmpty()) {
                                         GoodsItem viewModelItemChildrenListGet0 = viewModelItemChildrenListStatic.get(0);
                                         boolean viewModelItemChildrenSelected = viewModelItemChildrenListGet0.selected;
                                         if (viewModelItemChildrenSelected) {
@@ -443,7 +442,7 @@ public final class GoodsListItemBinding extends ViewDataBinding implements andro
                 // The cast requires btn_goods_description_background to be a GradientDrawable; any
                 // other drawable type throws ClassCastException. The stroke is 2 px wide.
                 textView4Background = (GradientDrawable) GoodsApplication.getInstance()
-                        .getDrawable(R.drawable.btn_goods_description_background);
+                        .getDrawable(R.drawable.btn_goods_description_background).mutate();
                 // The stroke uses the same getTextColor() as the text set under 0x4041. It is
                 // refreshed by bit 0x20, while the text color is refreshed by 0x40.
                 textView4Background.setStroke(2, viewModel.getTextColor());
