@@ -160,7 +160,7 @@ public final class InformationItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x61L) != 0 && information != null) {
                 informationTitle = information.label;
             }
-            if ((dirtyFlags & 0x51L) != 0 && information != null) {
+            if ((dirtyFlags & 0x55L) != 0 && information != null) {
                 informationTimeText = jp.pritedor.tour.util.DateUtils.createJapanFormat("H:mm").format(information.date);
             }
             if ((dirtyFlags & 0x43L) != 0) {
@@ -208,7 +208,7 @@ public final class InformationItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x49L) != 0) {
             this.icon.setVisibility(iconVisibility);
         }
-        if ((dirtyFlags & 0x51L) != 0) {
+        if ((dirtyFlags & 0x55L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, informationTimeText);
         }
         if ((dirtyFlags & 0x61L) != 0) {
