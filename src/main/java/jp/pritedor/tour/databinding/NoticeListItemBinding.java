@@ -156,9 +156,9 @@ public final class NoticeListItemBinding extends ViewDataBinding
         boolean noticeSelected;
 
         if ((dirtyFlags & 0x3fL) != 0) {
-            // The mask 0x31 = 0x20 | 0x10 | 0x1, so the subtitle follows property 90. It is
+            // The mask 0x39 = 0x20 | 0x10 | 0x8 | 0x1, so the subtitle follows properties 89 and 90. It is
             // formatted from venue_sub_text with the name and hint as arguments.
-            if ((dirtyFlags & 0x31L) != 0 && notice != null) {
+            if ((dirtyFlags & 0x39L) != 0 && notice != null) {
                 noticeSubtitle = GoodsApplication.getInstance().getResources().getString(R.string.venue_sub_text, notice.name, notice.hint);
             }
             if ((dirtyFlags & 0x23L) != 0) {
@@ -199,7 +199,7 @@ public final class NoticeListItemBinding extends ViewDataBinding
         if ((dirtyFlags & 0x29L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextTextNotice);
         }
-        if ((dirtyFlags & 0x31L) != 0) {
+        if ((dirtyFlags & 0x39L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, noticeSubtitle);
         }
         if ((dirtyFlags & 0x20L) != 0) {
