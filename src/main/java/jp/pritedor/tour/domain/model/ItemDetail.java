@@ -20,7 +20,7 @@ public final class ItemDetail implements Serializable
     public List<OrderItem>     sales;
     public List<GoodsCategory>  groups;
     public List<GoodsEntity>    bookmarks;
-    public Bitmap              image;
+    public transient Bitmap    image;
     public Boolean             favorite;
 
     /**
