@@ -96,7 +96,7 @@ public final class DrawerAdapter extends RecyclerView.Adapter {
    * cycle repeats every 105 * 5 + 1400 = 1925 ms. Before every icon is bound, shakers is empty, so
    * only the repeat is scheduled.
    */
-  public final void startShaking() {
+  public final synchronized void startShaking() {
     // Cancels the pending repeat first, so calling this again does not stack cycles.
     stopShaking();
     for (ShakeAnimator shaker : shakers.values()) {
@@ -114,18 +114,24 @@ public final class DrawerAdapter extends RecyclerView.Adapter {
       }, shaker.delay);
     }
     // repeat once every icon has shaken
-    timer = new Timer();
+    final Timer repeatTimer = new Timer();
+    timer = repeatTimer;
     timer.schedule(new TimerTask() {
       @Override
       public void run() {
-        startShaking();
+        synchronized (DrawerAdapter.this) {
+          if (timer == repeatTimer) {
+            startShaking();
+          }
+        }
       }
     }, staggerStep * imageViews.length + 1400);
   }
 
-  public final void stopShaking() {
+  public final synchronized void stopShaking() {
     if (timer != null) {
       timer.cancel();
+      timer = null;
     }
     if (shakers == null) return;
     Observable.fromArray(shakers.values().toArray(new ShakeAnimator[0])).forEach(ShakeAnimator::stop);
@@ -137,7 +143,7 @@ public final class DrawerAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+  public final synchronized void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     DrawerViewHolder viewHolder = (DrawerViewHolder) holder;
     NavigationItem item = items.get(position);
     viewHolder.binding.setItem(item);
