@@ -59,6 +59,14 @@ public final class ItemListViewModel extends BaseViewModel {
         this.view = view;
     }
 
+    @Override
+    public final void removeOnPropertyChangedCallback(android.databinding.Observable.OnPropertyChangedCallback callback) {
+        super.removeOnPropertyChangedCallback(callback);
+        if (this.view == callback) {
+            this.view = null;
+        }
+    }
+
     public final class CountChange {
 
         /**
