@@ -70,6 +70,9 @@ public final class PerformanceTimeItem extends BaseViewModel {
             // Sorts baseTimes in place, so each call reorders the stored list.
             Collections.sort(baseTimes, new Comparator<Long>() {
                 public final int compare(Long o1, Long o2) {
+                    if (o1 == null || o2 == null) {
+                        return o1 == o2 ? 0 : (o1 == null ? 1 : -1);
+                    }
                     return o1.compareTo(o2);
                 }
             });
