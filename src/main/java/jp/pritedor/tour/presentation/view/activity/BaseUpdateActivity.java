@@ -177,6 +177,10 @@ public class BaseUpdateActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         this.subscriptions.dispose();
+        this.progressDialog.dismiss();
+        if (this.versionUpDiaglog != null) {
+            this.versionUpDiaglog.dismiss();
+        }
     }
 
     /**
@@ -382,7 +386,7 @@ public class BaseUpdateActivity extends AppCompatActivity {
                         } else {
                             BaseUpdateActivity.this.updateData(value);
                         }
-                    }));
+                    }, t -> BaseUpdateActivity.this.onLoadResult(true, false, ResultCode.InternalError)));
         }
     }
 
@@ -422,7 +426,7 @@ public class BaseUpdateActivity extends AppCompatActivity {
 
     private void updateData(DataBundle value) {
         final TourPresenter2 interactor = dataUpdate;
-        this.subscriptions.add(Single.<ButtonStateHolder>create(p -> interactor.startCheckout(value, p)).observeOn(AndroidSchedulers.mainThread()).subscribe(bsh -> tryCheckOut(bsh)));
+        this.subscriptions.add(Single.<ButtonStateHolder>create(p -> interactor.startCheckout(value, p)).observeOn(AndroidSchedulers.mainThread()).subscribe(bsh -> tryCheckOut(bsh), t -> BaseUpdateActivity.this.onLoadResult(true, false, ResultCode.InternalError)));
     }
 
     /**
@@ -433,7 +437,7 @@ public class BaseUpdateActivity extends AppCompatActivity {
      */
     private void tryCheckOut(ButtonStateHolder holder) {
         final TourPresenter interactor = areaCheckIn;
-        Single.<StatusFlagResult>create(interactor::syncTour).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+        this.subscriptions.add(Single.<StatusFlagResult>create(interactor::syncTour).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             if(result.status == ResultCode.Success && result.enabled) {
                 BaseUpdateActivity.this.onCheckOut();
             }
@@ -482,7 +486,7 @@ public class BaseUpdateActivity extends AppCompatActivity {
                 }
             }
             BaseUpdateActivity.this.onLoadResult(isManualLoad, false, status);
-        }, t -> BaseUpdateActivity.this.onLoadResult(holder.canRetry(), false, ResultCode.InternalError));
+        }, t -> BaseUpdateActivity.this.onLoadResult(holder.canRetry(), false, ResultCode.InternalError)));
     }
 
     /**
@@ -491,7 +495,7 @@ public class BaseUpdateActivity extends AppCompatActivity {
      */
     public void forceCheckout() {
         final TourPresenter interactor = areaCheckIn;
-        Single.<StatusFlagResult>create(interactor::loadSettings).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+        this.subscriptions.add(Single.<StatusFlagResult>create(interactor::loadSettings).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             if (result.status == ResultCode.Success && result.enabled) {
                 BaseUpdateActivity.this.onCheckOut();
             }
@@ -500,6 +504,6 @@ public class BaseUpdateActivity extends AppCompatActivity {
             }
 
             BaseUpdateActivity.this.onLoadResult(false, false, ResultCode.Success);
-        }, t -> BaseUpdateActivity.this.onLoadResult(true, false, ResultCode.InternalError));
+        }, t -> BaseUpdateActivity.this.onLoadResult(true, false, ResultCode.InternalError)));
     }
 }
