@@ -242,7 +242,8 @@ public class GoodsConfirmActivity extends BaseActivity {
         new Handler().postDelayed(() -> {
             //商品一覧
             subscriptions.add(presenter.listUseCase.checkSoldOutGoods(qrGoodsList)
-                    .subscribe(new GoodsConfirmResultConsumer(this)));
+                    .subscribe(new GoodsConfirmResultConsumer(this),
+                            throwable -> onQrCodeError()));
         }, 500);
 
     }
