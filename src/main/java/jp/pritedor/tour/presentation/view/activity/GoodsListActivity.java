@@ -138,7 +138,7 @@ public class GoodsListActivity extends BaseActivity {
                         goods = itemState.sales;
                         qrCode = itemState.item;
                         categories = itemState.tags;
-                        selectedItems = itemState.items;
+                        selectedItems = itemState.items != null ? itemState.items : new ArrayList<>();
                         applyConcertStage(itemState.entity);
                         goodsAdapter.entity = itemState.entity;
                         goodsAdapter.loadCategories(itemState.sales, itemState.tags, itemState.options);
