@@ -106,7 +106,8 @@ public class GoodsSalesScheduleActivity extends BaseActivity {
                         subscriptions.add(viewModel.secondRepository.load(Definitions.ResourceType.SALES_SCHEDULE, concertStage.id)
                                 .subscribeOn(Schedulers.newThread())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new GoodsSalesScheduleUpdateConsumer(this)));
+                                .subscribe(new GoodsSalesScheduleUpdateConsumer(this),
+                                        new GoodsSalesScheduleErrorConsumer(this)));
                     }
                 }, new GoodsSalesScheduleErrorConsumer(this)));
     }
