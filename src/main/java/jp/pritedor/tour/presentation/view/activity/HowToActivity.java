@@ -83,30 +83,32 @@ public class HowToActivity extends BaseActivity {
                         // wired inside the success branch.
                         subscriptions.add(adapter.clicks.subscribe(new HowToDetailNavigationConsumer(this, isLocal)));
                     }
-                })
+                }, error -> { })
         );
 
         subscriptions.add(presenter.events.observe(NavigationEvent.class)
                 .subscribe(cmd -> {
                     if (cmd.type == NavigationEvent.ButtonType.CLOSE) {
-                        // blockingGet holds the calling thread until the flag query answers.
-                        // subscribeOn only moves the query itself.
-                        Boolean res = viewModel.repository.repository.canUseStorage()
+                        // The flag query runs off the main thread and its answer is handled back
+                        // on the main thread.
+                        subscriptions.add(viewModel.repository.repository.canUseStorage()
                                 .subscribeOn(Schedulers.newThread())
-                                .blockingGet();
-                        if (res) {
-                            new AlertDialog.Builder(this)
-                                    .setMessage(R.string.manual_diaglog_message)
-                                    .setPositiveButton("OK", new HowToCloseClickListener(this))
-                                    .create().show();
-                            // The flags are cleared right after the dialog is shown, so a later
-                            // close finishes normally.
-                            subscriptions.add(viewModel.repository.repository.canUseNotifications()
-                                    .subscribeOn(Schedulers.newThread())
-                                    .subscribe());
-                        } else {
-                            finish();
-                        }
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(res -> {
+                                    if (res) {
+                                        new AlertDialog.Builder(this)
+                                                .setMessage(R.string.manual_diaglog_message)
+                                                .setPositiveButton("OK", new HowToCloseClickListener(this))
+                                                .create().show();
+                                        // The flags are cleared right after the dialog is shown, so a later
+                                        // close finishes normally.
+                                        subscriptions.add(viewModel.repository.repository.canUseNotifications()
+                                                .subscribeOn(Schedulers.newThread())
+                                                .subscribe());
+                                    } else {
+                                        finish();
+                                    }
+                                }));
                     }
                 })
         );
