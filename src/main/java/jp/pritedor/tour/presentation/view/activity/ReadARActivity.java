@@ -253,7 +253,7 @@ public class ReadARActivity extends BaseActivity implements
                         // concat subscribes to the downloads one at a time in list order, so
                         // index[0] lines the paths up with dictionaryList. Single-element arrays
                         // are used because the lambdas can only capture effectively final locals.
-                        io.reactivex.Single.concat(fileList)
+                        subscriptions.add(io.reactivex.Single.concat(fileList)
                                 .subscribeOn(Schedulers.newThread())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(fileResult -> {
@@ -285,7 +285,7 @@ public class ReadARActivity extends BaseActivity implements
                                     } else {
                                         showErrorDialog(SMART_INIT_ERROR_DIALOG);
                                     }
-                                });
+                                }));
                     }
                 })
         );
@@ -330,13 +330,13 @@ public class ReadARActivity extends BaseActivity implements
             @Override
             public void destroySurface(EGL10 egl, EGLDisplay display,
                                        EGLSurface surface) {
-                // Playback is stopped before the native surface is torn down. When the core was
-                // never created, the EGL surface is not destroyed here.
+                // Playback is stopped before the native surface is torn down. The EGL surface is
+                // destroyed in every case.
                 if (!mSampleCoreCreateFailed) {
                     stopVideoImmediately();
                     nativeDestroySurface(mSampleCore);
-                    egl.eglDestroySurface(display, surface);
                 }
+                egl.eglDestroySurface(display, surface);
             }
         });
         mGLView.setOnTouchListener(this);
@@ -506,8 +506,8 @@ public class ReadARActivity extends BaseActivity implements
 
         if (mSampleCoreCreateFailed) {
 
-            // fromCode returns null for a code not listed in SmartInitResult, and then no dialog
-            // is shown.
+            // fromCode returns null for a code not listed in SmartInitResult, and then the general
+            // init error dialog is shown.
             final SmartInitResult result = SmartInitResult.fromCode(nativeSmartInitResultCode(mSampleCore));
             if (result != null) {
                 switch (result) {
@@ -517,6 +517,8 @@ public class ReadARActivity extends BaseActivity implements
                     default:
                         showErrorDialog(SMART_INIT_ERROR_DIALOG);
                 }
+            } else {
+                showErrorDialog(SMART_INIT_ERROR_DIALOG);
             }
         } else {
             nativeInitializeCameraSettings(mSampleCore, -1, -1, -1, -1, -1, -1, -1, -1, -1);
@@ -636,6 +638,7 @@ public class ReadARActivity extends BaseActivity implements
                     }
                 }));
         subscriptions.add(videoUpdateObservable
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dictionary -> {
                     if (mVideoStartSchedule >= 0) {
                         final long currentUTime = System.currentTimeMillis();
@@ -845,8 +848,10 @@ public class ReadARActivity extends BaseActivity implements
             this.dictionary = dictionary;
             final long currentUTC = Calendar.getInstance().getTime().getTime() / 1000;
             // Validity is a half-open window in epoch seconds: validFrom is included, validTo is
-            // excluded.
-            inRange = this.dictionary.validFrom <= currentUTC && currentUTC < this.dictionary.validTo;
+            // excluded. Without a dictionary the marker is never in range.
+            if (this.dictionary != null) {
+                inRange = this.dictionary.validFrom <= currentUTC && currentUTC < this.dictionary.validTo;
+            }
         }
 
         @Override
