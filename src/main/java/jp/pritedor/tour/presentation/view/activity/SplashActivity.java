@@ -62,6 +62,13 @@ public class SplashActivity extends BaseUpdateActivity {
 	    checkUpdate(false, true);
     }
 
+    @Override
+    protected void onStop() {
+        // onStart posts the navigation again through checkUpdate.
+        handler.removeCallbacksAndMessages(null);
+        super.onStop();
+    }
+
     final void navigateAfterSplash(Boolean showWalkthrough) {
         if (showWalkthrough) {
             startActivity(WalkthroughActivity.class);
