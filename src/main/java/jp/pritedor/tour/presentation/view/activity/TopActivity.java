@@ -307,7 +307,7 @@ public class TopActivity extends BaseActivity
                     }
                 });
 
-        this.mainViewModel.cacheUseCase.repository.getTokenStatus(false).subscribeOn(Schedulers.newThread())
+        this.subscriptions.add(this.mainViewModel.cacheUseCase.repository.getTokenStatus(false).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     // On success, the place is recorded before the state message is posted, so the
@@ -325,7 +325,7 @@ public class TopActivity extends BaseActivity
                     } else {
                         TopActivity.this.showErrorDialog();
                     }
-                }, new TopReloadHandler(this));
+                }, new TopReloadHandler(this)));
     }
 
     /**
