@@ -3,6 +3,7 @@ package jp.pritedor.tour.presentation.view.checkin;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,6 +115,7 @@ public final class ImageFragment extends BaseFragment {
           Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
           imageView.setImageBitmap(bitmap);
         } catch (Exception e) {
+          Log.e("ImageFragment", "Failed to load asset image: " + imageUrl, e);
         } finally {
           if (is != null) {
             try {
