@@ -96,8 +96,8 @@ public final class DateUtils {
         // For Japan this is 9 h, 32400 s.
         long zoneOffset = timezone.getRawOffset() / 1000;
         long dayStart = epochSec + zoneOffset;
-        // The result stays in offset-shifted seconds: 100000 becomes 132400, minus the 46000
-        // remainder, giving 86400.
-        return dayStart - dayStart % (24 * 60 * 60);
+        // The offset is removed again after truncation: 100000 becomes 132400, minus the 46000
+        // remainder, giving 86400, minus the offset, giving 54000.
+        return dayStart - dayStart % (24 * 60 * 60) - zoneOffset;
     }
 }

@@ -39,7 +39,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     header = new PeriodItem(list.entity);
     entries = new ArrayList<>();
 
-    // Both day starts are Japan days in the same offset-shifted seconds.
+    // Both day starts are the epoch seconds of a Japan midnight.
     long todayStart = DateUtils.getTodayStartSeconds();
     // Days match on the M/d(E) text, so the year is not compared.
     SimpleDateFormat format = DateUtils.createJapanFormat("M/d(E)");
