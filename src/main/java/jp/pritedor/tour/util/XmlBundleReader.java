@@ -22,9 +22,10 @@ public final class XmlBundleReader {
      */
     public static Bundle readBundle(Resources resources, String elementName) {
 
+        XmlResourceParser parser = null;
         try {
             // Always reads api_header, whatever elementName is.
-            XmlResourceParser parser = resources.getXml(R.xml.api_header);
+            parser = resources.getXml(R.xml.api_header);
             int event;
             while (true) {
                 event = parser.next();
@@ -42,6 +43,10 @@ public final class XmlBundleReader {
             }
         } catch (Exception e) {
             // not throw
+        } finally {
+            if (parser != null) {
+                parser.close();
+            }
         }
 
         return null;
