@@ -145,6 +145,15 @@ public final class VideoTexturePlayer implements TextureView.SurfaceTextureListe
      */
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        // Detach and release the Surface created in onSurfaceTextureAvailable; a new one is made
+        // when the texture becomes available again.
+        if ( this.surface != null ) {
+            if ( mediaPlayer != null ) {
+                mediaPlayer.setSurface(null);
+            }
+            this.surface.release();
+            this.surface = null;
+        }
         // Returning true lets the TextureView release the SurfaceTexture itself.
         return true;
     }
