@@ -62,7 +62,7 @@ public final class CreditCardRepository implements SettingsRepository {
             case 400:
                 try {
                     Gson builder = new Gson();
-                    ErrorResponse resultError = builder.fromJson(response.body(), ErrorResponse.class);
+                    ErrorResponse resultError = builder.fromJson(response.errorBody().string(), ErrorResponse.class);
                     mapper = new ApiResult<>(response.code(), resultError, null);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -103,7 +103,7 @@ public final class InformationRepositoryImpl implements SearchRepository {
                 }
                 case 400:
                 case 500:
-                    ErrorResponse error = new Gson().fromJson(response.body(), ErrorResponse.class);
+                    ErrorResponse error = new Gson().fromJson(response.errorBody().string(), ErrorResponse.class);
                     ret = new ApiResult<InformationResponse>(response.code(), error, null);
                     break;
             }
