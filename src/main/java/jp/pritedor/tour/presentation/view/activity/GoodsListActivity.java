@@ -475,7 +475,8 @@ public class GoodsListActivity extends BaseActivity {
         if (event.finishImmediateArgs.type == 1) {
             String goodsCode = event.finishImmediateArgs.goodsId;
             subscriptions.add(presenter.repository.checkSoldOutGoods(selectedItems)
-                    .subscribe(new GoodsListSelectionConsumer(this, goodsCode)));
+                    .subscribe(new GoodsListSelectionConsumer(this, goodsCode),
+                            throwable -> showErrorDialog()));
         }
     }
 
