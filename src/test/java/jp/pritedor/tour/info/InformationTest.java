@@ -19,7 +19,7 @@ import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.R;
 import jp.pritedor.tour.presentation.view.activity.InformationActivity;
 
-/** The information screen (issue 12) as the drawer opens it, against the backend stand-in's informations. */
+/** The information screen as the drawer opens it, against the backend stand-in's informations. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationTest {
 

@@ -26,7 +26,7 @@ import jp.pritedor.tour.AppTestSupport;
 import jp.pritedor.tour.R;
 import jp.pritedor.tour.presentation.view.activity.NotificationSwitchActivity;
 
-/** The push-target switches (issue 12): one per stored venue, registered with the backend stand-in. */
+/** The push-target switches: one per stored venue, registered with the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSwitchTest {
 

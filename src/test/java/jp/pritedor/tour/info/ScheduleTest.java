@@ -23,7 +23,7 @@ import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.R;
 import jp.pritedor.tour.presentation.view.activity.GoodsSalesScheduleActivity;
 
-/** The sales schedule (issue 12) of the stand-in's stage, its image in the header: V001 today and tomorrow, V002 three days ago and in a week. */
+/** The sales schedule of the stand-in's stage, its image in the header: V001 today and tomorrow, V002 three days ago and in a week. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // a tall phone: the whole schedule on one screen
 public class ScheduleTest {

@@ -26,7 +26,7 @@ import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.AppTestSupport;
 import jp.pritedor.tour.R;
 
-/** The user's way to the drawer screens of issues 12 and 13, and what those screens show. */
+/** The user's way to the drawer screens (information, schedule, push switches, manual, FAQ, terms), and what those screens show. */
 public final class Screens {
 
     /** Drawer positions (MenuLoadConsumer's order). */

@@ -36,7 +36,7 @@ import jp.pritedor.tour.presentation.view.activity.HowToActivity;
 import jp.pritedor.tour.presentation.view.activity.HowToDetailActivity;
 import jp.pritedor.tour.presentation.view.activity.TermOfServiceActivity;
 
-/** The manual, FAQ, terms and privacy pages (issue 13) as the app opens them after its first sync. */
+/** The manual, FAQ, terms and privacy pages as the app opens them after its first sync. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // a tall phone: every row of these lists on one screen
 public class ManualTest {
