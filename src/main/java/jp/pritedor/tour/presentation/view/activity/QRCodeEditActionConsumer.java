@@ -41,13 +41,13 @@ final class QRCodeEditActionConsumer implements Consumer<NavigationEvent>{
             boolean selected = activity.listFragment.viewModel.totalQuantity > 0;
             if (selected) {
                 // 確認画面に遷移
-                List list = (List) Observable.fromIterable(activity.qrCodeRepository.sales)
+                List list = (List) Observable.fromIterable(activity.qrCodeDetail.sales)
                         .filter(QRCodeEditActivity::hasPositiveCount).toList().blockingGet();
                 // Only sales entries with a positive count go to the confirm screen. The list is
                 // built synchronously from memory.
                 Intent intent = GoodsConfirmActivity.createIntent(activity, list,
-                        activity.qrCodeRepository.item, activity.qrCodeRepository.entity,
-                        activity.qrCodeRepository.groups, activity.qrCodeRepository.bookmarks);
+                        activity.qrCodeDetail.item, activity.qrCodeDetail.entity,
+                        activity.qrCodeDetail.groups, activity.qrCodeDetail.bookmarks);
                 activity.startActivity(intent);
             } else {
                 // ダイアログ

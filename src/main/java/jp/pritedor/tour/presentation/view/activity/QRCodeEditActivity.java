@@ -41,7 +41,7 @@ public class QRCodeEditActivity extends BaseActivity {
     @Inject
     ToolbarViewModel commonViewModel;
 
-    ItemDetail qrCodeRepository;
+    ItemDetail qrCodeDetail;
 
     private ActivityQrCodeEditBinding binding;
     private ConfirmDialogFragment progressDialog = new ConfirmDialogFragment();

@@ -25,14 +25,14 @@ final class QRCodeEditDataConsumer implements Consumer<ItemDetail>{
     public void accept(ItemDetail itemDetail) {
         QRCodeEditActivity activity = this.activity;
         // Must be stored first, because every later step reads through the activity's
-        // qrCodeRepository.
-        activity.qrCodeRepository = itemDetail;
+        // qrCodeDetail.
+        activity.qrCodeDetail = itemDetail;
 
         // 一覧
-        activity.listFragment.bindDetail(activity.qrCodeRepository.item, activity.qrCodeRepository.groups, activity.qrCodeRepository.sales, activity.qrCodeRepository.bookmarks, activity.qrCodeRepository.entity, false);
+        activity.listFragment.bindDetail(activity.qrCodeDetail.item, activity.qrCodeDetail.groups, activity.qrCodeDetail.sales, activity.qrCodeDetail.bookmarks, activity.qrCodeDetail.entity, false);
         activity.listFragment.setCompact(true);
         // The entity must be non-null, because its name is read below.
-        ConcertStage stage = activity.qrCodeRepository.entity;
+        ConcertStage stage = activity.qrCodeDetail.entity;
 
         SelectionPresenter viewModel = activity.viewModel;
         // Stage and date lists are set before the property notices, so bound views read the new

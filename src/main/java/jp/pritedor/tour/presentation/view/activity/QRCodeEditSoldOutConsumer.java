@@ -33,6 +33,6 @@ final class QRCodeEditSoldOutConsumer implements Consumer<VenueListResult>{
             Resources r = activity.getResources();
             activity.showDialogOKBtn("", r.getString(R.string.qr_soldout_message, message), null);
         }
-        activity.listFragment.showDetail(params.header, params.pages, result.completed ? result.venues : params.items, result.bookmarks, activity.qrCodeRepository.entity, false);
+        activity.listFragment.showDetail(params.header, params.pages, result.completed ? result.venues : params.items, result.bookmarks, activity.qrCodeDetail.entity, false);
     }
 }
