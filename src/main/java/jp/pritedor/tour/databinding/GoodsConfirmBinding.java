@@ -34,7 +34,7 @@ public final class GoodsConfirmBinding extends ViewDataBinding implements OnClic
     public final FrameLayout list;
     private final TextView nameView;
     private final View divider;
-    private final TextView priceView;
+    private final TextView titleView;
     public final RelativeLayout contentLayout;
     public final ToolbarBinding toolbar;
     private final View.OnClickListener clickListener;
@@ -87,13 +87,13 @@ public final class GoodsConfirmBinding extends ViewDataBinding implements OnClic
         }
         if ((dirtyFlags & 0x94L) != 0) {
             this.nameView.setTextColor(goodsModelTextColorInt);
-            this.priceView.setTextColor(goodsModelTextColorInt);
+            this.titleView.setTextColor(goodsModelTextColorInt);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
             ViewBindingAdapter.setBackground(this.divider, Converters.convertColorToDrawable(goodsModelTextColorInt10Alpha0));
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextViewBindingAdapter.setText(this.priceView, goodsModelTitle);
+            TextViewBindingAdapter.setText(this.titleView, goodsModelTitle);
         }
         if ((dirtyFlags & 0x8cL) != 0) {
             ViewBindingAdapter.setBackground(this.contentLayout, Converters.convertColorToDrawable(goodsModelBackgroundColorInt));
@@ -251,8 +251,8 @@ public final class GoodsConfirmBinding extends ViewDataBinding implements OnClic
         this.nameView.setTag(null);
         this.divider = (View) bindings[3];
         this.divider.setTag(null);
-        this.priceView = (TextView) bindings[4];
-        this.priceView.setTag(null);
+        this.titleView = (TextView) bindings[4];
+        this.titleView.setTag(null);
         this.contentLayout = (RelativeLayout) bindings[0];
         this.contentLayout.setTag(null);
         this.toolbar = (ToolbarBinding) bindings[5];
