@@ -23,6 +23,6 @@ final class WalkthroughPagesHandler implements Consumer {
         walkthroughActivity.binding.viewPager.setAdapter(walkthroughActivity.pageAdapter);
         // Each emission replaces the adapter and adds another page-change listener. Earlier
         // listeners are not removed here.
-        walkthroughActivity.binding.viewPager.addOnPageChangeListener(new WalkthroughActivity$1(walkthroughActivity));
+        walkthroughActivity.binding.viewPager.addOnPageChangeListener(new WalkthroughPageChangeListener(walkthroughActivity));
     }
 }

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import jp.pritedor.tour.presentation.viewmodel.WalkthroughViewModel;
 
-final class WalkthroughActivity$1 implements ViewPager.OnPageChangeListener {
+final class WalkthroughPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final WalkthroughActivity activity;
 
@@ -25,7 +25,7 @@ final class WalkthroughActivity$1 implements ViewPager.OnPageChangeListener {
         viewModel.notifyPropertyChanged(9);
     }
 
-    WalkthroughActivity$1(WalkthroughActivity activity) {
+    WalkthroughPageChangeListener(WalkthroughActivity activity) {
         this.activity = activity;
     }
 }
