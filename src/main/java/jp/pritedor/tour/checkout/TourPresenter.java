@@ -39,14 +39,14 @@ public final class TourPresenter extends DisposableUseCase {
     }
 
     /**
-     * Asks for the token status with false. ResultConsumer2 receives the result, and errors go
+     * Asks for the token status with false. LoadToursConsumer receives the result, and errors go
      * straight to the emitter.
      */
     public final void loadSettings(final SingleEmitter emitter) throws Exception {
         disposables.add(settingsRepository
                 .getTokenStatus(false)
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new ResultConsumer2(this, emitter), emitter::onError)
+                .subscribe(new LoadToursConsumer(this, emitter), emitter::onError)
         );
     }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import jp.pritedor.tour.R;
 import jp.pritedor.tour.databinding.GoodsImageDialogBinding;
-import jp.pritedor.tour.presentation.adapter.TabPagerAdapter2;
+import jp.pritedor.tour.presentation.adapter.GoodsImagePagerAdapter;
 import jp.pritedor.tour.presentation.detail.GoodsItem;
 
 /**
@@ -69,8 +69,8 @@ public final class GoodsImageDialog extends DialogFragment {
     Animation rotateAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.goods_image_cats);
     binding.closeButton.startAnimation(rotateAnimation);
     // The pager gets the same list that decided the tab setup, so tab count and page count match.
-    binding.viewPager.setAdapter(new TabPagerAdapter2(getChildFragmentManager(), goodsItems));
-    binding.closeButton.setOnClickListener(new DismissClickListener2(this));
+    binding.viewPager.setAdapter(new GoodsImagePagerAdapter(getChildFragmentManager(), goodsItems));
+    binding.closeButton.setOnClickListener(new GoodsImageDialogDismissListener(this));
     return binding.getRoot();
   }
 

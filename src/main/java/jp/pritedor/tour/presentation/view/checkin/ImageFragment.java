@@ -126,12 +126,12 @@ public final class ImageFragment extends BaseFragment {
         }
       } else {
         // Images that are not assets load on a new thread and are decoded on the main thread by
-        // ImageLoadConsumer2. The subscription is held in disposables.
+        // ImageFragmentLoadConsumer. The subscription is held in disposables.
         disposables.add(
             presenter.useCase.fetchByName(imageUrl, false)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ImageLoadConsumer2(this)));
+                .subscribe(new ImageFragmentLoadConsumer(this)));
       }
       // The listener removes itself, so the image is loaded once and not on every later layout
       // pass.

@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import jp.pritedor.tour.presentation.detail.GoodsItem;
 import jp.pritedor.tour.presentation.view.checkin.GoodsImageFragment;
 
-public final class TabPagerAdapter2 extends android.support.v4.app.FragmentStatePagerAdapter {
+public final class GoodsImagePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     private boolean firstPage;
     private ArrayList<GoodsItem> pages;
 
-    public TabPagerAdapter2(FragmentManager fm, ArrayList<GoodsItem> pages) {
+    public GoodsImagePagerAdapter(FragmentManager fm, ArrayList<GoodsItem> pages) {
         super(fm);
         this.pages = pages;
         this.firstPage = true;

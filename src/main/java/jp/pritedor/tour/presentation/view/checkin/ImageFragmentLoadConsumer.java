@@ -11,10 +11,10 @@ import jp.pritedor.tour.domain.model.FormState;
  * OutOfMemoryError it requests a garbage collection and tries exactly once more. A second
  * OutOfMemoryError propagates.
  */
-final class ImageLoadConsumer2 implements Consumer<FormState> {
+final class ImageFragmentLoadConsumer implements Consumer<FormState> {
   private final ImageFragment fragment;
 
-  ImageLoadConsumer2(ImageFragment imageFragment) {
+  ImageFragmentLoadConsumer(ImageFragment imageFragment) {
     fragment = imageFragment;
   }
 

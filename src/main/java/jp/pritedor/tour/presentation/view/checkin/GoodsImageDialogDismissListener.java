@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Holds only the owning dialog and dismisses it on a click.
  */
-final class DismissClickListener2 implements View.OnClickListener {
+final class GoodsImageDialogDismissListener implements View.OnClickListener {
   private final GoodsImageDialog owner;
 
-  DismissClickListener2(GoodsImageDialog owner) {
+  GoodsImageDialogDismissListener(GoodsImageDialog owner) {
     this.owner = owner;
   }
 
