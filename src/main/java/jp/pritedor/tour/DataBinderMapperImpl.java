@@ -44,7 +44,7 @@ import jp.pritedor.tour.databinding.SplashBinding;
 import jp.pritedor.tour.databinding.TermOfServiceBinding;
 import jp.pritedor.tour.databinding.ToolbarBinding;
 import jp.pritedor.tour.databinding.TopBinding;
-import jp.pritedor.tour.databinding.WalkthroughBinding2;
+import jp.pritedor.tour.databinding.ActivityWalkthroughBinding;
 import jp.pritedor.tour.databinding.WalkthroughBinding;
 
 /**
@@ -89,7 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.activity_top:
                 return TopBinding.bind(view, bindingComponent);
             case R.layout.activity_walkthrough:
-                return WalkthroughBinding2.bind(view, bindingComponent);
+                return ActivityWalkthroughBinding.bind(view, bindingComponent);
             case R.layout.fragment_check_in_popup:
                 return FragmentCheckInPopupBinding.bind(view, bindingComponent);
             case R.layout.fragment_check_in_top:

@@ -12,7 +12,7 @@ import javax.inject.Inject;
 
 import jp.pritedor.tour.GoodsApplication;
 import jp.pritedor.tour.R;
-import jp.pritedor.tour.databinding.WalkthroughBinding2;
+import jp.pritedor.tour.databinding.ActivityWalkthroughBinding;
 import jp.pritedor.tour.presentation.adapter.BannerPagerAdapter;
 import jp.pritedor.tour.presentation.viewmodel.WalkthroughPagesSource;
 import jp.pritedor.tour.presentation.viewmodel.WalkthroughViewModel;
@@ -28,7 +28,7 @@ public class WalkthroughActivity extends BaseUpdateActivity {
     WalkthroughViewModel viewModel;
 
     BannerPagerAdapter pageAdapter;
-    WalkthroughBinding2 binding;
+    ActivityWalkthroughBinding binding;
 
     /**
      * Advances one page, or leaves once the last page is shown. With pageCount 3, indexes 0 and 1

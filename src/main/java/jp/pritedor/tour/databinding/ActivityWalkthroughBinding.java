@@ -9,7 +9,7 @@ import jp.pritedor.tour.R;
 /**
  * Binds the walkthrough screen: the page pager, its tab dots and the next button.
  */
-public final class WalkthroughBinding2 extends ViewDataBinding {
+public final class ActivityWalkthroughBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -31,7 +31,7 @@ public final class WalkthroughBinding2 extends ViewDataBinding {
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    private WalkthroughBinding2(DataBindingComponent bindingComponent, View root) {
+    private ActivityWalkthroughBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
@@ -96,10 +96,10 @@ public final class WalkthroughBinding2 extends ViewDataBinding {
         }
     }
 
-    public static WalkthroughBinding2 bind(View view, DataBindingComponent bindingComponent) {
+    public static ActivityWalkthroughBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_walkthrough_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new WalkthroughBinding2(bindingComponent, view);
+        return new ActivityWalkthroughBinding(bindingComponent, view);
     }
 }
