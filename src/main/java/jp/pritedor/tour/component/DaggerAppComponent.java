@@ -51,7 +51,7 @@ import jp.pritedor.tour.checkout.ProfileUseCaseFactory;
 import jp.pritedor.tour.checkout.QrCodeUseCase;
 import jp.pritedor.tour.checkout.QrCodeUseCaseFactory;
 import jp.pritedor.tour.checkout.ResourceCache;
-import jp.pritedor.tour.checkout.ResourceCacheFactory2;
+import jp.pritedor.tour.checkout.ResourceCacheFactory;
 import jp.pritedor.tour.checkout.ResourceUseCase;
 import jp.pritedor.tour.checkout.ResourceUseCaseFactory;
 import jp.pritedor.tour.checkout.ItemUseCase;
@@ -404,7 +404,7 @@ public final class DaggerAppComponent implements AppComponent {
     // data use case, also share this one wrapped provider.
     this.resourceCacheProvider =
         DoubleCheck.provider(
-            ResourceCacheFactory2.create(
+            ResourceCacheFactory.create(
                 (MembersInjector<ResourceCache>)
                     (MembersInjector) MembersInjectors.noOp(), resourceRepositoryProvider));
 

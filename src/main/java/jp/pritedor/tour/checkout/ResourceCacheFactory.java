@@ -12,11 +12,11 @@ import jp.pritedor.tour.data.repository.SalesVenueRepository;
  * Builds a new ResourceCache on every get() from a freshly provided SalesVenueRepository, then
  * runs member injection on that instance.
  */
-public final class ResourceCacheFactory2 implements Factory {
+public final class ResourceCacheFactory implements Factory {
     private final MembersInjector<ResourceCache> membersInjector;
     private final Provider<SalesVenueRepository> provider;
 
-    private ResourceCacheFactory2(MembersInjector<ResourceCache> membersInjector,
+    private ResourceCacheFactory(MembersInjector<ResourceCache> membersInjector,
                                   Provider<SalesVenueRepository> provider) {
         // These asserts only run with assertions enabled. Otherwise a null argument fails later,
         // inside get().
@@ -34,6 +34,6 @@ public final class ResourceCacheFactory2 implements Factory {
 
     public static Factory<ResourceCache> create(MembersInjector<ResourceCache> membersInjector,
                                                 Provider<SalesVenueRepository> provider) {
-        return new ResourceCacheFactory2(membersInjector, provider);
+        return new ResourceCacheFactory(membersInjector, provider);
     }
 }
