@@ -112,6 +112,12 @@ public class DataJobsTest {
             return true;
         });
         assertEquals(1, db.selectFromUser().count());
+
+        // a goods image whose file went missing is fetched again by the next sync, its version unchanged
+        String lost = images.get(0).fileName;
+        assertTrue(file(lost).delete());
+        sync(false);
+        assertTrue(lost, file(lost).isFile());
     }
 
     @Test
