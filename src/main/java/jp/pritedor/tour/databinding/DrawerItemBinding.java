@@ -64,7 +64,7 @@ public final class DrawerItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (91 == variableId) {
+        if (35 == variableId) {
             setItem((jp.pritedor.tour.presentation.detail.NavigationItem) variable);
         }
         else {
@@ -78,7 +78,7 @@ public final class DrawerItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(91);
+        notifyPropertyChanged(35);
         super.requestRebind();
     }
 

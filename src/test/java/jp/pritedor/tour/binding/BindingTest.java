@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -18,8 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import jp.pritedor.tour.AppDriver;
 import jp.pritedor.tour.AppTestSupport;
+import jp.pritedor.tour.BR;
 import jp.pritedor.tour.R;
 import jp.pritedor.tour.info.Screens;
+import jp.pritedor.tour.presentation.detail.NavigationItem;
 import jp.pritedor.tour.presentation.view.activity.FaqActivity;
 import jp.pritedor.tour.presentation.view.activity.TopActivity;
 import jp.pritedor.tour.presentation.viewmodel.ToolbarViewModel;
@@ -62,6 +66,11 @@ public class BindingTest {
 
         // a drawer row (DrawerItemBinding) -> the FAQ screen, once the drawer has closed
         RecyclerView list = top.findViewById(R.id.drawer_list);
+        // a row takes its item through the item variable's id as well
+        ViewDataBinding row = DataBindingUtil.getBinding(list.getChildAt(0));
+        assertTrue(row.setVariable(BR.item, new NavigationItem("row", "sub", 0, null)));
+        row.executePendingBindings();
+        assertTrue(Screens.texts(list.getChildAt(0)).contains("row"));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Screens.texts(list.getChildAt(i)).contains(top.getString(R.string.faq_main_title))) {
                 list.getChildAt(i).performClick();
