@@ -48,7 +48,7 @@ final class GoodsListActionConsumer implements Consumer {
 
             if (activity.bottomFragment == null || !activity.bottomFragment.showing) {
                 activity.bottomFragment = QrCodeDialogFragment
-                        .newInstance("Text", description, ConcertStage.primaryValue(), ConcertStage.secondaryValue());
+                        .newInstance("Text", description, null, ConcertStage.primaryValue(), ConcertStage.secondaryValue());
                 // showImage is assigned after newInstance and before show(). The description
                 // dialog always gets false.
                 activity.bottomFragment.showImage = showImage;

@@ -24,14 +24,14 @@ public final class QrCodeDialogFragment extends android.support.v4.app.DialogFra
     public boolean showing = false;
 
     /**
-     * type picks the mode. "Text" stores the text and "Image" stores a null image entry. Any other
-     * type stores neither, so onCreateDialog takes the image branch.
+     * type picks the mode. "Text" stores the text and "Image" stores the image. Any other type
+     * stores neither, so onCreateDialog takes the image branch.
      */
-    public static QrCodeDialogFragment newInstance(String type, String text, String foreColor, String backColor) {
+    public static QrCodeDialogFragment newInstance(String type, String text, Bitmap image, String foreColor, String backColor) {
         QrCodeDialogFragment fragment = new QrCodeDialogFragment();
         Bundle bundle = new Bundle();
         if (Objects.equals(type, "Image")) {
-            bundle.putParcelable("imageKey", null);
+            bundle.putParcelable("imageKey", image);
         } else if (Objects.equals(type, "Text")) {
             bundle.putString("textKey", text);
         }
